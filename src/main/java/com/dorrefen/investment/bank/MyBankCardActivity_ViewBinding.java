@@ -1,0 +1,41 @@
+package com.dorrefen.investment.bank;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
+import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
+
+import com.dorrefen.investment.R;
+
+/**
+ * Binds MyBankCardActivity's views by id and routes taps on the add-card text to its onClick().
+ */
+public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implements Unbinder {
+  protected T target;
+
+  private View addNewCardView;
+
+  @UiThread
+  public MyBankCardActivity_ViewBinding(final T activity, View source) {
+    this.target = activity;
+
+    // One lookup serves both the tvAddNewCard field and the click listener set below.
+    View search = b_2.a(source, R.id.tv_add_new_card, "field 'tvAddNewCard' and method 'onClick'");
+    activity.tvAddNewCard = b_2.b(search, R.id.tv_add_new_card, "field 'tvAddNewCard'", TextView.class);
+    addNewCardView = search;
+    addNewCardView.setOnClickListener(new a_2() {
+      @Override
+      public void b(View source) { activity.onClick();
+      }
+    });
+    activity.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
+    activity.mRefreshLayout = b_2.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayoutFinal.class);
+    activity.tvInfo = b_2.a(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+  }
+}

@@ -1,0 +1,7 @@
+package com.dorrefen.investment.bean.transaction;
+
+/**
+ * Has no fields or methods, so every instance carries no state.
+ */
+public class ProfitAllotReadBody {
+}

@@ -1,0 +1,37 @@
+package com.dorrefen.investment.contract;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.Utils;
+
+import com.dorrefen.investment.R;
+
+public class BargainDetermineActivity_ViewBinding<T extends BargainDetermineActivity> implements Unbinder {
+    protected T target;
+
+    private View viewBtnSubmit;
+
+    @UiThread
+    public BargainDetermineActivity_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        target.tvInfo = Utils.a(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+        target.llDetail = Utils.a(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+        target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        viewBtnSubmit = view;
+        view.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        });
+    }
+}

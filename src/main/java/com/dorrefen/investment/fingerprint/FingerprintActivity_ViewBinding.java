@@ -1,0 +1,59 @@
+package com.dorrefen.investment.fingerprint;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.dorrefen.investment.R;
+
+/**
+ * Binds llGesture and sends clicks on tv_unlock, tv_login and tv_gesture to the single onClick
+ * method.
+ */
+public class FingerprintActivity_ViewBinding<T extends FingerprintActivity> implements Unbinder {
+  protected T target;
+
+  private View unlockView;
+  private View loginView;
+  private View gestureView;
+
+  @UiThread
+  public FingerprintActivity_ViewBinding(final T activity, View view) {
+    this.target = activity;
+
+    activity.llGesture = b_2.a(view, R.id.ll_gesture, "field 'llGesture'", LinearLayout.class);
+    View view1;
+    view1 = b_2.a(view, R.id.tv_unlock, "method 'onClick'");
+    unlockView = view1;
+    // Each listener passes on the clicked view, because onClick chooses its action by the view's
+    // id.
+    view1.setOnClickListener(new a_2() {
+      @Override
+      public void b(View clicked) {
+        activity.onClick(clicked);
+      }
+    });
+
+    view1 = b_2.a(view, R.id.tv_login, "method 'onClick'");
+    loginView = view1;
+    view1.setOnClickListener(new a_2() {
+      @Override
+      public void b(View clicked) {
+        activity.onClick(clicked);
+      }
+    });
+
+    view1 = b_2.a(view, R.id.tv_gesture, "method 'onClick'");
+    gestureView = view1;
+    view1.setOnClickListener(new a_2() {
+      @Override
+      public void b(View clicked) {
+        activity.onClick(clicked);
+      }
+    });
+  }
+}

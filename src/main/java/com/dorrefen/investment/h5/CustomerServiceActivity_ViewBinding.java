@@ -1,0 +1,21 @@
+package com.dorrefen.investment.h5;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.dorrefen.investment.R;
+
+public class CustomerServiceActivity_ViewBinding<T extends CustomerServiceActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CustomerServiceActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.llRoot = b_2.a(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+  }
+}

@@ -1,0 +1,277 @@
+package com.dorrefen.investment.h5;
+
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+import com.b.a.g;
+import com.b.b.f;
+import com.google.gson.Gson;
+import com.dorrefen.investment.BaseActivity;
+import com.dorrefen.investment.R;
+import com.dorrefen.investment.bean.img_product_detail.ImagePreview;
+import com.dorrefen.investment.bean.img_product_detail.ProductThumbViewInfo;
+import com.dorrefen.investment.bean.product.ImagePreviewResponse;
+import com.dorrefen.investment.bean.product.Pdf;
+import com.dorrefen.investment.enums.ErrorType;
+import com.dorrefen.investment.helper.LogoutHelper;
+import com.dorrefen.investment.helper.UserManager;
+import com.dorrefen.investment.product.PdfActivity;
+import com.dorrefen.investment.utils.DialogUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsBridge {
+    public static final int SHOW_PURCHASE_BUTTON = 1;
+    public static final int OPEN_ORDER_DETAIL = 2;
+    public static final int ON_ORDER_DETAIL_COMPLETED = 3;
+    public static final int INVEST_CONFIRMED = 4;
+    public static final int SHOW_IMAGE_PREVIEW = 5;
+    public static final int ON_RISK_ACCESS_COMPLETED = 6;
+    public static final int SHOW_PDF_LIST = 7;
+    public static final int OPEN_CUSTOMER_SERVICE = 8;
+    public static final int SHARE_CONTENT = 9;
+    public static final int ENROLL_EVENT = 10;
+
+    private BaseActivity mActivity;
+    private JsBridgeCallback mListener;
+
+    public JsBridge(BaseActivity activity, JsBridgeCallback listener) {
+        this.mActivity = activity;
+        this.mListener = listener;
+    }
+
+    // 获取用户相关基础信息
+    @JavascriptInterface
+    public String getBasics() {
+        JSONObject res = new JSONObject();
+
+        try {
+            res.put("domain", "https://api.example/");
+            res.put("token", g.get("x-auth-token"));
+            res.put("userId", g.get("userId"));
+            res.put("phoneMask", UserManager.getUser().getPhoneMask());
+            res.put("phonePlain", UserManager.getUser().getPhonePlain());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return res.toString();
+    }
+
+    // 登录信息过期
+    @JavascriptInterface
+    public void unauthorized() {
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mActivity.showError(mActivity, ErrorType.UNAUTHORIZE, mActivity.getString(R.string.error_token_expired), false, null);
+                LogoutHelper.logout(mActivity);
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void log(String text) {
+        f.A("H5 Response = " + text);
+    }
+
+    // 显示pdf
+    @JavascriptInterface
+    public void showPdfFile(String pdfContent) {
+        Pdf.PdfBean pdfBean = new Gson().fromJson(pdfContent, Pdf.PdfBean.class);
+        Intent intent = new Intent(mActivity, PdfActivity.class);
+        intent.putExtra("title", pdfBean.getName());
+        intent.putExtra("url", pdfBean.getUrl());
+        intent.putExtra("projectId", pdfBean.getProjectId());
+        intent.putExtra("type", pdfBean.getType());
+        mActivity.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void showPurchaseButton(final String productDetail) {
+        f.A("showPurchaseButton productDetail = " + productDetail);
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    mListener.onAction(JsBridge.SHOW_PURCHASE_BUTTON, productDetail);
+                }
+            }
+        });
+    }
+
+    // H5通知App打开订单详情
+    @JavascriptInterface
+    public void openOrderDetail(long orderId) {
+        if (mListener != null) {
+            mListener.onAction(JsBridge.OPEN_ORDER_DETAIL, orderId);
+        }
+    }
+
+    // H5通知App订单详情处理完成
+    @JavascriptInterface
+    public void onOrderDetailCompleted(final String response) {
+        f.A("onOrderDetailCompleted: response = " + response);
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    mListener.onAction(JsBridge.ON_ORDER_DETAIL_COMPLETED, response);
+                }
+            }
+        });
+    }
+
+    // 风测问卷退出当前页（弹窗确认后关闭当前页）
+    @JavascriptInterface
+    public void exitRiskAssess() {
+        DialogUtils.showConfirmCancelDialog(mActivity, true, mActivity.getString(R.string.exit_questionnaire),
+                mActivity.getString(R.string.exit_content), mActivity.getString(R.string.continue_questionnaire),
+                mActivity.getString(R.string.exit), new DialogUtils.ConfirmCancelListener() {
+                    @Override
+                    public void onConfirm(Object param) {
+                    }
+
+                    @Override
+                    public void onCancel2(Object param) {
+                        mActivity.finish();
+                    }
+                });
+    }
+
+    // H5通知App风险测评结束
+    @JavascriptInterface
+    public void onRiskAssessCompleted(final String response) {
+        try {
+            f.A("onRiskAssessCompleted, response = " + response);
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mListener != null) {
+                        mListener.onAction(JsBridge.ON_RISK_ACCESS_COMPLETED, response);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            f.A("onRiskAssessCompleted: ERROR = " + e.toString());
+        }
+    }
+
+    //H5告知App弹出一个原生弹窗显示信息
+    @JavascriptInterface
+    public void showNote(final String response) {
+        try {
+            f.A("showNote, response = " + response);
+
+            JSONObject jsonObject = new JSONObject(response);
+            String title = jsonObject.optString("title");
+            String content = jsonObject.optString("content");
+            DialogUtils.showFullscreenAssetIntro(mActivity, title, content);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            f.A("showNote: ERROR = " + e.toString());
+        }
+    }
+
+    //H5通知App投资确认完成
+    @JavascriptInterface
+    public void agreePolicy() {
+        if (mListener != null) {
+            mListener.onAction(JsBridge.INVEST_CONFIRMED, null);
+        }
+    }
+
+    //H5通知App打开图片预览界面
+    @JavascriptInterface
+    public void showImagePreview(final String response) {
+        f.A("showImagePreview response = " + response);
+        if (mListener != null) {
+            try {
+                ImagePreviewResponse imagePreviewResponse = new Gson().fromJson(response, ImagePreviewResponse.class);
+                ArrayList<com.previewlibrary.a.a_2> list = new ArrayList<>();
+                ArrayList<String> summarys = new ArrayList<>();
+                int index = imagePreviewResponse.getIndex();
+                for (int i = 0; i < imagePreviewResponse.getImagesList().size(); i++) {
+                    list.add(new ProductThumbViewInfo(imagePreviewResponse.getImagesList().get(i).getUrl()));
+                    summarys.add(imagePreviewResponse.getImagesList().get(i).getSummary());
+                }
+                ImagePreview imagePreview = new ImagePreview(list, summarys, index);
+                mListener.onAction(JsBridge.SHOW_IMAGE_PREVIEW, imagePreview);
+            } catch (Exception e) {
+                e.printStackTrace();
+                f.A("showImagePreview Exception = " + e.toString());
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void showPdfList(final String json) {
+        try {
+            f.A("showPdfList, json = " + json);
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mListener != null) {
+                        mListener.onAction(JsBridge.SHOW_PDF_LIST, json);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            f.A("onRiskAssessCompleted: ERROR = " + e.toString());
+        }
+    }
+
+    @JavascriptInterface
+    public void openCustomerService() {
+        f.A("openCustomerService!!!");
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    mListener.onAction(JsBridge.OPEN_CUSTOMER_SERVICE, null);
+                }
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void getHtmlMeta(String htmlString) {
+        String description = null;
+        try {
+            description = org.a.a_2.ek(htmlString).eE("meta[name=description]").get(0).eA("content");
+        } catch (IndexOutOfBoundsException e) {
+            // 页面没有 description meta
+            f.A("getHtmlMeta: no description meta");
+        }
+        final String content = description;
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    mListener.onAction(JsBridge.SHARE_CONTENT, content);
+                }
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void registerActivity(String eventId) {
+        f.A("enrollEvent!!!");
+        mActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mListener != null) {
+                    mListener.onAction(JsBridge.ENROLL_EVENT, null);
+                }
+            }
+        });
+    }
+
+    public interface JsBridgeCallback {
+        void onAction(int flag, Object response);
+    }
+}

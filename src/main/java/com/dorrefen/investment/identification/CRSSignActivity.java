@@ -1,0 +1,364 @@
+package com.dorrefen.investment.identification;
+
+import a.c.b.f;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import c.d_2;
+import c.c.b_2;
+
+import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.dorrefen.investment.BaseActivity;
+import com.dorrefen.investment.R;
+import com.dorrefen.investment.ViewResources;
+import com.dorrefen.investment.auth.AuthenticationCenterActivity;
+import com.dorrefen.investment.base.ActivityState;
+import com.dorrefen.investment.bean.HttpResult;
+import com.dorrefen.investment.bean.crs.FiscalResidentRequest;
+import com.dorrefen.investment.bean.init.Init;
+import com.dorrefen.investment.bean.user.UserAdditionalInfo;
+import com.dorrefen.investment.helper.InitManager;
+import com.dorrefen.investment.mine.ProfileActivity;
+import com.dorrefen.investment.enums.ErrorType;
+import com.dorrefen.investment.enums.ProductListType;
+import com.dorrefen.investment.enums.TransactionMode;
+import com.dorrefen.investment.net.ApiClient;
+import com.dorrefen.investment.net.ApiSubscriber;
+import com.dorrefen.investment.net.RequestManager;
+import com.dorrefen.investment.product.ChooseProductTermActivity;
+import com.dorrefen.investment.product.ProductDetailActivity;
+import com.dorrefen.investment.publicoffering.product.PublicProductDetailActivity;
+import com.dorrefen.investment.transaction.TransactionDetailActivity;
+import com.dorrefen.investment.utils.ActivityManagerUtils;
+import com.dorrefen.investment.utils.ScreenUtils;
+
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Stack;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 电子签名页
+ */
+
+public final class CRSSignActivity extends BaseActivity {
+
+    /**
+     * This is empty until onCreate reads the startFrom extra.
+     */
+    private String startFrom = "";
+    private UserAdditionalInfo userAdditionalInfo;
+
+    public final String getStartFrom() {
+        return this.startFrom;
+    }
+
+    private HashMap _$_findViewCache;
+
+    @Override
+    protected void initViews() {
+        // The toolbar and its divider are hidden (8 is View.GONE), so this page shows no title
+        // bar.
+        Toolbar toolbar = this.toolbar;
+        f.e(toolbar, "toolbar");
+        toolbar.setVisibility(8);
+        View divider = barDivider;
+        f.e(divider, "barDivider");
+        divider.setVisibility(8);
+    }
+
+    /**
+     * This is left empty because the toolbar is hidden and no title is shown.
+     */
+    @Override
+    protected void setPageTitle(String title) { }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for the
+        // signing area.
+        this.getWindow().setFlags(1024, 1024);
+        this.setContentView(R.layout.activity_crs_sign);
+        // startFrom holds the caller's canonical class name and is compared on confirm to choose
+        // the submit path.
+        String startFromExtra = this.getIntent().getStringExtra("startFrom");
+        f.e(startFromExtra, "intent.getStringExtra(\"startFrom\")");
+        this.startFrom = startFromExtra;
+        // userAdditionalInfo stays null when the extra is absent. Both submit paths read it.
+        if (this.getIntent().getSerializableExtra("UserAdditionalInfo") != null) {
+            this.userAdditionalInfo = (UserAdditionalInfo) this.getIntent().getSerializableExtra("UserAdditionalInfo");
+        }
+
+        Button exitButton = (Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_exit_signature);
+        f.e(exitButton, "btn_exit_signature");
+        exitButton.setText(this.getString(R.string.sign_exit));
+        Button confirmButton = (Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm);
+        f.e(confirmButton, "btn_confirm");
+        // Confirm stays disabled until the pad reports a stroke through nR.
+        confirmButton.setEnabled(false);
+        this.bindListeners();
+    }
+
+    private final void bindListeners() {
+        ((SignaturePad) this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).setOnSignedListener((SignaturePad.OnSignedListener) (new SignaturePad.OnSignedListener() {
+            @Override
+            public void nS() { }
+
+            @Override
+            public void nR() {
+                // A signature exists, so the hint is hidden (GONE) and confirm is enabled.
+                TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.tv_hint);
+                f.e(hint, "tv_hint");
+                hint.setVisibility(8);
+                Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm);
+                f.e(confirmButton, "btn_confirm");
+                confirmButton.setEnabled(true);
+            }
+
+            @Override
+            public void nT() {
+                // The pad is empty again, so the hint is shown (VISIBLE) and confirm is disabled
+                // until the next stroke.
+                TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.tv_hint);
+                f.e(hint, "tv_hint");
+                hint.setVisibility(0);
+                Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm);
+                f.e(confirmButton, "btn_confirm");
+                confirmButton.setEnabled(false);
+            }
+        }));
+        ((Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_exit_signature)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public final void onClick(View it) {
+                VdsAgent.onClick(this, it);
+                // Leaving goes through the normal back handling, so nothing is submitted.
+                CRSSignActivity.this.onBackPressed();
+            }
+        });
+        ((Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_resign)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            @Instrumented
+            public final void onClick(View it) {
+                VdsAgent.onClick(this, it);
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
+            }
+        });
+        com.a.a.b.a_2.z((Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm)).c(500L, TimeUnit.MILLISECONDS).b(c.a.b.a_2.EF()).a((b_2) new b_2() {
+            @Override
+            public void call(Object object) { this.$fun$onConfirm((Void) object); }
+
+            public final void $fun$onConfirm(Void it) {
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).setBackgroundColor(ContextCompat.getColor((Context) CRSSignActivity.this, R.color.white));
+                SignaturePad pad = (SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad);
+                f.e(pad, "signature_pad");
+                Bitmap signatureBitmap = pad.getSignatureBitmap();
+                // The bitmap is scaled to half the screen width and half the screen height,
+                // whatever the drawn aspect. A 1080x1920 screen gives 540x960.
+                int width = ScreenUtils.getScreenWidth((Context) CRSSignActivity.this) / 2;
+                int height = ScreenUtils.getScreenHeight((Context) CRSSignActivity.this) / 2;
+                Bitmap myBitmap = Bitmap.createScaledBitmap(signatureBitmap, width, height, false);
+                String myBase64Image = ScreenUtils.bitmapToBase64(myBitmap, Bitmap.CompressFormat.JPEG, 100);
+                // Only these four callers route to saveUserAdditionalInfo. Any other startFrom,
+                // including an empty one or PublicProductDetailActivity, goes to
+                // submitFiscalResident.
+                if (!f.e((Object) CRSSignActivity.this.getStartFrom(), (Object) IdentificationPersonalActivity.class.getCanonicalName()) && !f.e((Object) CRSSignActivity.this.getStartFrom(), (Object) ProductDetailActivity.class.getCanonicalName()) && !f.e((Object) CRSSignActivity.this.getStartFrom(), (Object) ChooseProductTermActivity.class.getCanonicalName()) && !f.e((Object) CRSSignActivity.this.getStartFrom(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
+                    f.e(myBase64Image, "myBase64Image");
+                    CRSSignActivity.this.submitFiscalResident(myBase64Image);
+                } else {
+                    f.e(myBase64Image, "myBase64Image");
+                    CRSSignActivity.this.submitUserAdditionalSign(myBase64Image);
+                }
+
+            }
+        }).Eu();
+    }
+
+    private final void submitFiscalResident(String base64Img) {
+        if (this.userAdditionalInfo == null) {
+            f.yk();
+        }
+
+        // An empty FiscalResidentRequest is created when none exists, so the signature always has
+        // a request to go into.
+        if (this.userAdditionalInfo.getFiscalResidentRequest() == null) {
+            if (this.userAdditionalInfo == null) {
+                f.yk();
+            }
+
+            this.userAdditionalInfo.setFiscalResidentRequest(new FiscalResidentRequest());
+        }
+
+        if (this.userAdditionalInfo == null) {
+            f.yk();
+        }
+
+        FiscalResidentRequest fiscalResidentRequest = this.userAdditionalInfo.getFiscalResidentRequest();
+        f.e(fiscalResidentRequest, "userAdditionalInfo!!.fiscalResidentRequest");
+        fiscalResidentRequest.setSignGraphic(base64Img);
+        // Only the nested request is sent here. submitUserAdditionalInfo sends the whole info
+        // object instead.
+        d_2<HttpResult<String>> call = ApiClient.getApiService().submitFiscalResident(this.userAdditionalInfo.getFiscalResidentRequest());
+        RequestManager requestManager = RequestManager.getInstance();
+        requestManager.execute(call, (ApiSubscriber) (new ApiSubscriber((Context) this) {
+            @Override
+            public void onSuccess(Object result) {
+                handleSuccess((String) result);
+            }
+
+            protected void handleSuccess(String result) {
+                CRSSignActivity.this.refreshInit();
+            }
+
+            @Override
+            protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
+                CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, errorMsg, false, null);
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
+                // Only error code TA215 also leaves the page after the error is shown. Every other
+                // failure keeps the page open with a cleared pad.
+                if (f.e("TA215", (Object) errorCode)) {
+                    CRSSignActivity.this.navigateBackToTarget();
+                }
+
+            }
+        }), true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
+    }
+
+    private final void submitUserAdditionalSign(String base64Img) {
+        if (this.userAdditionalInfo == null) {
+            f.yk();
+        }
+
+        if (this.userAdditionalInfo.getFiscalResidentRequest() == null) {
+            if (this.userAdditionalInfo == null) {
+                f.yk();
+            }
+
+            this.userAdditionalInfo.setFiscalResidentRequest(new FiscalResidentRequest());
+        }
+
+        if (this.userAdditionalInfo == null) {
+            f.yk();
+        }
+
+        FiscalResidentRequest fiscalResidentRequest = this.userAdditionalInfo.getFiscalResidentRequest();
+        f.e(fiscalResidentRequest, "userAdditionalInfo!!.fiscalResidentRequest");
+        fiscalResidentRequest.setSignGraphic(base64Img);
+        // The whole info object is sent, carrying the signature inside its FiscalResidentRequest.
+        d_2<HttpResult<String>> call = ApiClient.getApiService().saveUserAdditionalInfo(this.userAdditionalInfo);
+        RequestManager requestManager = RequestManager.getInstance();
+        requestManager.execute(call, (ApiSubscriber) (new ApiSubscriber((Context) this) {
+            @Override
+            public void onSuccess(Object result) {
+                handleSuccess((String) result);
+            }
+
+            protected void handleSuccess(String result) {
+                CRSSignActivity.this.refreshInit();
+            }
+
+            @Override
+            protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
+                CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, errorMsg, false, null);
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
+                if (f.e("TA215", (Object) errorCode)) {
+                    CRSSignActivity.this.navigateBackToTarget();
+                }
+            }
+        }), true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
+    }
+
+    private final void refreshInit() {
+        InitManager.fetchInitInfo((Context) this, false, lifecycleSubject, (InitManager.InitCallback) (new InitManager.InitCallback() {
+            @Override
+            public void onInitSuccess(Init init) {
+                f.f(init, "init");
+                // Navigation happens only after the init info is fetched again.
+                CRSSignActivity.this.navigateBackToTarget();
+            }
+
+            @Override
+            public void onInitFailed(ErrorType errorType, String message) {
+                f.f(errorType, "errorType");
+                f.f(message, "message");
+                // The submission already succeeded here, yet the pad is cleared, so the user signs
+                // again to retry.
+                CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, message, false, null);
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
+            }
+        }));
+    }
+
+    // Walks the activity stack from the top and reopens the first known entry page found.
+    private final void navigateBackToTarget() {
+        // This works on a copy of the activity list, so removing entries here leaves the manager's
+        // own list untouched.
+        Stack allActivity = new Stack();
+        ActivityManagerUtils activityManagerUtils = ActivityManagerUtils.getInstance();
+        f.e(activityManagerUtils, "ActivityManagerUtils.getInstance()");
+        allActivity.addAll((Collection) activityManagerUtils.getActivities());
+        Activity act = null;
+        // The last element is checked first, and the first match starts a fresh instance with no
+        // extras. If nothing matches, the stack empties and no activity is started, so this page
+        // stays open.
+        while (!allActivity.empty()) {
+            act = (Activity) allActivity.lastElement();
+            if (f.e((Object) act.getClass().getCanonicalName(), (Object) ProfileActivity.class.getCanonicalName())) {
+                this.startActivity(new Intent((Context) this, ProfileActivity.class));
+                break;
+            }
+
+            if (f.e((Object) act.getClass().getCanonicalName(), (Object) AuthenticationCenterActivity.class.getCanonicalName())) {
+                this.startActivity(new Intent((Context) this, AuthenticationCenterActivity.class));
+                break;
+            }
+
+            if (f.e((Object) act.getClass().getCanonicalName(), (Object) ProductDetailActivity.class.getCanonicalName())) {
+                this.startActivity(new Intent((Context) this, ProductDetailActivity.class));
+                break;
+            }
+
+            if (f.e((Object) act.getClass().getCanonicalName(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
+                this.startActivity(new Intent((Context) this, TransactionDetailActivity.class));
+                break;
+            }
+
+            if (f.e((Object) act.getClass().getCanonicalName(), (Object) PublicProductDetailActivity.class.getCanonicalName())) {
+                this.startActivity(new Intent((Context) this, PublicProductDetailActivity.class));
+                break;
+            }
+
+            allActivity.remove(act);
+
+        }
+
+    }
+
+    public View _$_findCachedViewById(int viewId) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        // Views are looked up once and kept by id. A null result is stored too, but it still reads
+        // as a miss, so it is looked up again next time.
+        View view = (View) this._$_findViewCache.get(viewId);
+        if (view == null) {
+            view = this.findViewById(viewId);
+            this._$_findViewCache.put(viewId, view);
+        }
+
+        return view;
+    }
+}

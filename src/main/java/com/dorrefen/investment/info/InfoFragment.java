@@ -1,0 +1,234 @@
+package com.dorrefen.investment.info;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.a.b.a_2;
+import c.c.b_2;
+import c.d_2;
+import c.k;
+
+import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
+
+import com.b.b.f;
+import com.just.library.AgentWeb;
+import com.dorrefen.investment.BaseFragment;
+import com.dorrefen.investment.R;
+import com.dorrefen.investment.enums.ErrorType;
+import com.dorrefen.investment.h5.NewsWebPageActivity;
+import com.dorrefen.investment.utils.NetworkUtils;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One tab page. It loads a single URL into an AgentWeb view and shows an error view when offline,
+ * when the load fails, or after a 30 s timeout.
+ */
+public class InfoFragment extends BaseFragment {
+
+    @BindView(R.id.refresh_layout)
+    SwipeRefreshLayoutFinal refreshLayout;
+    @BindView(R.id.web_container)
+    LinearLayout mWebContainer;
+    @BindView(R.id.web_loading)
+    ImageView mWebLoading;
+    @BindView(R.id.fl_root)
+    FrameLayout flRoot;
+
+    private View mContentView;
+    /**
+     * Stays true until a page reaches 80% progress with no error. It is passed to showError, so
+     * error views shown before the first good load and after it can differ.
+     */
+    private boolean showPlaceholder = true;
+    private AgentWeb mAgentWeb;
+    private String mUrl;//网址
+    private boolean isError;
+    /**
+     * True from page start until progress reaches 80. The timeout callback reads it to decide
+     * whether the page still counts as loading.
+     */
+    private boolean loading;
+    private k timeoutSubscription;
+
+    /**
+     * The URL goes only into this field. loadWeb hands it to go().
+     */
+    public static InfoFragment newInstance(String url) {
+        InfoFragment fragment = new InfoFragment();
+        fragment.mUrl = url;
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        mContext = getActivity();
+        mContentView = inflater.inflate(R.layout.fragment_info, container, false);
+        ButterKnife.bind(this, mContentView);
+        initView();
+        refreshLayout.ag();
+        return mContentView;
+    }
+
+    private void initView() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The web view is built only on the first online refresh, and later refreshes
+                // reload it. When offline, the refresh ends and the web view is left untouched.
+                if (NetworkUtils.isConnected(getActivity())) {
+                    if (mAgentWeb == null) {
+                        loadWeb();
+                    } else {
+                        mAgentWeb.getLoader().reload();
+                    }
+                } else {
+                    refreshLayout.ah();
+                    showErrorView();
+                }
+            }
+        });
+    }
+
+    private void loadWeb() {
+        WebChromeClient webChromeClient = new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                //进度达到80即视为加载完成
+                if (newProgress >= 80) {
+                    // Clearing this first means a timeout that fires later finds loading false and
+                    // shows nothing.
+                    loading = false;
+                    timeoutSubscription.Ex();
+                    // isError reflects only the current load, because onPageStarted resets it.
+                    if (isError) {
+                        showErrorView();
+                        mWebLoading.setVisibility(View.GONE);
+                        mWebContainer.setVisibility(View.GONE);
+                    } else {
+                        // After one clean load, later error views are shown with showPlaceholder
+                        // false.
+                        showPlaceholder = false;
+                        removeErrorView();
+                        mWebLoading.setVisibility(View.GONE);
+                        mWebContainer.setVisibility(View.VISIBLE);
+                    }
+                    refreshLayout.ah();
+                }
+            }
+        };
+        mAgentWeb = AgentWeb.with(mContext)
+                .setAgentWebParent(mWebContainer, new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                .closeProgressBar()
+                .setSecutityType(AgentWeb.SecurityType.strict)
+                .setWebViewClient(new WebViewClient() {
+                    @Override
+                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                        f.A("webUrl = " + url);
+                        Uri uri = Uri.parse(url);
+                        if ("jpym".equals(uri.getScheme())) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(intent);
+                        } else {
+                            Intent intent = new Intent(mContext, NewsWebPageActivity.class);
+                            intent.putExtra("url", url);
+                            startActivity(intent);
+                        }
+                        return true;
+                    }
+
+                    @Override
+                    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                        // This overload, like onReceivedHttpError, also fires for failed
+                        // subresources, so one broken image marks the whole page as failed.
+                        isError = true;
+                    }
+
+                    @Override
+                    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                        isError = true;
+                    }
+
+                    @Override
+                    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                        // Both flags are reset on every page start, so a reload after a failure
+                        // can still succeed.
+                        loading = true;
+                        isError = false;
+                        //30秒后仍在加载则提示超时
+                        timeoutSubscription = d_2.b(30L, TimeUnit.SECONDS)
+                                .b(c.g.a_2.FF())
+                                .a(a_2.EF())
+                                .b(new b_2<Long>() {
+                                    @Override
+                                    public void call(Long aLong) {
+                                        // If progress reached 80 within 30 s, loading is already
+                                        // false and this does nothing.
+                                        if (loading) {
+                                            Toast.makeText(mContext, R.string.error_timeout, Toast.LENGTH_SHORT).show();
+                                            refreshLayout.ah();
+                                            showErrorView();
+                                            mWebLoading.setVisibility(View.GONE);
+                                            mWebContainer.setVisibility(View.GONE);
+                                        }
+                                    }
+                                });
+                    }
+                })
+                .setWebChromeClient(webChromeClient)
+                .createAgentWeb()//创建AgentWeb。
+                .ready()
+                .go(mUrl);
+        // These settings are applied after go(mUrl) has been called on the created view.
+        mAgentWeb.clearWebCache();
+        WebView webView = mAgentWeb.getWebCreator().get();
+        WebSettings settings = webView.getSettings();
+        settings.setAllowFileAccessFromFileURLs(false);
+        webView.setLayerType(View.LAYER_TYPE_NONE, null);
+    }
+
+    /**
+     * Connectivity is checked when the view is shown. Online gives the unknown-error type and
+     * text, offline gives the no-internet ones. Retry calls the same refresh-layout method used in
+     * onCreateView.
+     */
+    private void showErrorView() {
+        showError(mContext, NetworkUtils.isConnected(getActivity()) ? ErrorType.UNKNOWN_ERROR : ErrorType.NO_INTERNET,
+                NetworkUtils.isConnected(getActivity()) ? getString(R.string.error_http_unknown) : getString(R.string.error_no_internet),
+                showPlaceholder, flRoot, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        refreshLayout.ag();
+                    }
+                });
+    }
+
+}

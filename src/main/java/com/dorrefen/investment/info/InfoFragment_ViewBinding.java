@@ -1,0 +1,28 @@
+package com.dorrefen.investment.info;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
+
+import com.dorrefen.investment.R;
+
+public class InfoFragment_ViewBinding<T extends InfoFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public InfoFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.refreshLayout = b_2.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayoutFinal.class);
+    target.mWebContainer = b_2.a(source, R.id.web_container, "field 'mWebContainer'", LinearLayout.class);
+    target.mWebLoading = b_2.a(source, R.id.web_loading, "field 'mWebLoading'", ImageView.class);
+    target.flRoot = b_2.a(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+  }
+}

@@ -1,0 +1,29 @@
+package com.dorrefen.investment.info;
+
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.dorrefen.investment.R;
+
+/**
+ * Fills InfoTabFragment's toolbar, pager and tab layout fields from the inflated view by resource
+ * ID.
+ */
+public class InfoTabFragment_ViewBinding<T extends InfoTabFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public InfoTabFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mViewPager = b_2.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTablayout = b_2.a(source, R.id.tab_layout, "field 'mTablayout'", TabLayout.class);
+  }
+}

@@ -1,0 +1,47 @@
+package com.dorrefen.investment.net;
+
+import com.dorrefen.investment.base.ActivityState;
+import com.dorrefen.investment.enums.ProductListType;
+import com.dorrefen.investment.enums.TransactionMode;
+
+/**
+ * Single instance held by a nested class, created once on the first getInstance call.
+ */
+public class RequestManager {
+
+    private RequestManager() {
+    }
+
+    public static RequestManager getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private static class InstanceHolder {
+        private final static RequestManager INSTANCE = new RequestManager();
+    }
+
+    /**
+     * TRANDITIONAL mode unwraps HttpResult and fails on codes other than "000". Other modes pass
+     * responses through unchanged. Both call subscriber.showLoading(loading), and CacheHelper
+     * wraps the result before subscribe.
+     */
+    @SuppressWarnings("unchecked")
+    public void execute(c.d_2 apiCall, ApiSubscriber subscriber, boolean loading, ProductListType type, ActivityState activityState, c.h.a_2<ActivityState> lifecycle, boolean enableCache, boolean skipCache, TransactionMode transactionMode) {
+        c.d_2 apiCallWithCache = CacheHelper.withCache(type, transactionMode == TransactionMode.TRANDITIONAL
+                ? apiCall.a(ResponseTransformers.transformHttpResult(activityState, lifecycle))
+                .a(new c.c.a_2() {
+                    @Override
+                    public void call() {
+                        subscriber.showLoading(loading);
+                    }
+                })
+                : apiCall.a(ResponseTransformers.transformPlain(activityState, lifecycle))
+                .a(new c.c.a_2() {
+                    @Override
+                    public void call() {
+                        subscriber.showLoading(loading);
+                    }
+                }), enableCache, skipCache);
+        apiCallWithCache.b(subscriber);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorrefen.investment.net;
+
+public class UrlBuilder {
+
+    /**
+     * imageId is appended without URL encoding, so it must already be query-safe. Every URL is
+     * logged.
+     */
+    public static String getImageUrl(String imageId) {
+        String imageUrl = "https://server.example/api/image?imageId=" + imageId;
+        com.b.b.f.A("getImageUrlById, imgUrl = " + imageUrl);
+        return imageUrl;
+    }
+
+    public static String getFileUrl(String fileId) {
+        String fileUrl = "https://server.example/api/essFile?fileId=" + fileId;
+        com.b.b.f.A("getFileUrlById, fileUrl = " + fileUrl);
+        return fileUrl;
+    }
+}

@@ -1,0 +1,121 @@
+package com.dorrefen.investment.ocr;
+
+import c.d_2;
+import c.e_2;
+
+import com.b.b.f;
+import com.baidu.ocr.sdk.OCR;
+import com.baidu.ocr.sdk.OnResultListener;
+import com.baidu.ocr.sdk.exception.OCRError;
+import com.baidu.ocr.sdk.model.BankCardParams;
+import com.baidu.ocr.sdk.model.BankCardResult;
+import com.baidu.ocr.sdk.model.IDCardParams;
+import com.baidu.ocr.sdk.model.IDCardResult;
+import com.baidu.ocr.sdk.model.ResponseResult;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+public class OcrRecognizer {
+
+    /**
+     * onRecognized gets null both for SDK errors and for the 30 s timeout, so a null result cannot
+     * tell the two apart.
+     */
+    public interface OcrCallback {
+        /**
+         * OCR识别结束或超时后回调
+         *
+         * @param result 识别结果，失败或超时为null
+         */
+        void onRecognized(ResponseResult result);
+    }
+
+    public static void recognizeBankCard(final String imagePath, final OcrCallback callback) {
+        // 银行卡识别参数设置
+        BankCardParams param = new BankCardParams();
+        param.setImageFile(new File(imagePath));
+
+        // Started before the SDK call so the 30 s window covers the whole request.
+        startTimeout(callback);
+
+        // 调用银行卡识别服务
+        OCR.getInstance().recognizeBankCard(param, new OnResultListener<BankCardResult>() {
+            @Override
+            public void onResult(BankCardResult result) {
+                f.A("recognizeBankCard onResult");
+                callback.onRecognized(result);
+            }
+
+            @Override
+            public void onError(OCRError error) {
+                f.A("recognizeBankCard onError, " + error.getMessage());
+                callback.onRecognized(null);
+            }
+        });
+    }
+
+    /**
+     * idCardSide is passed straight to the SDK without validation.
+     */
+    public static void recognizeIDCard(final String idCardSide, final String imagePath, final OcrCallback callback) {
+        // 身份证识别参数设置
+        IDCardParams param = new IDCardParams();
+        param.setImageFile(new File(imagePath));
+        // 设置身份证正反面
+        param.setIdCardSide(idCardSide);
+        // 设置方向检测
+        param.setDetectDirection(true);
+
+        // 设置身份证质量检测异常参数
+        param.setImageQuality(20);
+
+        startTimeout(callback);
+
+        // 调用身份证识别服务
+        OCR.getInstance().recognizeIDCard(param, new OnResultListener<IDCardResult>() {
+            @Override
+            public void onResult(IDCardResult result) {
+                f.A("recognizeIDCard onResult");
+                callback.onRecognized(result);
+            }
+
+            @Override
+            public void onError(OCRError error) {
+                f.A("recognizeIDCard onError, " + error.getMessage());
+                callback.onRecognized(null);
+            }
+        });
+    }
+
+    // 30秒后以null回调，作为识别超时
+    private static void startTimeout(final OcrCallback callback) {
+        // Only onCompleted reports to the caller. Ticks are ignored and onError does nothing, so
+        // an error in the timer produces no timeout callback.
+        d_2.b(30L, TimeUnit.SECONDS)
+                .a(new e_2() {
+                    @Override
+                    public void I(Object o) {
+                        onTick((Long) o);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        if (callback != null) {
+                            // A null result tells the caller the 30 s window has ended.
+                            callback.onRecognized(null);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    public void onTick(Long aLong) {
+
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.dorrefen.investment.product;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrefen.investment.R;
+
+public class SearchAdapter$ViewHolder_ViewBinding<T extends SearchAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SearchAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+    target.tvNumberType = Utils.findRequiredViewAsType(source, R.id.tv_number_type, "field 'tvNumberType'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvExpire = Utils.findRequiredViewAsType(source, R.id.tv_expire, "field 'tvExpire'", TextView.class);
+    target.ivFlag = Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.llGap = Utils.findRequiredViewAsType(source, R.id.ll_gap, "field 'llGap'", LinearLayout.class);
+    target.llExpiration = Utils.findRequiredViewAsType(source, R.id.ll_expiration, "field 'llExpiration'", LinearLayout.class);
+    target.tvShareType = Utils.findRequiredViewAsType(source, R.id.tv_share_type, "field 'tvShareType'", TextView.class);
+    target.llStructure = Utils.findRequiredViewAsType(source, R.id.ll_structure, "field 'llStructure'", LinearLayout.class);
+    target.llRecommend = Utils.findRequiredViewAsType(source, R.id.ll_recommend, "field 'llRecommend'", LinearLayout.class);
+    target.tvRecommend = Utils.findRequiredViewAsType(source, R.id.tv_recommend, "field 'tvRecommend'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding is allowed once. A second call fails here because target was cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Drops the view references so the holder no longer reaches the item views after unbinding.
+    target.tvNumber = null;
+    target.tvNumberType = null;
+    target.tvTitle = null;
+    target.tvStatus = null;
+    target.tvExpire = null;
+    target.ivFlag = null;
+    target.llRoot = null;
+    target.llGap = null;
+    target.llExpiration = null;
+    target.tvShareType = null;
+    target.llStructure = null;
+    target.llRecommend = null;
+    target.tvRecommend = null;
+
+    this.target = null;
+  }
+}

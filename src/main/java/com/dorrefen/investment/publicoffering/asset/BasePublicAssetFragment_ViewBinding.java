@@ -1,0 +1,25 @@
+package com.dorrefen.investment.publicoffering.asset;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
+
+import com.dorrefen.investment.R;
+
+public class BasePublicAssetFragment_ViewBinding<T extends BasePublicAssetFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public BasePublicAssetFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.flRoot = Utils.a(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
+  }
+
+}

@@ -1,0 +1,43 @@
+package com.dorrefen.investment.publicoffering.product;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.dorrefen.investment.R;
+
+/**
+ * Assigns the PDF view and the agree button to the target's fields, and forwards taps on the
+ * button to target.onClick.
+ */
+public class PublicFundFileActivity_ViewBinding<T extends PublicFundFileActivity> implements Unbinder {
+    protected T target;
+
+    private View agreeBtnView;
+
+    @UiThread
+    public PublicFundFileActivity_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.pdfView = b_2.a(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+        View view;
+        view = b_2.a(source, R.id.agree_btn, "field 'agreeBtn' and method 'onClick'");
+        target.agreeBtn = b_2.b(view, R.id.agree_btn, "field 'agreeBtn'", Button.class);
+        // The same view is both the agreeBtn field and the click source, so it is also kept here.
+        agreeBtnView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void b(View v) {
+                target.onClick(v);
+            }
+        });
+    }
+
+
+
+}

@@ -1,0 +1,28 @@
+package com.dorrefen.investment.publicoffering.product;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.dorrefen.investment.R;
+
+/**
+ * Assigns the web container found by id in source to the target's mContainer field. This fragment
+ * has no click bindings.
+ */
+public class PublicHomeFragment_ViewBinding<T extends PublicHomeFragment> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public PublicHomeFragment_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mContainer = b_2.a(source, R.id.web_container, "field 'mContainer'", LinearLayout.class);
+    }
+
+
+
+}

@@ -1,0 +1,36 @@
+package com.dorrefen.investment.transaction;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrefen.investment.R;
+
+/**
+ * Assigns every view field of an asset row from the inflated item by id. The row layout must
+ * contain each id with a compatible view type. Each field must stay non-private, because these
+ * assignments reach the fields directly.
+ */
+public class AssetAdapter$ViewHolder_ViewBinding<T extends AssetAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AssetAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvAmount1 = Utils.a(source, R.id.tv_amount1, "field 'tvAmount1'", TextView.class);
+    target.tvAmount1Title = Utils.a(source, R.id.tv_amount1_title, "field 'tvAmount1Title'", TextView.class);
+    target.tvAmount2 = Utils.a(source, R.id.tv_amount2, "field 'tvAmount2'", TextView.class);
+    target.tvAmount2Title = Utils.a(source, R.id.tv_amount2_title, "field 'tvAmount2Title'", TextView.class);
+    target.tvAmount3 = Utils.a(source, R.id.tv_amount3, "field 'tvAmount3'", TextView.class);
+    target.llBottom = Utils.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llItem = Utils.a(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+    target.ivEvent = Utils.a(source, R.id.iv_event, "field 'ivEvent'", ImageView.class);
+  }
+}

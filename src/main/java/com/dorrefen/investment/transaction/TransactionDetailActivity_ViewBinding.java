@@ -1,0 +1,38 @@
+package com.dorrefen.investment.transaction;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.dorrefen.investment.R;
+
+/**
+ * Binds the web container and purchase button by id and sends button clicks to onPurchaseClick.
+ * Both ids must exist in the view passed as source.
+ */
+public class TransactionDetailActivity_ViewBinding<T extends TransactionDetailActivity> implements Unbinder {
+  protected T target;
+
+  private View purchaseView;
+
+  @UiThread
+  public TransactionDetailActivity_ViewBinding(final T activity, View source) {
+    this.target = activity;
+
+    activity.llWebContainer = b_2.a(source, R.id.ll_web_container, "field 'llWebContainer'", LinearLayout.class);
+    // The view is kept so the click listener can be set on the same button that was bound.
+    purchaseView = b_2.a(source, R.id.btn_purchase, "field 'btnPurchase' and method 'onPurchaseClick'");
+    activity.btnPurchase = b_2.b(purchaseView, R.id.btn_purchase, "field 'btnPurchase'", Button.class);
+    purchaseView.setOnClickListener(new a_2() {
+      @Override
+      public void b(View clickSource) {
+        activity.onPurchaseClick();
+      }
+    });
+  }
+}

@@ -1,0 +1,126 @@
+package com.dorrefen.investment.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f.a.c_2;
+import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.i;
+import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.load.c.d;
+import com.bumptech.glide.load.c.j.a_2;
+import com.youth.banner.loader.ImageLoader;
+
+import java.io.File;
+
+public class GlideImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, View imageView) {
+        ImageView mImageView = (ImageView) imageView;
+        loadImage(context, path, mImageView);
+    }
+
+    /**
+     * The path must be a String, or the cast throws ClassCastException. It is loaded through
+     * loadAuthImage with no resize.
+     */
+    public void loadImage(Context context, Object path, ImageView imageView) {
+        loadAuthImage(context, (String) path, imageView, 0);
+    }
+
+    /**
+     * The "x-auth-token" value is sent together with the URL. A resize of 0 or less skips the
+     * extra sizing call, and only a positive value is passed on.
+     */
+    public static void loadAuthImage(Context context, String url, final ImageView imageView, int resize) {
+        a_2 header = new a_2()
+                .k("x-auth-token", com.b.a.g.get("x-auth-token", ""));
+
+        // The header built above is attached to this URL, so authenticated images are fetched with
+        // the token.
+        d glideUrl = new d(url, header.dp());
+        if (resize > 0) {
+            i.u(context.getApplicationContext())
+                    .j(glideUrl).bs().z(resize).a(imageView);
+        } else {
+            i.u(context.getApplicationContext())
+                    .j(glideUrl).bs().a(imageView);
+        }
+    }
+
+    /**
+     * 加载网络获取的图片
+     */
+    public static void loadImageSimple(Context context, String url, final ImageView imageView) {
+        i.u(context)
+                .p(url)
+                .bs()
+                .a(imageView);
+    }
+
+    /**
+     * 加载本地的图片
+     */
+    public static void loadLocalFile(Context context, String path, final ImageView imageView) {
+        File file = new File(path);
+        i.u(context)
+                .e(file)
+                .c(b_2.NONE)
+                .l(true)
+                .a(imageView);
+    }
+
+    /**
+     * 图片Glide中的所有缓存
+     */
+    public static void loadImageCacheAll(Context context, String url, final ImageView imageView) {
+        i.u(context)
+                .p(url)
+                .c(b_2.ALL)
+                .a(imageView);
+    }
+
+    /**
+     * Same token header as loadAuthImage, but the result is set on the view by the target callback
+     * instead of being loaded into it directly.
+     */
+    public static void loadAuthBitmap(Context context, String url, final ImageView imageView) {
+        a_2 header = new a_2()
+                .k("x-auth-token", com.b.a.g.get("x-auth-token", ""));
+
+        d glideUrl = new d(url, header.dp());
+        i.u(context)
+                .j(glideUrl).bs().a(new g<Bitmap>() {
+            @Override
+            public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                imageView.setImageBitmap(resource);
+            }
+        });
+    }
+
+
+    /**
+     * 从网络加载位图
+     */
+    public static void loadBitmapTarget(Context context, String url, final g<Bitmap> callback) {
+        // The caller's target receives the bitmap; nothing here touches a view.
+        i.u(context)
+                .p(url)
+                .bs()
+                .a(b_2.NONE)
+                .j(true)
+                .a(callback);
+    }
+
+    /**
+     * 根据指定宽高进行加载
+     */
+    public static void loadResized(Context context, String url, int width, int height) {
+        i.u(context)
+                .p(url)
+                .l(width, height);
+    }
+
+}

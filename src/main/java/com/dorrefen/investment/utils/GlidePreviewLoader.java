@@ -1,0 +1,91 @@
+package com.dorrefen.investment.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.dorrefen.investment.R;
+import com.dorrefen.investment.widget.PreviewDialogFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Preview image loading built on Glide. The thumbnail is requested as a bitmap, and each outcome
+ * is passed on to loadCallback.
+ */
+public class GlidePreviewLoader implements com.previewlibrary.b.a_2 {
+
+    @Override
+    public void a(@NonNull Fragment context, @NonNull String thumbnailUrl, @NonNull final com.previewlibrary.b.b_2<Bitmap> loadCallback) {
+
+        com.bumptech.glide.i.a(context).p(thumbnailUrl).bs().z(R.drawable.img_preview_placeholder).bi()
+                .a(com.bumptech.glide.load.b.b_2.SOURCE).a(new com.bumptech.glide.f.b.g<Bitmap>() {
+            @Override
+            public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                loadCallback.B(resource);
+            }
+
+            @Override
+            public void b(Drawable placeholder) {
+                super.b(placeholder);
+                loadCallback.pg();
+            }
+
+            @Override
+            public void a(Exception e, Drawable errorDrawable) {
+                super.a(e, errorDrawable);
+                loadCallback.d(errorDrawable);
+            }
+        });
+    }
+
+    @Override
+    public void c(@NonNull Fragment context) {
+        com.bumptech.glide.i.a(context).onStop();
+    }
+
+    @Override
+    public void W(@NonNull Context context) {
+        com.bumptech.glide.i.t(context).bK();
+    }
+
+
+    /**
+     * A dialog already shown under "PreviewDialog" is removed in the same transaction, so at most
+     * one preview is open. The transaction is on the back stack, so Back reverses it.
+     */
+    public static void showPreviewDialog(FragmentManager fragmentManager, ArrayList<String> bigUrlList, ArrayList<String> smallUrlList, int index) {
+        PreviewDialogFragment dialog = new PreviewDialogFragment(bigUrlList, smallUrlList, index);
+
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // This tag must match the one passed to show() below.
+        Fragment prev = fragmentManager.findFragmentByTag("PreviewDialog");
+        if (prev != null) {
+            transaction.remove(prev);
+        }
+        transaction.addToBackStack(null);
+
+        dialog.show(transaction, "PreviewDialog");
+    }
+
+    /**
+     * Same as above, but with no thumbnail list.
+     */
+    public static void showPreviewDialog(FragmentManager fragmentManager, ArrayList<String> bigUrlList, int index) {
+        PreviewDialogFragment dialog = new PreviewDialogFragment(bigUrlList, null, index);
+
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment prev = fragmentManager.findFragmentByTag("PreviewDialog");
+        if (prev != null) {
+            transaction.remove(prev);
+        }
+        transaction.addToBackStack(null);
+
+        dialog.show(transaction, "PreviewDialog");
+    }
+
+}

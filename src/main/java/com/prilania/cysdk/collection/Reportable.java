@@ -1,0 +1,7 @@
+package com.prilania.cysdk.collection;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Reportable {
+}

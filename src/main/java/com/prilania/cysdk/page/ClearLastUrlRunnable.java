@@ -1,0 +1,37 @@
+package com.prilania.cysdk.page;
+
+import com.prilania.cysdk.collection.ActivityRegistry;
+import com.prilania.cysdk.collection.SdkSettings;
+import com.prilania.cysdk.config.SdkConfig;
+import com.prilania.cysdk.data.StringPair;
+import com.prilania.cysdk.ui.Callback;
+import com.prilania.cysdk.util.Logger;
+import com.prilania.cysdk.util.StringUtils;
+
+/**
+ * ------------清除ConstFile.lastUrl------------
+ */
+public class ClearLastUrlRunnable extends SafeTask {
+
+    private String url ;
+
+    public ClearLastUrlRunnable(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public void doWork() {
+        // Runs only while an H5 page is recorded. Clearing topActivity stops PageChangeLogRunnable
+        // from treating any activity as the hybrid root.
+        if (!StringUtils.isEmpty(SdkConfig.serverToken)) {
+            Logger.i("", "===========================ConstFile.lastUrl is empty");
+            SdkConfig.serverToken = "";
+            SdkConfig.topActivity = null;
+            StringPair networkState = SdkSettings.getInstance().getNetworkState();
+            // The stored pair is emptied in place, so getNetworkState must return non-null.
+            networkState.value = "";
+            networkState.key = "";
+            ActivityRegistry.getInstance().setListener((Callback) null);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package rendalia;
+
+public interface EBaaSResultCallback<T> {
+
+    public void onResult(final T t);
+}
