@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.base.ActivityState;
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * CREATE, PAUSE and STOP are passed to this subject before the matching super call. DESTROY is
      * passed only after super.onDestroy and the stack pop.
      */
-    public final c.h.a_2<ActivityState> lifecycleSubject = c.h.a_2.FJ();
+    public final rx.subjects.BehaviorSubject<ActivityState> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
     /**
      * 内容区域的容器view
@@ -297,7 +297,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // a non-empty value comes back for "x-auth-token".
                 if (errorType == ErrorType.UNAUTHORIZE) {
                     //未登录，token过期
-                    if (!TextUtils.isEmpty(com.b.a.g.get("x-auth-token", ""))) {
+                    if (!TextUtils.isEmpty(com.orhanobut.hawk.Hawk.get("x-auth-token", ""))) {
                         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                         toast.show();
                         VdsAgent.showToast(toast);
@@ -327,7 +327,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     // Index 1 places the error view right after the root's first child, so it
                     // draws over it. The root needs at least one child, or addView throws.
                     contentRoot.addView(errorView, 1);
-                    f.A("errorView shows!");
+                    Logger.d("errorView shows!");
                 } else if (errorType == ErrorType.TIMEOUT || errorType == ErrorType.BUSINESS_ERROR || !isCharacter) {
                     //展示错误信息
                     Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
@@ -367,7 +367,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Unlike showError, this is not posted to the UI thread, so call it from the UI thread.
         if (contentRoot != null) {
             contentRoot.removeView(errorView);
-            f.A("errorView removed!");
+            Logger.d("errorView removed!");
         }
     }
 }

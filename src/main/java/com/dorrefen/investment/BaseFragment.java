@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.storage.prefs.AppConfig;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.base.ActivityState;
 import com.dorrefen.investment.enums.ErrorType;
 import com.dorrefen.investment.helper.LogoutHelper;
@@ -53,7 +53,7 @@ public class BaseFragment extends Fragment {
             public void run() {
                 if (errorType == ErrorType.UNAUTHORIZE) {
                     // The toast shows only while a token is stored, but logout runs either way.
-                    if (!TextUtils.isEmpty(AppConfig.get("x-auth-token", ""))) {
+                    if (!TextUtils.isEmpty(Hawk.get("x-auth-token", ""))) {
                         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                         toast.show();
                         VdsAgent.showToast(toast);

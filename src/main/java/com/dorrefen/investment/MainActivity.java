@@ -19,11 +19,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.prilania.cysdk.collection.d;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity  {
         loadWebResources();
         d.iq();
         d.aG(String.valueOf(UserManager.getUser().getOperatorId()));
-        g.c("appUserUseTime", DateUtils.getCurrentTime());
+        Hawk.put("appUserUseTime", DateUtils.getCurrentTime());
     }
 
     private void loadWebResources() {
@@ -171,9 +171,9 @@ public class MainActivity extends BaseActivity  {
             // Reset the exit tip after two seconds
             d_2
                     .b(2000L, TimeUnit.MILLISECONDS)
-                    .b(c.g.a_2.FH())
-                    .a(c.a.b.a_2.EF())
-                    .b(new c.c.b_2<Long>() {
+                    .b(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(new rx.functions.Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             exitTipShown = false;
@@ -196,8 +196,8 @@ public class MainActivity extends BaseActivity  {
      * The token is logged only as present or null, never its value.
      */
     private void loadInitData() {
-        Object token  = g.get("x-auth-token");
-        com.b.b.f.A("TOKEN = "+(token != null ? "<hidden>" : "null"));
+        Object token  = Hawk.get("x-auth-token");
+        com.orhanobut.logger.Logger.d("TOKEN = "+(token != null ? "<hidden>" : "null"));
 
         InitManager.fetchInitInfo(this, false, lifecycleSubject, new InitManager.InitCallback() {
             @Override
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity  {
             onPopWindowDone();
             return;
         }
-        d_2<List<PopWindow>> request = ApiClient.getApiService().fetchPopWindows(adUrl);
+        Observable<List<PopWindow>> request = ApiClient.getApiService().fetchPopWindows(adUrl);
 
         RequestManager.getInstance().execute(request, new ApiSubscriber<List<PopWindow>>(this) {
             @Override
@@ -244,7 +244,7 @@ public class MainActivity extends BaseActivity  {
 
             @Override
             protected void onFailure(ErrorType errorType, String response, String message) {
-                com.b.b.f.A(message);
+                com.orhanobut.logger.Logger.d(message);
                 onPopWindowDone();
             }
         }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, false, TransactionMode.HAL);
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity  {
      * current 150, but not at exactly 100 or 200.
      */
     protected void handlePopWindows(List<PopWindow> data) {
-        com.b.b.f.A("PopWindow = "+data.size());
+        com.orhanobut.logger.Logger.d("PopWindow = "+data.size());
         long beginTime, endTime, current = System.currentTimeMillis() / 1000;
         for (PopWindow popWindow : data) {
             // A non-numeric time throws here. Unlike showPopWindow, this method does not catch it.
@@ -283,11 +283,11 @@ public class MainActivity extends BaseActivity  {
             if (beginTime < current && current < endTime
                     && "1".equals(popWindow.getPublishStatus()) ) {
 
-                GlideImageLoader.loadBitmapTarget(this, popWindow.getImageUrl(), new com.bumptech.glide.f.b.g<Bitmap>() {
+                GlideImageLoader.loadBitmapTarget(this, popWindow.getImageUrl(), new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(final Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
-                        d_2.V(resource)
-                                .d(new c.c.d<Bitmap, String>() {
+                    public void a(final Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+                        Observable.just(resource)
+                                .d(new rx.functions.Func1<Bitmap, String>() {
                                     @Override
                                     public String call(Bitmap bitmap) {
                                         // Saves the bitmap as a PNG and yields its path. The
@@ -295,9 +295,9 @@ public class MainActivity extends BaseActivity  {
                                         return FileHelper.saveBitmapAsPng(MainActivity.this, bitmap);
                                     }
                                 })
-                                .b(c.g.a_2.FH())
-                                .a(c.a.b.a_2.EF())
-                                .b(new c.c.b_2<String>() {
+                                .b(rx.schedulers.Schedulers.io())
+                                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .b(new rx.functions.Action1<String>() {
                                     @Override
                                     public void call(String s) {
                                         // An empty path, or the app being in the background, drops
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity  {
     }
 
     private void loadBottomTabs(String menusUrl) {
-        d_2<List<BottomTab>> request = ApiClient.getApiService().fetchBottomTabs(menusUrl);
+        Observable<List<BottomTab>> request = ApiClient.getApiService().fetchBottomTabs(menusUrl);
         RequestManager.getInstance().execute(request, new ApiSubscriber<List<BottomTab>>(this) {
             @Override
             protected void onSuccess(List<BottomTab> data) {
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity  {
     }
 
     private void loadSplashAds(String adsUrl) {
-        d_2<List<SplashAdInfo>> request = ApiClient.getApiService().fetchSplashAds(adsUrl);
+        Observable<List<SplashAdInfo>> request = ApiClient.getApiService().fetchSplashAds(adsUrl);
         RequestManager.getInstance().execute(request, new ApiSubscriber<List<SplashAdInfo>>(this) {
             @Override
             protected void onSuccess(List<SplashAdInfo> data) {
@@ -397,14 +397,14 @@ public class MainActivity extends BaseActivity  {
             @Override
             protected void onFailure(ErrorType errorType, String response, String message) {
                 // Same key and value as a null success response.
-                g.c("splashAdInfoS", null);
+                Hawk.put("splashAdInfoS", null);
             }
         }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.HAL);
     }
 
     protected void handleSplashAds(List<SplashAdInfo> data) {
         if (data != null) {
-            g.c("splashAdInfoS", data);
+            Hawk.put("splashAdInfoS", data);
             for (SplashAdInfo ad : data) {
                 if (ad.getImageurl() != null) {
                     // Entries without an image URL are skipped. The whole list, including them, is
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity  {
                 }
             }
         } else {
-            g.c("splashAdInfoS", null);
+            Hawk.put("splashAdInfoS", null);
         }
     }
 
@@ -434,12 +434,12 @@ public class MainActivity extends BaseActivity  {
             }
         }
         if (enabledTabs.size() == 0) {
-            g.c("bottomTabConfigs", null);
+            Hawk.put("bottomTabConfigs", null);
         } else {
             // 提前加载底部导航Tab图标
             d_2
                     .d(enabledTabs)
-                    .d(new c.c.d<BottomTab, Object>() {
+                    .d(new rx.functions.Func1<BottomTab, Object>() {
                         @Override
                         public Object call(BottomTab bottomTab) {
                             // Both icon states are fetched at 72×72 ahead of time. The results are
@@ -449,9 +449,9 @@ public class MainActivity extends BaseActivity  {
                             return null;
                         }
                     })
-                    .b(c.g.a_2.FH())
-                    .a(c.a.b.a_2.EF())
-                    .b(new c.c.b_2<Object>() {
+                    .b(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .b(new rx.functions.Action1<Object>() {
                         @Override
                         public void call(Object o) {
 
@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity  {
                     });
 
             // Written right away, without waiting for the icon preload above to finish.
-            g.c("bottomTabConfigs", enabledTabs);
+            Hawk.put("bottomTabConfigs", enabledTabs);
         }
     }
 

@@ -8,10 +8,10 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.dorrefen.investment.auth.AuthenticationCenterActivity;
 import com.dorrefen.investment.bank.AddNewBankAccountActivity;
@@ -59,7 +59,7 @@ import com.dorrefen.investment.utils.DialogUtils;
 public class SchemeFilterActivity extends Activity {
 
     private Uri uri;
-    public final c.h.a_2<ActivityState> lifecycleSubject = c.h.a_2.FJ();
+    public final rx.subjects.BehaviorSubject<ActivityState> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,9 +70,9 @@ public class SchemeFilterActivity extends Activity {
             String url = uri.toString();
             String host = uri.getHost();
             String path = uri.getPath();
-            f.bj("SchemeFilterActivity").A("url= " + url);
-            f.bj("SchemeFilterActivity").A("host= " + host);
-            f.bj("SchemeFilterActivity").A("path= " + path);
+            Logger.t("SchemeFilterActivity").d("url= " + url);
+            Logger.t("SchemeFilterActivity").d("host= " + host);
+            Logger.t("SchemeFilterActivity").d("path= " + path);
 
             if ("jpym".equals(uri.getScheme())) {
                 routeScheme(path);
@@ -101,7 +101,7 @@ public class SchemeFilterActivity extends Activity {
     }
 
     private void loadProductAndRoute(final long projectId) {
-        d_2<HttpResult<FavorRisk>> apiCall = ApiClient.getApiService().getFavorRisk(projectId);
+        Observable<HttpResult<FavorRisk>> apiCall = ApiClient.getApiService().getFavorRisk(projectId);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<FavorRisk>(this) {
             @Override
             protected void onSuccess(FavorRisk result) {
@@ -111,7 +111,7 @@ public class SchemeFilterActivity extends Activity {
 
             @Override
             protected void onFailure(ErrorType errorType, String extra, String detail) {
-                f.e(detail);
+                Logger.e(detail);
             }
         }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, false, TransactionMode.TRANDITIONAL);
     }
@@ -250,7 +250,7 @@ public class SchemeFilterActivity extends Activity {
             case "/event/detail":
                 String eventUrl = uri.getQueryParameter("url");
                 String eventId = uri.getQueryParameter("eventId");
-                f.A("eventUrl = " + eventUrl);
+                Logger.d("eventUrl = " + eventUrl);
                 intent.setClass(SchemeFilterActivity.this, WebPageActivity.class);
                 intent.putExtra("url", eventUrl);
                 intent.putExtra("eventId", eventId);
@@ -368,7 +368,7 @@ public class SchemeFilterActivity extends Activity {
                 // 专业投资者不受风险等级限制
                 && UserManager.getUser().getInvestorType() != InvestorLevel.PROFESSIONAL_INVESTOR_ONE.getCode()
                 && UserManager.getUser().getInvestorType() != InvestorLevel.PROFESSIONAL_INVESTOR.getCode()) {
-            String config = g.get("riskLevelMismatching");
+            String config = Hawk.get("riskLevelMismatching");
             if (config.equals("bouncedPrompt")) {
                 showRiskBouncedDialog(intent, url);
             }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.bean.init.SplashAdInfo;
 import com.dorrefen.investment.h5.WebPageActivity;
 import com.dorrefen.investment.login.LoginActivity;
@@ -65,15 +65,15 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void navigateNext() {
-        boolean isGestureOpen = g.get("isFromGestureSplash", false);
+        boolean isGestureOpen = Hawk.get("isFromGestureSplash", false);
         if (isGestureOpen) { // 当从手势解锁进来，则关闭SplashActivity，并且不用跳转到登录页面
             finish();
         } else { // 判断两个东西，一个是引导页，一个是登录。
-            if (g.get("appFirstOpen", true)
-                    && "".equals(g.get("appVersion", ""))) {
+            if (Hawk.get("appFirstOpen", true)
+                    && "".equals(Hawk.get("appVersion", ""))) {
                 openWelcomeGuide();
             } else {
-                if (TextUtils.isEmpty(g.get("x-auth-token", ""))) {
+                if (TextUtils.isEmpty(Hawk.get("x-auth-token", ""))) {
                     openLogin();
                 } else {
                     openMainAndFinish(getIntent());
@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void loadSplashAd() {
-        List<SplashAdInfo> splashAdInfoS = g.get("splashAdInfoS");
+        List<SplashAdInfo> splashAdInfoS = Hawk.get("splashAdInfoS");
         if (splashAdInfoS != null) {
             try {
                 for (SplashAdInfo ad : splashAdInfoS) {

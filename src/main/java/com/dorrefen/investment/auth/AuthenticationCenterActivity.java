@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -298,7 +298,7 @@ public class AuthenticationCenterActivity extends BaseActivity {
      * earlier label.
      */
     private void updateIdentificationView() {
-        f.A("UserHelper.getUser().getCertificateType() = " + UserManager.getUser().getCertificateType());
+        Logger.d("UserHelper.getUser().getCertificateType() = " + UserManager.getUser().getCertificateType());
         // Every state starts from the filled blue background. Only a passed audit switches it to
         // hollow.
         btnIdentification.setBackgroundResource(R.drawable.bg_btn_oval_blue);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.helper.CountryHelper;
@@ -101,8 +101,8 @@ public class BasicInfoAddressActivity extends BaseActivity implements AddressSel
      */
     private void loadCountries() {
         // A list already stored under "countryDictionary" is used directly, without a new load.
-        if (g.get("countryDictionary", null) != null) {
-            applyCountries((List<DataDictionary>) g.get("countryDictionary"));
+        if (Hawk.get("countryDictionary", null) != null) {
+            applyCountries((List<DataDictionary>) Hawk.get("countryDictionary"));
         } else {
             CountryHelper.loadCountryDictionary(this, true, new CountryHelper.CountryCallback() {
                 @Override

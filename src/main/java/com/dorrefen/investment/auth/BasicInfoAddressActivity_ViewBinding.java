@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.widget.MySpinner;
@@ -41,25 +41,25 @@ public class BasicInfoAddressActivity_ViewBinding<T extends BasicInfoAddressActi
 
         // The spinner and the nation text get no listeners here; the activity attaches those
         // itself.
-        target.spinnerNation = b_2.a(source, R.id.spinner_nation, "field 'spinnerNation'", MySpinner.class);
-        target.tvNation = b_2.a(source, R.id.tv_nation, "field 'tvNation'", TextView.class);
+        target.spinnerNation = Utils.a(source, R.id.spinner_nation, "field 'spinnerNation'", MySpinner.class);
+        target.tvNation = Utils.a(source, R.id.tv_nation, "field 'tvNation'", TextView.class);
         View view;
-        target.llProvinceChina = b_2.a(source, R.id.ll_province_china, "field 'llProvinceChina'", LinearLayout.class);
-        target.llProvinceAbroad = b_2.a(source, R.id.ll_province_abroad, "field 'llProvinceAbroad'", LinearLayout.class);
-        target.llCityAbroad = b_2.a(source, R.id.ll_city_abroad, "field 'llCityAbroad'", LinearLayout.class);
+        target.llProvinceChina = Utils.a(source, R.id.ll_province_china, "field 'llProvinceChina'", LinearLayout.class);
+        target.llProvinceAbroad = Utils.a(source, R.id.ll_province_abroad, "field 'llProvinceAbroad'", LinearLayout.class);
+        target.llCityAbroad = Utils.a(source, R.id.ll_city_abroad, "field 'llCityAbroad'", LinearLayout.class);
         // This view is looked up once and used both as the field and as the click source, so the
         // layout id must refer to a TextView.
-        view = b_2.a(source, R.id.tv_province_china, "field 'tvProvinceChina' and method 'onClick'");
-        target.tvProvinceChina = b_2.b(view, R.id.tv_province_china, "field 'tvProvinceChina'", TextView.class);
+        view = Utils.a(source, R.id.tv_province_china, "field 'tvProvinceChina' and method 'onClick'");
+        target.tvProvinceChina = Utils.b(view, R.id.tv_province_china, "field 'tvProvinceChina'", TextView.class);
         viewProvinceChina = view;
         // Clicks go to the activity's single onClick, which switches on the view id.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void b(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = b_2.a(source, R.id.et_city_abroad, "field 'etCityAbroad' and method 'onTextChanged'");
-        target.etCityAbroad = b_2.b(view, R.id.et_city_abroad, "field 'etCityAbroad'", EditText.class);
+        view = Utils.a(source, R.id.et_city_abroad, "field 'etCityAbroad' and method 'onTextChanged'");
+        target.etCityAbroad = Utils.b(view, R.id.et_city_abroad, "field 'etCityAbroad'", EditText.class);
         viewCityAbroad = view;
         // Every change to this field calls onTextChanged, so the submit state follows each
         // keystroke. The before and after callbacks do nothing.
@@ -75,8 +75,8 @@ public class BasicInfoAddressActivity_ViewBinding<T extends BasicInfoAddressActi
             }
         };
         ((TextView) viewCityAbroad).addTextChangedListener(cityAbroadTextWatcher);
-        view = b_2.a(source, R.id.et_province_abroad, "field 'etProvinceAbroad' and method 'onTextChanged'");
-        target.etProvinceAbroad = b_2.b(view, R.id.et_province_abroad, "field 'etProvinceAbroad'", EditText.class);
+        view = Utils.a(source, R.id.et_province_abroad, "field 'etProvinceAbroad' and method 'onTextChanged'");
+        target.etProvinceAbroad = Utils.b(view, R.id.et_province_abroad, "field 'etProvinceAbroad'", EditText.class);
         viewProvinceAbroad = view;
         provinceAbroadTextWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -90,8 +90,8 @@ public class BasicInfoAddressActivity_ViewBinding<T extends BasicInfoAddressActi
             }
         };
         ((TextView) viewProvinceAbroad).addTextChangedListener(provinceAbroadTextWatcher);
-        view = b_2.a(source, R.id.et_address, "field 'etAddress' and method 'onTextChanged'");
-        target.etAddress = b_2.b(view, R.id.et_address, "field 'etAddress'", EditText.class);
+        view = Utils.a(source, R.id.et_address, "field 'etAddress' and method 'onTextChanged'");
+        target.etAddress = Utils.b(view, R.id.et_address, "field 'etAddress'", EditText.class);
         viewAddress = view;
         addressTextWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -105,8 +105,8 @@ public class BasicInfoAddressActivity_ViewBinding<T extends BasicInfoAddressActi
             }
         };
         ((TextView) viewAddress).addTextChangedListener(addressTextWatcher);
-        view = b_2.a(source, R.id.et_zip_code, "field 'etZipCode' and method 'onTextChanged'");
-        target.etZipCode = b_2.b(view, R.id.et_zip_code, "field 'etZipCode'", EditText.class);
+        view = Utils.a(source, R.id.et_zip_code, "field 'etZipCode' and method 'onTextChanged'");
+        target.etZipCode = Utils.b(view, R.id.et_zip_code, "field 'etZipCode'", EditText.class);
         viewZipCode = view;
         zipCodeTextWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -121,10 +121,10 @@ public class BasicInfoAddressActivity_ViewBinding<T extends BasicInfoAddressActi
         };
         ((TextView) viewZipCode).addTextChangedListener(zipCodeTextWatcher);
         // The submit button shares the same onClick as the province view.
-        view = b_2.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-        target.btnSubmit = b_2.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        view = Utils.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+        target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         viewSubmit = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void b(View clickedView) {
                 target.onClick(clickedView);
             }

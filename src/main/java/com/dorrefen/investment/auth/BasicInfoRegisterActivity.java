@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.d_2;
+import rx.Observable;
 
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -148,7 +148,7 @@ public class BasicInfoRegisterActivity extends BaseActivity {
         basicInfo.setCertAddress(certAddress);
         basicInfo.setEmailingAddress(postAddress);
 
-        d_2<HttpResult<Object>> apiCall = ApiClient.getApiService().submitBasicInfo(basicInfo);
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().submitBasicInfo(basicInfo);
         RequestManager.getInstance().execute(
                 apiCall,
                 new ApiSubscriber<Object>(this) {

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import api.ApiCall;
+import rx.Observable;
 
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -90,7 +90,7 @@ public class ChooseInfoActivity extends BaseActivity {
 
   private void loadOptions() {
     // keyWord is sent as is and may be null.
-    ApiCall call = ApiClient.getApiService().getChooseOptions(keyWord);
+    Observable call = ApiClient.getApiService().getChooseOptions(keyWord);
     RequestManager.getInstance()
         .execute(call, new ApiSubscriber<String[]>(this) {
 

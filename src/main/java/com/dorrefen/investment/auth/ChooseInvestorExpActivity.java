@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import api.ApiCall;
+import rx.Observable;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.dorrefen.investment.BaseActivity;
@@ -140,7 +140,7 @@ public class ChooseInvestorExpActivity extends BaseActivity {
   @OnClick(R.id.btn_submit)
   public void onClick() {
     // Sends whatever selectedGrade holds when the button is pressed.
-    ApiCall<HttpResult<Object>> call = ApiClient.getApiService().submitInvestExperience(selectedGrade);
+    Observable<HttpResult<Object>> call = ApiClient.getApiService().submitInvestExperience(selectedGrade);
     RequestManager.getInstance()
         .execute(call, new ApiSubscriber<Object>(this) {
 

@@ -28,7 +28,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.model.BankCardResult;
 import com.baidu.ocr.sdk.model.ResponseResult;
@@ -187,7 +187,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
             });
         }
 
-        com.a.a.b.a_2.z(btnSubmit).c(500, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).c(500, TimeUnit.MILLISECONDS)
                 .b(AndroidSchedulers.mainThread())
                 .a(new Action1<Void>() {
                     @Override
@@ -210,7 +210,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
         // Refreshing the token here lets the recognition step in onActivityResult pass its expiry
         // check. If the token is still expired by then, recognition is skipped.
         if (OcrTokenManager.isAccessTokenExpired()) {
-            f.A("OCR token has expired, call initAccessToken method.");
+            Logger.d("OCR token has expired, call initAccessToken method.");
             OcrTokenManager.initAccessToken(getApplicationContext());
         }
     }
@@ -242,7 +242,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                     protected void bindResource(BankCardResource VO) {
                         imageUrl = VO.getImageUrl();
                         String url = UrlBuilder.getImageUrl(imageUrl);
-                        f.A("image url = " + url);
+                        Logger.d("image url = " + url);
                         GlideImageLoader.loadImage(AddNewBankAccountActivity.this, url, ivBankCard, 0);
                         // The stored card already has an image on the server, so it counts as
                         // loaded at once without waiting for Glide. hasNewImage stays false, so
@@ -404,7 +404,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                                     public void onRecognized(ResponseResult responseResult) {
                                         if (responseResult != null) {
                                             BankCardResult result = (BankCardResult) responseResult;
-                                            f.A("result.getBankCardNumber() = " + result.getBankCardNumber());
+                                            Logger.d("result.getBankCardNumber() = " + result.getBankCardNumber());
                                             tvHint.setVisibility(View.VISIBLE);
                                             etNumber.setText(result.getBankCardNumber());
                                         }
@@ -415,11 +415,11 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                                 // With an expired token the loading dialog is never shown, so
                                 // there is nothing to dismiss. The number field stays empty for
                                 // manual entry.
-                                f.A("进行OCR辨识前没有取到OCR的token");
+                                Logger.d("进行OCR辨识前没有取到OCR的token");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            f.A("OCR Exception: " + e.getMessage());
+                            Logger.d("OCR Exception: " + e.getMessage());
                             dismissOcrLoading();
                         }
                     }
@@ -551,7 +551,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
 
                     @Override
                     protected void onFailure(ErrorType errorType, String code, String message) {
-                        f.e(message);
+                        Logger.e(message);
                         showError(
                                 getApplicationContext(),
                                 errorType,
@@ -589,7 +589,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                 branch,
                 BankHelper.getBankCodeByName(bank));
 
-        f.A("mongoBankCardId = " + mongoBankCardId);
+        Logger.d("mongoBankCardId = " + mongoBankCardId);
         Observable<BankCardResource> apiCall = ApiClient.getApiService().updateBankCard(mongoBankCardId, bankCard);
         RequestManager.getInstance().execute(
                 apiCall,
@@ -601,7 +601,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
 
                     @Override
                     protected void onFailure(ErrorType errorType, String code, String message) {
-                        f.e(message);
+                        Logger.e(message);
                         // Server code "TA121" gets the over-limit dialog, and every other failure
                         // shows the generic error. In both cases the screen stays open so the user
                         // can change the data and submit again.
@@ -653,7 +653,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
 
                     @Override
                     protected void onFailure(ErrorType errorType, String code, String message) {
-                        f.e(message);
+                        Logger.e(message);
                         if ("TA121".equals(code)) {
                             showSubmitOverLimitDialog();
                         } else {

@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -49,7 +49,7 @@ public class AddNewBankAccountActivity_ViewBinding<T extends AddNewBankAccountAc
         bankCardView = view;
         // Butter Knife's debouncing listener ignores a click that arrives while an earlier click
         // is still being dispatched, so a fast double tap calls onPhotoClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onPhotoClick();
@@ -61,7 +61,7 @@ public class AddNewBankAccountActivity_ViewBinding<T extends AddNewBankAccountAc
         bankView = view;
         // llBank, llCity and llRoot all call the same onClick(View), so the target has to tell
         // them apart by the view passed in.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -71,7 +71,7 @@ public class AddNewBankAccountActivity_ViewBinding<T extends AddNewBankAccountAc
         view = Utils.findRequiredView(source, R.id.ll_city, "field 'llCity' and method 'onClick'");
         target.llCity = Utils.castView(view, R.id.ll_city, "field 'llCity'", LinearLayout.class);
         cityView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);
@@ -101,7 +101,7 @@ public class AddNewBankAccountActivity_ViewBinding<T extends AddNewBankAccountAc
         view = Utils.findRequiredView(source, R.id.ll_root, "field 'llRoot' and method 'onClick'");
         target.llRoot = Utils.castView(view, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
         rootView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick(view);

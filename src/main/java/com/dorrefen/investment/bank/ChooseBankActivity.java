@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.e.a.a.a.c_2;
-import com.e.a.a.a_2;
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -52,7 +52,7 @@ public class ChooseBankActivity extends BaseActivity {
 
     private List<String> bankList;
     private int selectedPosition = -1;
-    private a_2<String> bankAdapter;
+    private CommonAdapter<String> bankAdapter;
     private String bankName = "";
     private String fromPage = "";
 
@@ -127,14 +127,14 @@ public class ChooseBankActivity extends BaseActivity {
             }
         });
         bankList = new ArrayList<>();
-        bankAdapter = new a_2<String>(this, R.layout.item_recyclerview_bank, bankList) {
+        bankAdapter = new CommonAdapter<String>(this, R.layout.item_recyclerview_bank, bankList) {
             @Override
-            protected void a(c_2 holder, String bankName, int position) {
+            protected void a(ViewHolder holder, String bankName, int position) {
                 holder.f(R.id.tv_bank_name, bankName);
                 holder.itemView.findViewById(R.id.if_check).setVisibility(selectedPosition == position ? View.VISIBLE : View.INVISIBLE);
             }
         };
-        bankAdapter.a(new b_2.a_2() {
+        bankAdapter.a(new MultiItemTypeAdapter.a_2() {
             @Override
             public void a(View view, RecyclerView.ViewHolder holder, int position) {
                 bankName = ((TextView) view.findViewById(R.id.tv_bank_name)).getText().toString().trim();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -56,7 +56,7 @@ public class ChooseBankActivity_ViewBinding<T extends ChooseBankActivity> implem
         target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
         submitView = view;
         // Debounced, so a fast double tap submits once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onSubmitClick();
@@ -69,7 +69,7 @@ public class ChooseBankActivity_ViewBinding<T extends ChooseBankActivity> implem
         // unbind() can remove the listener.
         view = Utils.findRequiredView(source, R.id.ll_root, "method 'onClick'");
         rootView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick();

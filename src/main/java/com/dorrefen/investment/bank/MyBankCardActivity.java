@@ -15,13 +15,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -252,7 +252,7 @@ public class MyBankCardActivity extends BaseActivity {
      * Deletes by the self-link id, then removes the row locally without reloading the list.
      */
     private void deleteBankCard(final int position) {
-        d_2<BankCardResource> bankCardResourceApiCall = ApiClient.getApiService().deleteBankCard(getMongoIdAt(position));
+        Observable<BankCardResource> bankCardResourceApiCall = ApiClient.getApiService().deleteBankCard(getMongoIdAt(position));
         RequestManager.getInstance().execute(bankCardResourceApiCall, new ApiSubscriber<BankCardResource>(this) {
             @Override
             protected void onSuccess(BankCardResource data) {
@@ -277,14 +277,14 @@ public class MyBankCardActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, String code, String errorMessage) {
-                f.e(errorMessage);
+                Logger.e(errorMessage);
                 showError(getApplicationContext(), errorType, errorMessage, false, null);
             }
         }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.HAL);
     }
 
     private void loadBankCards() {
-        d_2<BankCardsResource> call = ApiClient.getApiService().getBankCards(currentPage);
+        Observable<BankCardsResource> call = ApiClient.getApiService().getBankCards(currentPage);
         RequestManager.getInstance().execute(call, new ApiSubscriber<BankCardsResource>(this) {
             @Override
             protected void onSuccess(BankCardsResource data) {
@@ -293,8 +293,8 @@ public class MyBankCardActivity extends BaseActivity {
 
             protected void onBankCardsLoaded(BankCardsResource data) {
                 totalPages = data.getPage().getTotalPages();
-                f.A("totalPages = " + totalPages);
-                f.A("Size = " + data.getBankCards().size());
+                Logger.d("totalPages = " + totalPages);
+                Logger.d("Size = " + data.getBankCards().size());
                 // currentPage is zero-based and totalPages is a count. With 3 pages, pages 0 and 1
                 // advance the counter. On page 2, 2 < 2 fails and load-more is turned off. A
                 // totalPages of 0 also turns it off.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
@@ -26,16 +26,16 @@ public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implem
     this.target = activity;
 
     // One lookup serves both the tvAddNewCard field and the click listener set below.
-    View search = b_2.a(source, R.id.tv_add_new_card, "field 'tvAddNewCard' and method 'onClick'");
-    activity.tvAddNewCard = b_2.b(search, R.id.tv_add_new_card, "field 'tvAddNewCard'", TextView.class);
+    View search = Utils.a(source, R.id.tv_add_new_card, "field 'tvAddNewCard' and method 'onClick'");
+    activity.tvAddNewCard = Utils.b(search, R.id.tv_add_new_card, "field 'tvAddNewCard'", TextView.class);
     addNewCardView = search;
-    addNewCardView.setOnClickListener(new a_2() {
+    addNewCardView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View source) { activity.onClick();
       }
     });
-    activity.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
-    activity.mRefreshLayout = b_2.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayoutFinal.class);
-    activity.tvInfo = b_2.a(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    activity.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
+    activity.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayoutFinal.class);
+    activity.tvInfo = Utils.a(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
   }
 }

@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.prilania.cysdk.collection.c_2;
 import com.prilania.cysdk.collection.d;
 import com.growingio.android.sdk.collection.Configuration;
@@ -52,7 +52,7 @@ public class BaseApplication extends Application {
      */
     private int count = 0;
 
-    public final c.h.a_2<ActivityState> lifecycleSubject = c.h.a_2.FJ();
+    public final rx.subjects.BehaviorSubject<ActivityState> lifecycleSubject = rx.subjects.BehaviorSubject.create();
 
     @Override
     public void onCreate() {
@@ -65,14 +65,14 @@ public class BaseApplication extends Application {
             StrictMode.setVmPolicy(builder.build());
         }
 
-        f.a(new com.b.b.a_2() {
+        Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter() {
             @Override
             public boolean b(int priority, String tag) {
                 return !isReleaseBuild();
             }
         });
-        // Runs before ensureDeviceId and the lifecycle callbacks, which both call g.
-        g.V(this).build();
+        // Runs before ensureDeviceId and the lifecycle callbacks, which both call Hawk.
+        Hawk.init(this).build();
         ensureDeviceId();
         UserManager.init();
         registerLifecycleCallbacks();
@@ -93,15 +93,15 @@ public class BaseApplication extends Application {
     }
 
     private void logBaseUrls() {
-        f.bj("baseurl").A("BASE_URL = https://backend.example/");
-        f.bj("baseurl").A("AGREEMENT_URL = file:///android_asset/web/agreement.html");
-        f.bj("baseurl").A("ABOUT_US_URL = https://site.example//about.html");
-        f.bj("baseurl").A("HELP_CENTER_URL = file:///android_asset/web/helps.html");
-        f.bj("baseurl").A("H5URL = " + UrlConfig.getIndexUrl());
+        Logger.t("baseurl").d("BASE_URL = https://backend.example/");
+        Logger.t("baseurl").d("AGREEMENT_URL = file:///android_asset/web/agreement.html");
+        Logger.t("baseurl").d("ABOUT_US_URL = https://site.example//about.html");
+        Logger.t("baseurl").d("HELP_CENTER_URL = file:///android_asset/web/helps.html");
+        Logger.t("baseurl").d("H5URL = " + UrlConfig.getIndexUrl());
     }
 
     private void registerLifecycleCallbacks() {
-        g.c("isFromGestureSplash", false);
+        Hawk.put("isFromGestureSplash", false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -112,8 +112,8 @@ public class BaseApplication extends Application {
                 // The first activity started while none were running: either a launch or a return
                 // from the background.
                 if (count == 0) {
-                    if (!TextUtils.isEmpty((String) g.get("x-auth-token", ""))) {
-                        g.c("appUserUseTime", DateUtils.getCurrentTime());
+                    if (!TextUtils.isEmpty((String) Hawk.get("x-auth-token", ""))) {
+                        Hawk.put("appUserUseTime", DateUtils.getCurrentTime());
                     }
                     if (-2 == time) {
                         LockScreenGuard.checkLockScreen(activity);
@@ -158,7 +158,7 @@ public class BaseApplication extends Application {
                 count--;
                 if (count == 0) {
                     EventBusUtils.post(new RecordSettings());
-                    if (!TextUtils.isEmpty((String) g.get("x-auth-token", ""))) {
+                    if (!TextUtils.isEmpty((String) Hawk.get("x-auth-token", ""))) {
                         uploadOnlineTime();
                     }
                     Date now = new Date();
@@ -201,9 +201,9 @@ public class BaseApplication extends Application {
      * A random UUID is created only while no non-empty id is stored, so an existing id is kept.
      */
     private void ensureDeviceId() {
-        String deviceId = (String) g.get("X-DEVICE-ID", "");
+        String deviceId = (String) Hawk.get("X-DEVICE-ID", "");
         if (TextUtils.isEmpty(deviceId)) {
-            g.c("X-DEVICE-ID", UUID.randomUUID().toString());
+            Hawk.put("X-DEVICE-ID", UUID.randomUUID().toString());
         }
     }
 
@@ -212,7 +212,7 @@ public class BaseApplication extends Application {
      * so a failed upload leaves the start time in place.
      */
     private void uploadOnlineTime() {
-        String time = (String) g.get("appUserUseTime");
+        String time = (String) Hawk.get("appUserUseTime");
         long betweenTime = DateUtils.getSecondsSince(time);
 
         UserOnlineTimeBean userOnlineTimeBean = new UserOnlineTimeBean();
@@ -221,11 +221,11 @@ public class BaseApplication extends Application {
         userOnlineTimeBean.setCode("custOnlineTime");
         userOnlineTimeBean.setParams(timeBean);
 
-        d_2<HttpResult<String>> apiCall = ApiClient.getApiService().postUserPoint(userOnlineTimeBean);
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().postUserPoint(userOnlineTimeBean);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<HttpResult<String>>(this) {
             @Override
             protected void onSuccess(HttpResult<String> data) {
-                g.c("appUserUseTime", "");
+                Hawk.put("appUserUseTime", "");
             }
 
             @Override

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -65,7 +65,7 @@ public class BargainDetermineActivity extends BaseActivity {
         projectId = getIntent().getLongExtra("projectId",0);
         mName = getIntent().getStringExtra("name");
         currencyName =getIntent().getStringExtra("currencyCH");
-        f.A("orderId = "+orderId);
+        Logger.d("orderId = "+orderId);
         setContentView(R.layout.activity_bargain_determine);
         ButterKnife.bind(this);
         initView();
@@ -107,7 +107,7 @@ public class BargainDetermineActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, String code, String msg) {
-                f.e(msg);
+                Logger.e(msg);
                 showError(getApplicationContext(), errorType, msg, false, null);
                 if ("TA105".equals(code) || "TA106".equals(code) || "TA107".equals(code) || "TA108".equals(code) || "TA109".equals(code)) {
                     setResult(Activity.RESULT_OK);

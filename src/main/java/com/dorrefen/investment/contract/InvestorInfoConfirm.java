@@ -21,7 +21,7 @@ import com.dorrefen.investment.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.b_2;
+import org.jsoup.helper.StringUtil;
 
 /**
  * 合格投资者信息确认
@@ -142,7 +142,7 @@ public class InvestorInfoConfirm extends BaseActivity {
         Intent intent = new Intent();
         // Read back by ContractInfoConfirmActivity and, on the next visit, by init through
         // contains.
-        intent.putExtra("investorExperience", b_2.a(stringList, ""));
+        intent.putExtra("investorExperience", StringUtil.a(stringList, ""));
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -26,7 +26,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -228,7 +228,7 @@ public class SignContractConfirmActivity extends BaseActivity
                     @Override
                     protected void onSuccess(final String s)
                     {
-                        f.A("getVerifyCode onNext: " + s);
+                        Logger.d("getVerifyCode onNext: " + s);
                         // Ticks every 1000 ms. Integer division with "%02d" shows 9500 ms left as
                         // "09 s" and 59999 ms as "59 s".
                         countDownTimer = new CountDownTimer(60 * 1000, 1000)
@@ -265,7 +265,7 @@ public class SignContractConfirmActivity extends BaseActivity
                     @Override
                     protected void onFailure(final ErrorType errorType, final String code, final String error)
                     {
-                        f.e("getVerifyCode onError: " + error);
+                        Logger.e("getVerifyCode onError: " + error);
                         // On failure both entries are enabled again so the user can retry right
                         // away.
                         RxView.enabled(tvGetVerifyCode).call(true);
@@ -375,7 +375,7 @@ public class SignContractConfirmActivity extends BaseActivity
 
             protected void handleSubmitSuccess(final String data)
             {
-                f.A("contractConfirm onNext: " + data);
+                Logger.d("contractConfirm onNext: " + data);
                 // Prepare only starts contract generation, so the first preview request waits 3000
                 // ms.
                 pollTimer.post(mRunnable, 3000L);
@@ -384,7 +384,7 @@ public class SignContractConfirmActivity extends BaseActivity
             @Override
             protected void onFailure(final ErrorType type, final String code, final String message)
             {
-                f.e("contractConfirm onError: " + message);
+                Logger.e("contractConfirm onError: " + message);
                 dismissLoadingDialog();
                 // "TA013" leaves the user on this page to correct input. Any other failure code
                 // shows the message and then closes the activity.
@@ -415,7 +415,7 @@ public class SignContractConfirmActivity extends BaseActivity
 
             protected void handlePreviewSuccess(final List<Preview> data)
             {
-                f.A("contractPreview onNext");
+                Logger.d("contractPreview onNext");
                 dismissLoadingDialog();
                 // Polling stops before leaving so no further preview requests run after finish.
                 pollTimer.stopPolling(mRunnable);
@@ -425,7 +425,7 @@ public class SignContractConfirmActivity extends BaseActivity
                 intent.putExtras(bundle);
                 // The preview list is not put into the Intent; only signContractInfo travels in
                 // the bundle.
-                com.b.a.g.c("contractPreviewList", data);
+                com.orhanobut.hawk.Hawk.put("contractPreviewList", data);
                 startActivity(intent);
                 finish();
             }
@@ -435,7 +435,7 @@ public class SignContractConfirmActivity extends BaseActivity
             {
                 // A failure is only logged. The loading dialog stays up, and this callback neither
                 // posts nor stops polling.
-                f.e("contractPreview onError: " + message);
+                Logger.e("contractPreview onError: " + message);
             }
         }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
     }

@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -79,10 +79,10 @@ public class SignContractListActivity extends BaseActivity {
       isSigned = getIntent().getBooleanExtra("isSigned", false);
       projectId = getIntent().getLongExtra("projectId", 0);
     }
-    f.A("mName = " + mName);
-    f.A("mContractId = " + contractId);
-    f.A("mIsSigned = " + isSigned);
-    f.A("mProjectId = " + projectId);
+    Logger.d("mName = " + mName);
+    Logger.d("mContractId = " + contractId);
+    Logger.d("mIsSigned = " + isSigned);
+    Logger.d("mProjectId = " + projectId);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_sign_contract_list);
     ButterKnife.bind(this);
@@ -94,7 +94,7 @@ public class SignContractListActivity extends BaseActivity {
       loadSignedFiles();
     } else {
       tvTitle.setText(R.string.confirm_sign_title);
-      previews = (List<Preview>) g.get("contractPreviewList");
+      previews = (List<Preview>) Hawk.get("contractPreviewList");
       showContractList();
     }
   }
@@ -103,7 +103,7 @@ public class SignContractListActivity extends BaseActivity {
    * 加载已签署合同文件
    */
   private void loadSignedFiles() {
-    d_2<HttpResult<List<UploadFile>>> apiCall =
+    Observable<HttpResult<List<UploadFile>>> apiCall =
         ApiClient.getApiService().getSignedContractFiles(contractId);
     RequestManager.getInstance()
         .execute(apiCall, new ApiSubscriber(this) {
@@ -122,7 +122,7 @@ public class SignContractListActivity extends BaseActivity {
 
           // A failure only reports the error; no list is rendered.
           @Override protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
-            f.e(errorMsg);
+            Logger.e(errorMsg);
             showError(getApplicationContext(), errorType, errorMsg, false, null);
           }
         }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
@@ -250,7 +250,7 @@ public class SignContractListActivity extends BaseActivity {
    */
   private void sendContractByEmail(String email) {
     // Neither callback acts, so the user sees no outcome of the send.
-    d_2<HttpResult<Object>> apiCall =
+    Observable<HttpResult<Object>> apiCall =
         ApiClient.getApiService().sendContractEmail(contractId, email);
     RequestManager.getInstance()
         .execute(apiCall, new ApiSubscriber(this) {

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
 
@@ -32,7 +32,7 @@ public class SignContractListActivity_ViewBinding<T extends SignContractListActi
     btnSignView = view;
     // The debouncing listener drops a rapid repeat tap, so a double tap does not open the
     // signature pad twice.
-    btnSignView.setOnClickListener(new DebouncingClickListener() {
+    btnSignView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick();

@@ -13,10 +13,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -125,7 +125,7 @@ public class SignaturePadActivity extends BaseActivity {
         ScreenUtils.bitmapToBase64(bitmapSignature, Bitmap.CompressFormat.JPEG, 100);
     // The Base64 JPEG is written into the signature object, which is what the request sends.
     signContractInfo.getSignature().setSignGraphic(signGraphic);
-    d_2<HttpResult<String>> apiCall =
+    Observable<HttpResult<String>> apiCall =
         ApiClient.getApiService().signContract(signContractInfo.getSignature());
     RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
           @Override protected void onSuccess(Object result) {
@@ -133,15 +133,15 @@ public class SignaturePadActivity extends BaseActivity {
           }
 
           protected void handleSignSuccess(String result) {
-            f.A("signContract onNext: " + result);
-            g.c("signContractSuccessMessage", result);
+            Logger.d("signContract onNext: " + result);
+            Hawk.put("signContractSuccessMessage", result);
             // The order id is recorded only after the server accepts the signature.
             recordSignedOrder(signContractInfo.getOrderId());
             startActivity(new Intent(SignaturePadActivity.this, OrderDetailActivity.class));
           }
 
           @Override protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
-            f.e("signContract onError: " + errorMsg);
+            Logger.e("signContract onError: " + errorMsg);
             showError(SignaturePadActivity.this, errorType, errorMsg, false, null);
             // Only error code "TA215" closes this screen. Any other failure keeps the drawn
             // signature for another try.
@@ -159,16 +159,16 @@ public class SignaturePadActivity extends BaseActivity {
    */
   private void recordSignedOrder(long orderId) {
     //保存已签署合同的订单id
-    pendingOrderIds = (List<Long>) g.get("contractSignedPendingList");
+    pendingOrderIds = (List<Long>) Hawk.get("contractSignedPendingList");
     if (pendingOrderIds == null) {
       pendingOrderIds = new ArrayList<>();
     }
     pendingOrderIds.add(orderId);
-    g.c("contractSignedPendingList", pendingOrderIds);
+    Hawk.put("contractSignedPendingList", pendingOrderIds);
   }
 
   private void exitContract() {
-    d_2<HttpResult<String>> apiCall =
+    Observable<HttpResult<String>> apiCall =
         ApiClient.getApiService().exitContract(signContractInfo.getContractId());
     RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
           @Override protected void onSuccess(Object result) {
@@ -176,11 +176,11 @@ public class SignaturePadActivity extends BaseActivity {
           }
 
           protected void handleExitSuccess(String result) {
-            f.A("exitContract onNext: " + result);
+            Logger.d("exitContract onNext: " + result);
           }
 
           @Override protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
-            f.e("exitContract onError: " + errorMsg);
+            Logger.e("exitContract onError: " + errorMsg);
           }
         }, false, ProductListType.DEFAULT, null, lifecycleSubject, false, true,
         TransactionMode.TRANDITIONAL);

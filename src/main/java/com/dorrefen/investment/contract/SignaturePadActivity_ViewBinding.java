@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.dorrefen.investment.R;
@@ -39,7 +39,7 @@ public class SignaturePadActivity_ViewBinding<T extends SignaturePadActivity>
     exitView = view;
     // Debounced: a rapid second tap is dropped, so confirm cannot submit the signature twice in
     // one burst.
-    exitView.setOnClickListener(new DebouncingClickListener() {
+    exitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -48,7 +48,7 @@ public class SignaturePadActivity_ViewBinding<T extends SignaturePadActivity>
     view = Utils.findRequiredView(source, R.id.btn_resign, "field 'btnResign' and method 'onClick'");
     target.btnResign = Utils.castView(view, R.id.btn_resign, "field 'btnResign'", Button.class);
     resignView = view;
-    resignView.setOnClickListener(new DebouncingClickListener() {
+    resignView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -57,7 +57,7 @@ public class SignaturePadActivity_ViewBinding<T extends SignaturePadActivity>
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onClick'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     confirmView = view;
-    confirmView.setOnClickListener(new DebouncingClickListener() {
+    confirmView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.thirdparty.logging.DebugLog;
-import com.thirdparty.storage.KeyValueStore;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -98,7 +98,7 @@ public class AddressActivity extends BaseActivity implements AddressSelectListen
     private void loadCountryDictionary() {
         // Cached list is cast without a check, so whatever is stored under "countryDictionary"
         // must be a List<DataDictionary>.
-        Object object = KeyValueStore.get("countryDictionary", null);
+        Object object = Hawk.get("countryDictionary", null);
         if (object != null) {
             //noinspection unchecked
             setCountryList((List<DataDictionary>) object);
@@ -292,7 +292,7 @@ public class AddressActivity extends BaseActivity implements AddressSelectListen
             }
         } catch (Exception e) {
             e.printStackTrace();
-            DebugLog.log("onTextChanged error = " + e.toString());
+            Logger.d("onTextChanged error = " + e.toString());
         }
         updateSubmitState();
     }

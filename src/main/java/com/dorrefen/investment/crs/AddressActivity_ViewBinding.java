@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -59,7 +59,7 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> implements U
     viewNationChoose = view;
     // Click handlers are debounced, so a fast double tap does not open the spinner or submit
     // twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -146,7 +146,7 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> implements U
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClick'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     viewSubmit = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSubmitClick();
@@ -155,7 +155,7 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> implements U
     // Bound only for its click, since the activity keeps no field for this view.
     view = Utils.findRequiredView(source, R.id.ll_rest, "method 'onClick'");
     viewRest = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -163,7 +163,7 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.ll_province_city_choose, "method 'onClick'");
     viewProvinceCityChoose = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import reactive.ApiCall;
+import rx.Observable;
 
-import com.thirdparty.logging.DebugLog;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -71,7 +71,7 @@ public class TaxIdentificationActivity extends BaseActivity {
 
     private void loadFiscalResidentInfo() {
         // A request failure closes the page after showing the error.
-        ApiCall<FiscalResidentCompanyResource> call = ApiClient.getApiService().getFiscalResidentResource();
+        Observable<FiscalResidentCompanyResource> call = ApiClient.getApiService().getFiscalResidentResource();
 
         RequestManager.getInstance().execute(
                 call,
@@ -82,8 +82,8 @@ public class TaxIdentificationActivity extends BaseActivity {
                     }
 
                     protected void onResourceLoaded(FiscalResidentCompanyResource resource) {
-                        DebugLog.log("getFiscalResidentResource successful!!");
-                        DebugLog.log("getFiscalResidentResource = " + new Gson().toJson(resource));
+                        Logger.d("getFiscalResidentResource successful!!");
+                        Logger.d("getFiscalResidentResource = " + new Gson().toJson(resource));
                         if (resource != null && resource.getFiscalResidents() != null && resource.getFiscalResidents().size() > 0) {
                             // Only the first entry is shown. A null or empty list leaves the page
                             // at its layout defaults.
@@ -93,7 +93,7 @@ public class TaxIdentificationActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(ErrorType error, String alertType, String errMessage) {
-                        DebugLog.log("getFiscalResidentResource errorMessage = " + errMessage);
+                        Logger.d("getFiscalResidentResource errorMessage = " + errMessage);
                         showError(TaxIdentificationActivity.this, error, errMessage, false, null);
                         finish();
                     }
@@ -130,7 +130,7 @@ public class TaxIdentificationActivity extends BaseActivity {
                 String url = photos.get(i).getPath();
                 // The stored path is resolved to a full image URL before loading.
                 String urlPath = UrlBuilder.getImageUrl(url);
-                DebugLog.log("url = " + urlPath);
+                Logger.d("url = " + urlPath);
 
                 ImageView imageView = createPhotoView(url, flowLayout);
 

@@ -22,10 +22,10 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import c.d_2;
-import c.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.tbruyelle.rxpermissions.Permission;
@@ -236,7 +236,7 @@ public class TaxSupplementActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ErrorType errorType, String message) {
-                        f.e("message = " + message);
+                        Logger.e("message = " + message);
                         showError(getApplicationContext(), errorType, message, false, null);
                     }
                 });
@@ -269,7 +269,7 @@ public class TaxSupplementActivity extends BaseActivity {
         }
 
         if (residentOtherMaterial != null) {
-            d_2<HttpResult<String>> call = ApiClient.getApiService().submitResidentOtherMaterial(residentOtherMaterial);
+            Observable<HttpResult<String>> call = ApiClient.getApiService().submitResidentOtherMaterial(residentOtherMaterial);
 
             RequestManager.getInstance().request(call, new ApiSubscriber(this) {
                 @Override
@@ -279,13 +279,13 @@ public class TaxSupplementActivity extends BaseActivity {
                 }
 
                 protected void onResidentMaterialSuccess(String data) {
-                    f.A("residentOtherMaterial successful!!");
+                    Logger.d("residentOtherMaterial successful!!");
                     submitAndFinish();
                 }
 
                 @Override
                 protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-                    f.A("residentOtherMaterial errorMessage = " + errorMessage);
+                    Logger.d("residentOtherMaterial errorMessage = " + errorMessage);
                     showError(TaxSupplementActivity.this, errorType, errorMessage, false, null);
                 }
             }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
@@ -321,7 +321,7 @@ public class TaxSupplementActivity extends BaseActivity {
     @OnClick(R.id.fl_add)
     public void onAddPhotoClick() {
         rxPermissions.j(Manifest.permission.CAMERA)
-                .b(new b_2() {
+                .b(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePermission((Permission) o);

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -56,7 +56,7 @@ public class TaxSupplementActivity_ViewBinding<T extends TaxSupplementActivity> 
     // ButterKnife's debouncer keeps one enabled flag for all its instances. After any debounced
     // click, further clicks on every bound view are dropped until the main thread runs the posted
     // re-enable.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheck(p0);
@@ -66,7 +66,7 @@ public class TaxSupplementActivity_ViewBinding<T extends TaxSupplementActivity> 
     view = Utils.findRequiredView(source, R.id.ll_check2, "field 'llCheck2' and method 'onCheck'");
     target.llCheck2 = Utils.castView(view, R.id.ll_check2, "field 'llCheck2'", LinearLayout.class);
     llCheck2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheck(p0);
@@ -75,7 +75,7 @@ public class TaxSupplementActivity_ViewBinding<T extends TaxSupplementActivity> 
     view = Utils.findRequiredView(source, R.id.tv_template, "field 'tvTemplate' and method 'onCheck'");
     target.tvTemplate = Utils.castView(view, R.id.tv_template, "field 'tvTemplate'", TextView.class);
     tvTemplateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheck(p0);
@@ -97,7 +97,7 @@ public class TaxSupplementActivity_ViewBinding<T extends TaxSupplementActivity> 
     view = Utils.findRequiredView(source, R.id.ll_option1, "field 'llOption1' and method 'onCheck'");
     target.llOption1 = Utils.castView(view, R.id.ll_option1, "field 'llOption1'", LinearLayout.class);
     llOption1View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheck(p0);
@@ -117,7 +117,7 @@ public class TaxSupplementActivity_ViewBinding<T extends TaxSupplementActivity> 
     view = Utils.findRequiredView(source, R.id.ll_option2, "field 'llOption2' and method 'onCheck'");
     target.llOption2 = Utils.castView(view, R.id.ll_option2, "field 'llOption2'", LinearLayout.class);
     llOption2View = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheck(p0);
@@ -129,7 +129,7 @@ public class TaxSupplementActivity_ViewBinding<T extends TaxSupplementActivity> 
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     // Debounced here and also throttled by ClickThrottle inside onSubmit.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onSubmit();
@@ -138,7 +138,7 @@ public class TaxSupplementActivity_ViewBinding<T extends TaxSupplementActivity> 
     view = Utils.findRequiredView(source, R.id.fl_add, "field 'flAdd' and method 'onAddPhotoClick'");
     target.flAdd = Utils.castView(view, R.id.fl_add, "field 'flAdd'", FrameLayout.class);
     flAddView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAddPhotoClick();

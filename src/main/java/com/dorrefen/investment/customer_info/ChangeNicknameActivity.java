@@ -13,11 +13,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
-import c.c.b_2;
-import c.d_2;
+import rx.functions.Action1;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.base.ActivityState;
@@ -88,8 +88,8 @@ public class ChangeNicknameActivity extends BaseActivity {
             }
         });
 
-        com.a.a.b.a_2.z(btnSubmit).c(500, TimeUnit.MILLISECONDS)
-                .b(c.a.b.a_2.EF()).a(new b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).c(500, TimeUnit.MILLISECONDS)
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 submitNickname();
@@ -102,11 +102,11 @@ public class ChangeNicknameActivity extends BaseActivity {
 
         // Trimmed, so leading and trailing spaces are never sent.
         nickname = etName.getText().toString().trim();
-        d_2<User> mCall = ApiClient.getApiService().updateNickname(g.get("userId", ""), new Nickname(nickname));
+        Observable<User> mCall = ApiClient.getApiService().updateNickname(Hawk.get("userId", ""), new Nickname(nickname));
         RequestManager.getInstance().execute(mCall, new ApiSubscriber<User>(ChangeNicknameActivity.this) {
             @Override
             protected void handleSuccess(User body) {
-                f.A("Change Nickname Successful!");
+                Logger.d("Change Nickname Successful!");
 
                 Toast.makeText(ChangeNicknameActivity.this, getString(R.string.edit_successful), Toast.LENGTH_SHORT).show();
                 User user = UserManager.getUser();
@@ -120,7 +120,7 @@ public class ChangeNicknameActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType type, String code, String message) {
-                f.e(message);
+                Logger.e(message);
                 // The server message replaces the info line until the next edit or focus.
                 setPageTitle(message);
             }

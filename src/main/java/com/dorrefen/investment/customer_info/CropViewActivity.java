@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import com.renvevex.cropview.CropView;
 import com.dorrefen.investment.BaseActivity;
@@ -46,14 +46,14 @@ public class CropViewActivity extends BaseActivity {
         imageUri = Uri.parse(getIntent().getExtras().getString("imgUri"));
         cropView.e(imageUri).oI().initialize(this);
 
-        com.a.a.b.a_2.z(tvDone).c(500, TimeUnit.MILLISECONDS).b(c.a.b.a_2.EF()).a(new b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvDone).c(500, TimeUnit.MILLISECONDS).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 cropAndReturn();
             }
         }).Eu();
 
-        com.a.a.b.a_2.z(tvCancel).c(500, TimeUnit.MILLISECONDS).b(c.a.b.a_2.EF()).a(new b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvCancel).c(500, TimeUnit.MILLISECONDS).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 finish();

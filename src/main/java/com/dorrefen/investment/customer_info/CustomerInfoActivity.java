@@ -18,11 +18,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.c.b_2;
-import c.d_2;
+import rx.functions.Action1;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dorrefen.investment.BaseActivity;
@@ -204,18 +204,18 @@ public class CustomerInfoActivity extends BaseActivity {
 
     private void reportOnlineTime() {
         // Seconds elapsed since the value read for "appUserUseTime".
-        long onlineTime = DateUtils.getSecondsSince((String) g.get("appUserUseTime"));
+        long onlineTime = DateUtils.getSecondsSince((String) Hawk.get("appUserUseTime"));
 
         UserOnlineTimeBean onlineTimeBean = new UserOnlineTimeBean();
         UserOnlineTimeBean.ParamsBean params = new UserOnlineTimeBean.ParamsBean();
         params.setOnlineTime(onlineTime);
         onlineTimeBean.setCode("custOnlineTime");
         onlineTimeBean.setParams(params);
-        d_2<HttpResult<String>> call = ApiClient.getApiService().reportOnlineTime(onlineTimeBean);
+        Observable<HttpResult<String>> call = ApiClient.getApiService().reportOnlineTime(onlineTimeBean);
         RequestManager.getInstance().execute(call, new ApiSubscriber<HttpResult<String>>(CustomerInfoActivity.this) {
             @Override
             protected void handleSuccess(HttpResult<String> response) {
-                g.c("appUserUseTime", "");
+                Hawk.put("appUserUseTime", "");
 
                 // Logout runs only after the report succeeds. On failure the error is shown and
                 // the user stays logged in.
@@ -247,7 +247,7 @@ public class CustomerInfoActivity extends BaseActivity {
 
     private void checkStoragePermission() {
         permissionHelper.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new b_2<Permission>() {
+                .b(new Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         // Camera permission is requested only once storage is granted.
@@ -277,7 +277,7 @@ public class CustomerInfoActivity extends BaseActivity {
 
     private void checkCameraPermission() {
         permissionHelper.j(Manifest.permission.CAMERA)
-                .b(new b_2<Permission>() {
+                .b(new Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         // Granted opens the camera intent. Denied falls back to the gallery,
@@ -368,16 +368,16 @@ public class CustomerInfoActivity extends BaseActivity {
 
     private void updateAvatar(final String avatarUrl) {
         Avatar image = new Avatar(avatarUrl);
-        d_2<User> mCall = ApiClient.getApiService().updateAvatar(g.get("userId", ""), image);
+        Observable<User> mCall = ApiClient.getApiService().updateAvatar(Hawk.get("userId", ""), image);
         RequestManager.getInstance().execute(mCall, new ApiSubscriber<User>(CustomerInfoActivity.this) {
             @Override
             protected void handleSuccess(User body) {
-                f.A("change Avatar Successful!");
+                Logger.d("change Avatar Successful!");
 
                 // The local user keeps the relative path; only the displayed image uses the full
                 // URL.
                 String avatarUrl1 = UrlBuilder.getImageUrl(avatarUrl);
-                f.A("avatar url = " + avatarUrl1);
+                Logger.d("avatar url = " + avatarUrl1);
 
                 // Always uses the male placeholder here, whatever the stored gender.
                 GlideImageLoader.loadAuthImage(
@@ -393,8 +393,8 @@ public class CustomerInfoActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType type, String code, String message) {
-                f.e("change Avatar Failed...");
-                f.e(message);
+                Logger.e("change Avatar Failed...");
+                Logger.e(message);
                 showError(CustomerInfoActivity.this, type, message, false, null);
             }
         }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.HAL);

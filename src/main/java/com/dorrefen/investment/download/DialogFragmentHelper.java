@@ -14,7 +14,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.R;
@@ -62,7 +62,7 @@ public class DialogFragmentHelper extends DialogFragment {
 
         // Version message
         versionInfoView = (TextView) view.findViewById(R.id.tv_version_info);
-        versionInfoView.setText(g.get("appVersionInfo", ""));
+        versionInfoView.setText(Hawk.get("appVersionInfo", ""));
 
         // Submit button
         submitButton = (Button) view.findViewById(R.id.btn_submit);

@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
@@ -148,7 +148,7 @@ public class EventCenterActivity extends BaseActivity
 
     private void loadBanners() {
         EventRequest request = new EventRequest("themeInfoList", null);
-        d_2<HttpResult<List<EventBannerResponse>>> apiCall =
+        Observable<HttpResult<List<EventBannerResponse>>> apiCall =
                 ApiClient.getApiService().getEventBannerList(request);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
@@ -159,7 +159,7 @@ public class EventCenterActivity extends BaseActivity
             }
 
             protected void onBannersLoaded(List<EventBannerResponse> bannerList) {
-                f.A("bannerList = " + new Gson().toJson(bannerList));
+                Logger.d("bannerList = " + new Gson().toJson(bannerList));
                 showBanners(bannerList);
 
                 // Chained here instead of running in parallel, so events always load after the
@@ -178,7 +178,7 @@ public class EventCenterActivity extends BaseActivity
 
     private void loadEvents() {
         EventRequest request = new EventRequest("appEventList", null);
-        d_2<HttpResult<List<EventResponse>>> apiCall =
+        Observable<HttpResult<List<EventResponse>>> apiCall =
                 ApiClient.getApiService().getEventList(request);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
@@ -188,7 +188,7 @@ public class EventCenterActivity extends BaseActivity
             }
 
             protected void onEventsLoaded(List<EventResponse> eventList) {
-                f.A("eventList = " + new Gson().toJson(eventList));
+                Logger.d("eventList = " + new Gson().toJson(eventList));
                 showEvents(eventList);
             }
 
@@ -210,7 +210,7 @@ public class EventCenterActivity extends BaseActivity
         // refresh.
         bannerUrls.clear();
         for (int i = 0; i < list.size(); i++) {
-            f.A("Banner url = " + list.get(i).getImageUrl());
+            Logger.d("Banner url = " + list.get(i).getImageUrl());
             bannerUrls.add(list.get(i).getImageUrl());
         }
         // Slides advance every 3000 ms.

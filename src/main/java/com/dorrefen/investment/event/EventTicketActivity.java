@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.log.Logger;
-import com.common.storage.AppConfig;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.utils.QrCodeUtils;
@@ -41,8 +41,8 @@ public class EventTicketActivity extends BaseActivity {
         qrCode = getIntent().getStringExtra("qrCode");
         // The QR content is the configured "eventHost" followed by both extras as query
         // parameters. A missing extra is concatenated as the text "null".
-        eventUrl = AppConfig.get("eventHost") + "?eventId=" + eventId + "&qrCode=" + qrCode;
-        Logger.log("mQrCodeString = " + eventUrl);
+        eventUrl = Hawk.get("eventHost") + "?eventId=" + eventId + "&qrCode=" + qrCode;
+        Logger.d("mQrCodeString = " + eventUrl);
         showQrCode(eventUrl);
     }
 

@@ -12,13 +12,13 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -138,11 +138,11 @@ public class MyEventListActivity extends BaseActivity {
         // The page size 10 here must match the divisor in updatePagination.
         MyEventParam param = new MyEventParam(UserManager.getUser().getCustomerId(), 10, currentPage);
         EventRequest request = new EventRequest("enrollList", param);
-        ApiCall<HttpResult<MyEventResponse>> call = ApiClient.getApiService().getMyEvents(request);
+        Observable<HttpResult<MyEventResponse>> call = ApiClient.getApiService().getMyEvents(request);
         RequestManager.getInstance().execute(call, new ApiSubscriber<MyEventResponse>(this) {
             @Override
             protected void onSuccess(MyEventResponse myEventResponse) {
-                Logger.log("MyEventResponse = " + new Gson().toJson(myEventResponse));
+                Logger.d("MyEventResponse = " + new Gson().toJson(myEventResponse));
                 onEventsLoaded(myEventResponse);
             }
 
@@ -175,7 +175,7 @@ public class MyEventListActivity extends BaseActivity {
                 totalPages = response.getTotal() / 10 + 1;
             }
         }
-        Logger.log("totalPages = " + totalPages);
+        Logger.d("totalPages = " + totalPages);
         // currentPage becomes the next page to request. With 25 items it goes 1→2 after page 1 and
         // 2→3 after page 2, then stays 3 after page 3, and load-more turns off.
         if (currentPage < totalPages) {

@@ -11,13 +11,13 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.BaseActivity;
@@ -70,7 +70,7 @@ public class SubEventListActivity extends BaseActivity {
         // base class's setup. A missing "code" extra gives 0.
         mTitle = getIntent().getStringExtra("title");
         eventCode = getIntent().getIntExtra("code", 0);
-        f.A("code = " + eventCode);
+        Logger.d("code = " + eventCode);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_list);
         ButterKnife.bind(this);
@@ -160,7 +160,7 @@ public class SubEventListActivity extends BaseActivity {
         // longer matches what the server pages by.
         SubEventParam param = new SubEventParam(user.getCustomerId(), eventCodeList, 10, pageIndex);
         EventRequest eventRequest = new EventRequest("subEventList", param);
-        d_2<HttpResult<SubEventResponse>> call = ApiClient.getApiService().getSubEventList(eventRequest);
+        Observable<HttpResult<SubEventResponse>> call = ApiClient.getApiService().getSubEventList(eventRequest);
         RequestManager.getInstance().execute(call, new ApiSubscriber<SubEventResponse>(this) {
             @Override
             protected void onSuccess(SubEventResponse response) {
@@ -168,7 +168,7 @@ public class SubEventListActivity extends BaseActivity {
             }
 
             protected void onResponse(SubEventResponse response) {
-                f.A("SubEventResponse = " + new Gson().toJson(response));
+                Logger.d("SubEventResponse = " + new Gson().toJson(response));
                 onEventsLoaded(response);
             }
 
@@ -201,7 +201,7 @@ public class SubEventListActivity extends BaseActivity {
         } else {
             totalPages = response.getTotal() / 10 + 1;
         }
-        f.A("totalPages = " + totalPages);
+        Logger.d("totalPages = " + totalPages);
 
         // pageIndex holds the next page to request. With 3 pages it becomes 2 after page 1 and 3
         // after page 2, and after page 3 load-more is turned off while pageIndex stays put.

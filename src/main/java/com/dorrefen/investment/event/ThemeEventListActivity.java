@@ -13,13 +13,13 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.BaseActivity;
@@ -110,7 +110,7 @@ public class ThemeEventListActivity extends BaseActivity {
                             eventUrl = events.get(position).getLink() + "?fromPage=investment&eventStatus=" + (int)events.get(position).getEventStatus()
                                     + "&enrolledStatus=" + (int)events.get(position).getEnrolledStatus();
                         }
-                        f.A("event url = " + eventUrl);
+                        Logger.d("event url = " + eventUrl);
                         String eventId = events.get(position).getEventId();
                         Intent intent = new Intent(ThemeEventListActivity.this, WebPageActivity.class);
                         intent.putExtra("title", getString(R.string.event_detail));
@@ -160,7 +160,7 @@ public class ThemeEventListActivity extends BaseActivity {
         // The page size 10 must match the divisor in updatePageInfo.
         ThemeEventParam param = new ThemeEventParam(UserManager.getUser().getCustomerId(), themeId, 10, pageIndex);
         EventRequest eventRequest = new EventRequest("subThemeInfoList", param);
-        d_2<HttpResult<ThemeEventResponse>> call = ApiClient.getApiService().getThemeEventList(eventRequest);
+        Observable<HttpResult<ThemeEventResponse>> call = ApiClient.getApiService().getThemeEventList(eventRequest);
         RequestManager.getInstance().execute(call, new ApiSubscriber<ThemeEventResponse>(this) {
             @Override
             protected void onSuccess(ThemeEventResponse response) {
@@ -168,7 +168,7 @@ public class ThemeEventListActivity extends BaseActivity {
             }
 
             protected void onResponse(ThemeEventResponse response) {
-                f.A("ThemeEventResponse = " + new Gson().toJson(response));
+                Logger.d("ThemeEventResponse = " + new Gson().toJson(response));
                 onEventsLoaded(response);
             }
 
@@ -199,7 +199,7 @@ public class ThemeEventListActivity extends BaseActivity {
         } else {
             totalPages = response.getTotal() / 10 + 1;
         }
-        f.A("totalPages = " + totalPages);
+        Logger.d("totalPages = " + totalPages);
 
         // pageIndex is the next page to request. After the last page, load-more is turned off and
         // pageIndex stays put.

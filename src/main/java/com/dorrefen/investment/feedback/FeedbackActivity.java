@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.tbruyelle.rxpermissions.Permission;
@@ -95,9 +95,9 @@ public class FeedbackActivity extends BaseActivity {
         ButterKnife.bind(this);
         initViews();
         rxPermissions = new RxPermissions(this);
-        com.a.a.b.a_2.z(ivAdd)
+        com.jakewharton.rxbinding.view.RxView.clicks(ivAdd)
                 .a(rxPermissions.ensureEach(Manifest.permission.CAMERA))
-                .b(new c.c.b_2<Permission>() {
+                .b(new rx.functions.Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         if (permission.granted) {
@@ -143,10 +143,10 @@ public class FeedbackActivity extends BaseActivity {
         // The button starts disabled. onTextChanged enables it only while the trimmed text is
         // non-empty.
         btnSubmit.setEnabled(false);
-        com.a.a.b.a_2.z(btnSubmit)
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
                 .c(500, TimeUnit.MILLISECONDS)
-                .b(c.a.b.a_2.EF())
-                .a(new c.c.b_2<Void>() {
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // With no thumbnails the upload step is skipped. A null map then gives an
@@ -196,7 +196,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onFailure(ErrorType errorType, String msg) {
-                f.e("message = " + msg);
+                Logger.e("message = " + msg);
                 showError(getApplicationContext(), errorType, msg,false, null);
             }
         });
@@ -220,7 +220,7 @@ public class FeedbackActivity extends BaseActivity {
         }
         comment = new Comment(feedbackType, mTitle, etFeedback.getText().toString().trim());
         Comment.PayloadBean payloadBean = new Comment.PayloadBean(urllist);
-        f.A("feedback type = " + feedbackType);
+        Logger.d("feedback type = " + feedbackType);
         if(feedbackType == 2){
             String plannerId = getIntent().getStringExtra("plannerId");
             String plannerName = getIntent().getStringExtra("plannerName");
@@ -229,7 +229,7 @@ public class FeedbackActivity extends BaseActivity {
         }
         comment.setPayload(payloadBean);
 
-        d_2<User> apiCall = ApiClient.getApiService().addComment(comment);
+        Observable<User> apiCall = ApiClient.getApiService().addComment(comment);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<User>(this) {
             @Override
             protected void onSuccess(User user) {
@@ -241,7 +241,7 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType,String code, String message) {
-                f.e(message);
+                Logger.e(message);
                 showError(getApplicationContext(), errorType, message, false, null);
             }
         }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.HAL);

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.g;
-import com.d.a.a.a.a_2;
+import com.orhanobut.hawk.Hawk;
+import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -34,7 +34,7 @@ public class FingerprintActivity extends BaseActivity {
 
     @BindView(R.id.ll_gesture)
     LinearLayout llGesture;
-    private a_2 fingerprintHelper;
+    private FingerprintIdentify fingerprintHelper;
     private AlertDialog fingerprintDialog;
     private TextView tvTitle ;
 
@@ -102,15 +102,15 @@ public class FingerprintActivity extends BaseActivity {
         tvTitle.setText(R.string.fingerprint_touch_id);
         fingerprintDialog.show();
         VdsAgent.showDialog((Dialog) fingerprintDialog);
-        fingerprintHelper.a(3, new com.d.a.a.a.b.a_2.b_2() {
+        fingerprintHelper.a(3, new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
                     @Override
                     public void pF() {
                         // This callback closes the dialog. It then either relaunches
                         // SplashActivity when isFromGestureSplash is set, or just finishes.
                         fingerprintDialog.cancel();
                         //通过手势解锁进入APP。
-                        if (g.get("isFromGestureSplash", false)) {
-                            g.c("isFromGestureSplash", false);
+                        if (Hawk.get("isFromGestureSplash", false)) {
+                            Hawk.put("isFromGestureSplash", false);
                             startActivity(new Intent(FingerprintActivity.this, SplashActivity.class));
                             finish();
                         } else {//正常使用主页指纹解锁。

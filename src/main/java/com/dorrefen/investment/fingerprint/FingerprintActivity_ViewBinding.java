@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
 
@@ -25,31 +25,31 @@ public class FingerprintActivity_ViewBinding<T extends FingerprintActivity> impl
   public FingerprintActivity_ViewBinding(final T activity, View view) {
     this.target = activity;
 
-    activity.llGesture = b_2.a(view, R.id.ll_gesture, "field 'llGesture'", LinearLayout.class);
+    activity.llGesture = Utils.a(view, R.id.ll_gesture, "field 'llGesture'", LinearLayout.class);
     View view1;
-    view1 = b_2.a(view, R.id.tv_unlock, "method 'onClick'");
+    view1 = Utils.a(view, R.id.tv_unlock, "method 'onClick'");
     unlockView = view1;
     // Each listener passes on the clicked view, because onClick chooses its action by the view's
     // id.
-    view1.setOnClickListener(new a_2() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View clicked) {
         activity.onClick(clicked);
       }
     });
 
-    view1 = b_2.a(view, R.id.tv_login, "method 'onClick'");
+    view1 = Utils.a(view, R.id.tv_login, "method 'onClick'");
     loginView = view1;
-    view1.setOnClickListener(new a_2() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View clicked) {
         activity.onClick(clicked);
       }
     });
 
-    view1 = b_2.a(view, R.id.tv_gesture, "method 'onClick'");
+    view1 = Utils.a(view, R.id.tv_gesture, "method 'onClick'");
     gestureView = view1;
-    view1.setOnClickListener(new a_2() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View clicked) {
         activity.onClick(clicked);

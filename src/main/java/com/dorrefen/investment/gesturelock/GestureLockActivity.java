@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -72,7 +72,7 @@ public class GestureLockActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Each gesture key below gets this userId appended, so patterns and flags are kept per
         // user. An empty id still yields keys such as "isGestureSet".
-        userId = g.get("userId", "");
+        userId = Hawk.get("userId", "");
         initView();   //初始化窗口元素
         initListeners(); //设置手势密码监听事件
     }
@@ -81,13 +81,13 @@ public class GestureLockActivity extends BaseActivity {
     @Instrumented
     protected void onNewIntent(Intent intent) {
         // In any mode but UNLOCK, a new intent swaps this screen for an UNLOCK one. The
-        // "isFromGestureUnlock" flag passed to g.c here is read again once the pattern matches,
+        // "isFromGestureUnlock" flag passed to Hawk.c here is read again once the pattern matches,
         // which then reopens this screen in CHANGE mode.
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
-        f.A("MyGesture: onNewIntent");
+        Logger.d("MyGesture: onNewIntent");
         if (entryType != PasswordScene.UNLOCK) {
-            g.c("isFromGestureUnlock", true);
+            Hawk.put("isFromGestureUnlock", true);
             Intent it = new Intent(this, GestureLockActivity.class);
             it.putExtra("entryType", PasswordScene.UNLOCK.ordinal());
             startActivity(it);
@@ -138,12 +138,12 @@ public class GestureLockActivity extends BaseActivity {
      * Pairs with restoreTempPassword, and both use the same "gesturePasswordtemp" key.
      */
     private void saveTempPassword() {
-        g.c("gesturePasswordtemp", mGestureLockViewGroup.getPassword());
+        Hawk.put("gesturePasswordtemp", mGestureLockViewGroup.getPassword());
         mGestureLockViewGroup.clearPassword();
     }
 
     private void restoreTempPassword() {
-        mGestureLockViewGroup.setPassword(g.get("gesturePasswordtemp", ""));
+        mGestureLockViewGroup.setPassword(Hawk.get("gesturePasswordtemp", ""));
     }
 
     /**
@@ -178,10 +178,10 @@ public class GestureLockActivity extends BaseActivity {
                 VdsAgent.showToast(toast);
                 mGestureLockViewGroup.clearPassword();
 
-                g.be("isGestureSet" + userId);
-                g.be("isGestureOn" + userId);
-                g.be("gesturePassword" + userId);
-                g.c("isGestureValid" + userId, false);
+                Hawk.delete("isGestureSet" + userId);
+                Hawk.delete("isGestureOn" + userId);
+                Hawk.delete("gesturePassword" + userId);
+                Hawk.put("isGestureValid" + userId, false);
 
                 LogoutHelper.logout(GestureLockActivity.this);
             }
@@ -192,7 +192,7 @@ public class GestureLockActivity extends BaseActivity {
         mGestureLockViewGroup.setGestureEventListener(new StateListener() {
             @Override
             public void onStateChanged(boolean matched) {
-                f.A("onGestureEvent matched: " + matched);
+                Logger.d("onGestureEvent matched: " + matched);
                 if (!matched) {
                     // Post-decrement shows the current count and then lowers it, so the first
                     // failure shows 4, the next 3, and so on.
@@ -209,14 +209,14 @@ public class GestureLockActivity extends BaseActivity {
                         toast.show();
                         VdsAgent.showToast(toast);
                         resetPattern();
-                    } else if (g.get("isFromGestureUnlock", false)) {
-                        g.c("isFromGestureUnlock", false);
+                    } else if (Hawk.get("isFromGestureUnlock", false)) {
+                        Hawk.put("isFromGestureUnlock", false);
                         Intent intent = new Intent(GestureLockActivity.this, GestureLockActivity.class);
                         intent.putExtra("entryType", PasswordScene.CHANGE.ordinal());
                         startActivity(intent);
                         finish();
-                    } else if (g.get("isFromGestureSplash", false)) {
-                        g.c("isFromGestureSplash", false);
+                    } else if (Hawk.get("isFromGestureSplash", false)) {
+                        Hawk.put("isFromGestureSplash", false);
                         startActivity(new Intent(GestureLockActivity.this, SplashActivity.class));
                         finish();
                     } else { //直接结束
@@ -231,7 +231,7 @@ public class GestureLockActivity extends BaseActivity {
         mGestureLockViewGroup.setGesturePasswordSettingListener(new GestureCallback() {
             @Override
             public boolean checkPattern(int length) {
-                f.A("onFirstInputComplete");
+                Logger.d("onFirstInputComplete");
                 // A pattern needs at least 4 points. inputValid is set before setPageTitle so that
                 // this one prompt is shown blue.
                 if (length > 3) {
@@ -247,10 +247,10 @@ public class GestureLockActivity extends BaseActivity {
 
             @Override
             public void onSuccess() { //非修改模式开启手势密码并跳转，修改模式提示修改成功后结束
-                f.A("onSuccess");
-                g.c("isGestureSet" + userId, true);
+                Logger.d("onSuccess");
+                Hawk.put("isGestureSet" + userId, true);
                 if (entryType != PasswordScene.CHANGE) {
-                    g.c("isGestureOn" + userId, true);
+                    Hawk.put("isGestureOn" + userId, true);
                     Toast toast = Toast.makeText(GestureLockActivity.this, getString(R.string.set_lockpattern_successful), Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
@@ -267,7 +267,7 @@ public class GestureLockActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-                f.A("onFail");
+                Logger.d("onFail");
                 setPageTitle(getString(R.string.set_lockpattern_failed));
             }
         });
@@ -279,7 +279,7 @@ public class GestureLockActivity extends BaseActivity {
      */
     private void navigateAfterSetup() {
         if (entryType == PasswordScene.REGISTER) {
-            Customer customer = g.get("customer", null);
+            Customer customer = Hawk.get("customer", null);
             if (customer != null) {
                 Intent intent = new Intent(GestureLockActivity.this, IdentifierNameActivity.class);
                 intent.putExtra("entryType", NavigationSource.GESTURE.ordinal());

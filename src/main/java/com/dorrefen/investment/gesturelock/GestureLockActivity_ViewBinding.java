@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -37,7 +37,7 @@ public class GestureLockActivity_ViewBinding<T extends GestureLockActivity> impl
     // The view is kept so unbind can detach its listener. The debouncing listener drops rapid
     // repeat taps on login.
     loginView = view;
-    loginView.setOnClickListener(new DebouncingClickListener() {
+    loginView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onLoginClick();

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.just.library.AgentWeb;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -103,7 +103,7 @@ public class CustomerServiceActivity extends BaseActivity {
         // u_cust_name：设置用户名称
         String url = "http://www16.53kf.com/m.php?cid=YOUR_53KF_CID&arg=YOUR_53KF_ARG&style=" + styleId +
                 "&u_cust_id=" + id + "&u_cust_name=" + u_cust_name;
-        f.A("Customer Service, url = " + url);
+        Logger.d("Customer Service, url = " + url);
 
         return url;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
 
@@ -16,6 +16,6 @@ public class CustomerServiceActivity_ViewBinding<T extends CustomerServiceActivi
   public CustomerServiceActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llRoot = b_2.a(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.llRoot = Utils.a(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
   }
 }

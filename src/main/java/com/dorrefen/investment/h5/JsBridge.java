@@ -3,8 +3,8 @@ package com.dorrefen.investment.h5;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -50,8 +50,8 @@ public class JsBridge {
 
         try {
             res.put("domain", "https://api.example/");
-            res.put("token", g.get("x-auth-token"));
-            res.put("userId", g.get("userId"));
+            res.put("token", Hawk.get("x-auth-token"));
+            res.put("userId", Hawk.get("userId"));
             res.put("phoneMask", UserManager.getUser().getPhoneMask());
             res.put("phonePlain", UserManager.getUser().getPhonePlain());
         } catch (JSONException e) {
@@ -74,7 +74,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void log(String text) {
-        f.A("H5 Response = " + text);
+        Logger.d("H5 Response = " + text);
     }
 
     // 显示pdf
@@ -91,7 +91,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void showPurchaseButton(final String productDetail) {
-        f.A("showPurchaseButton productDetail = " + productDetail);
+        Logger.d("showPurchaseButton productDetail = " + productDetail);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -113,7 +113,7 @@ public class JsBridge {
     // H5通知App订单详情处理完成
     @JavascriptInterface
     public void onOrderDetailCompleted(final String response) {
-        f.A("onOrderDetailCompleted: response = " + response);
+        Logger.d("onOrderDetailCompleted: response = " + response);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -145,7 +145,7 @@ public class JsBridge {
     @JavascriptInterface
     public void onRiskAssessCompleted(final String response) {
         try {
-            f.A("onRiskAssessCompleted, response = " + response);
+            Logger.d("onRiskAssessCompleted, response = " + response);
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -156,7 +156,7 @@ public class JsBridge {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            f.A("onRiskAssessCompleted: ERROR = " + e.toString());
+            Logger.d("onRiskAssessCompleted: ERROR = " + e.toString());
         }
     }
 
@@ -164,7 +164,7 @@ public class JsBridge {
     @JavascriptInterface
     public void showNote(final String response) {
         try {
-            f.A("showNote, response = " + response);
+            Logger.d("showNote, response = " + response);
 
             JSONObject jsonObject = new JSONObject(response);
             String title = jsonObject.optString("title");
@@ -172,7 +172,7 @@ public class JsBridge {
             DialogUtils.showFullscreenAssetIntro(mActivity, title, content);
         } catch (JSONException e) {
             e.printStackTrace();
-            f.A("showNote: ERROR = " + e.toString());
+            Logger.d("showNote: ERROR = " + e.toString());
         }
     }
 
@@ -187,7 +187,7 @@ public class JsBridge {
     //H5通知App打开图片预览界面
     @JavascriptInterface
     public void showImagePreview(final String response) {
-        f.A("showImagePreview response = " + response);
+        Logger.d("showImagePreview response = " + response);
         if (mListener != null) {
             try {
                 ImagePreviewResponse imagePreviewResponse = new Gson().fromJson(response, ImagePreviewResponse.class);
@@ -202,7 +202,7 @@ public class JsBridge {
                 mListener.onAction(JsBridge.SHOW_IMAGE_PREVIEW, imagePreview);
             } catch (Exception e) {
                 e.printStackTrace();
-                f.A("showImagePreview Exception = " + e.toString());
+                Logger.d("showImagePreview Exception = " + e.toString());
             }
         }
     }
@@ -210,7 +210,7 @@ public class JsBridge {
     @JavascriptInterface
     public void showPdfList(final String json) {
         try {
-            f.A("showPdfList, json = " + json);
+            Logger.d("showPdfList, json = " + json);
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -221,13 +221,13 @@ public class JsBridge {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            f.A("onRiskAssessCompleted: ERROR = " + e.toString());
+            Logger.d("onRiskAssessCompleted: ERROR = " + e.toString());
         }
     }
 
     @JavascriptInterface
     public void openCustomerService() {
-        f.A("openCustomerService!!!");
+        Logger.d("openCustomerService!!!");
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -242,10 +242,10 @@ public class JsBridge {
     public void getHtmlMeta(String htmlString) {
         String description = null;
         try {
-            description = org.a.a_2.ek(htmlString).eE("meta[name=description]").get(0).eA("content");
+            description = org.jsoup.Jsoup.ek(htmlString).eE("meta[name=description]").get(0).eA("content");
         } catch (IndexOutOfBoundsException e) {
             // 页面没有 description meta
-            f.A("getHtmlMeta: no description meta");
+            Logger.d("getHtmlMeta: no description meta");
         }
         final String content = description;
         mActivity.runOnUiThread(new Runnable() {
@@ -260,7 +260,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void registerActivity(String eventId) {
-        f.A("enrollEvent!!!");
+        Logger.d("enrollEvent!!!");
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -61,11 +61,11 @@ public class OfflineWebViewClient extends WebViewClient {
                     // stays null and the request falls back below.
                     FileInputStream fileInput = new FileInputStream(file);
                     handUpResponse = new WebResourceResponse(mimeType, "utf-8", fileInput);
-                    f.A("WebResourceResponse Successful");
+                    Logger.d("WebResourceResponse Successful");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                f.A("WebResourceResponse Failed: " + e.getMessage());
+                Logger.d("WebResourceResponse Failed: " + e.getMessage());
             }
         }
         // Null means not intercepted or the file was unreadable; the default lets WebView fetch
@@ -79,7 +79,7 @@ public class OfflineWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        f.A("webUrl = " + url);
+        Logger.d("webUrl = " + url);
 
         Uri uri = Uri.parse(url);
         //自定义Scheme
@@ -99,8 +99,8 @@ public class OfflineWebViewClient extends WebViewClient {
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onReceivedError(final WebView webView, WebResourceRequest request, WebResourceError error) {
-        f.A("onReceivedError, error = " + error.getDescription());
-        f.A("onReceivedError, url = " + request.getUrl());
+        Logger.d("onReceivedError, error = " + error.getDescription());
+        Logger.d("onReceivedError, url = " + request.getUrl());
         // Only offline failures get the retry screen; other errors keep default handling.
         if (!NetworkUtils.isConnected(activity)) {
             activity.showError(activity, ErrorType.NO_INTERNET, "", true, new View.OnClickListener() {

@@ -18,8 +18,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.just.library.AgentWeb;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -70,7 +70,7 @@ public class WebPageActivity extends BaseActivity {
 
         SoftKeyboardResizer.assist(this);
         int navigationBarHeight = ScreenUtils.getNavigationBarHeight(this);
-        f.A("虚拟导航栏高度 = " + navigationBarHeight);
+        Logger.d("虚拟导航栏高度 = " + navigationBarHeight);
         if (navigationBarHeight > 0) {
             mContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
             ((ViewGroup.MarginLayoutParams) mContainer.getLayoutParams()).setMargins(0, 0, 0, navigationBarHeight);
@@ -97,7 +97,7 @@ public class WebPageActivity extends BaseActivity {
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        f.A("webView url = " + url);
+                        Logger.d("webView url = " + url);
                         try {
                             mUrl = url;
                             invalidateOptionsMenu(); // refresh right corner menu status
@@ -118,7 +118,7 @@ public class WebPageActivity extends BaseActivity {
                                 return super.shouldOverrideUrlLoading(view, url);
                             }
                         } catch (Exception e) {
-                            f.A("webView error = " + e.getMessage());
+                            Logger.d("webView error = " + e.getMessage());
                             return true;
                         }
                     }
@@ -127,12 +127,12 @@ public class WebPageActivity extends BaseActivity {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
                     {
-                        f.A("onReceivedError error = " + error.getDescription());
-                        f.A("onReceivedError error code = " + error.getErrorCode());
+                        Logger.d("onReceivedError error = " + error.getDescription());
+                        Logger.d("onReceivedError error code = " + error.getErrorCode());
                         if (request.getRequestHeaders().isEmpty() || request.getRequestHeaders().containsKey("text")) {
                             pageError = true;
                             pageLoaded = false;
-                            if (!g.get("isShowErrorOn", false)) {
+                            if (!Hawk.get("isShowErrorOn", false)) {
                                 showErrorPage();
                             }
                         }

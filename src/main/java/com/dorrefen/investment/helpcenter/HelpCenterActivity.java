@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -53,8 +53,8 @@ public class HelpCenterActivity extends BaseActivity {
     private void initView() {
         // When nothing is stored, the defaults leave the number text empty and hide the customer
         // service entry.
-        tvContact.setText(g.get("servicePhone400", ""));
-        boolean on = g.get("isCustomerServiceOn", false);
+        tvContact.setText(Hawk.get("servicePhone400", ""));
+        boolean on = Hawk.get("isCustomerServiceOn", false);
         tvCustomerService.setVisibility(on ? View.VISIBLE : View.GONE);
     }
 

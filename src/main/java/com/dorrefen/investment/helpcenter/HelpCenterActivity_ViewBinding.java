@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -45,7 +45,7 @@ public class HelpCenterActivity_ViewBinding<T extends HelpCenterActivity> implem
     customerServiceView = view;
     // The debouncing listener drops clicks that arrive before its shared reset runs, so a quick
     // double tap across rows starts one screen.
-    customerServiceView.setOnClickListener(new DebouncingClickListener() {
+    customerServiceView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -53,7 +53,7 @@ public class HelpCenterActivity_ViewBinding<T extends HelpCenterActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.ll_policy, "method 'onClick'");
     policyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -61,7 +61,7 @@ public class HelpCenterActivity_ViewBinding<T extends HelpCenterActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.ll_private, "method 'onClick'");
     privateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -69,7 +69,7 @@ public class HelpCenterActivity_ViewBinding<T extends HelpCenterActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.ll_faq, "method 'onClick'");
     faqView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -77,7 +77,7 @@ public class HelpCenterActivity_ViewBinding<T extends HelpCenterActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'onClick'");
     feedbackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -85,7 +85,7 @@ public class HelpCenterActivity_ViewBinding<T extends HelpCenterActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.ll_contact, "method 'onClick'");
     contactView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -93,7 +93,7 @@ public class HelpCenterActivity_ViewBinding<T extends HelpCenterActivity> implem
     });
     view = Utils.findRequiredView(source, R.id.ll_about, "method 'onClick'");
     aboutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

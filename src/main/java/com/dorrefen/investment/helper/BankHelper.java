@@ -2,9 +2,9 @@ package com.dorrefen.investment.helper;
 
 import android.text.TextUtils;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.base.ActivityState;
@@ -44,7 +44,7 @@ public class BankHelper {
     }
 
     public static void loadBankDictionary(final BaseActivity activity, boolean showLoading, final BankCallback callback) {
-        d_2<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryResource("bank");
+        Observable<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryResource("bank");
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(activity) {
             @Override
             protected void onSuccess(Object result) {
@@ -53,14 +53,14 @@ public class BankHelper {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
-                f.A("getDataDictionaryResource Failed...");
+                Logger.d("getDataDictionaryResource Failed...");
                 if (callback != null) {
                     callback.onError(errorMsg);
                 }
             }
 
             protected void handleResource(DataDictionaryResource dataDictionaryResource) {
-                f.A("getDataDictionaryResource = " + new Gson().toJson(dataDictionaryResource));
+                Logger.d("getDataDictionaryResource = " + new Gson().toJson(dataDictionaryResource));
                 if (callback != null) {
                     // Caching happens inside the callback check, so a call with a null callback
                     // discards the response and keeps the older list.
@@ -78,7 +78,7 @@ public class BankHelper {
 
 
     public static void loadBankCards(final BaseActivity activity, boolean showLoading, final BankCallback callback) {
-        d_2<HttpResult<PublicBankCard>> apiCall = ApiClient.getApiService().getPublicBankCards();
+        Observable<HttpResult<PublicBankCard>> apiCall = ApiClient.getApiService().getPublicBankCards();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(activity) {
             @Override
             protected void onSuccess(Object result) {

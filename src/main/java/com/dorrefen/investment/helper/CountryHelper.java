@@ -2,10 +2,10 @@ package com.dorrefen.investment.helper;
 
 import android.text.TextUtils;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.base.ActivityState;
@@ -34,7 +34,7 @@ public class CountryHelper {
     }
 
     public static void loadCountryDictionary(final BaseActivity activity, boolean showLoading, final CountryCallback callback) {
-        d_2<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryResource("country");
+        Observable<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryResource("country");
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(activity) {
             @Override
             protected void onSuccess(Object result) {
@@ -43,18 +43,18 @@ public class CountryHelper {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
-                f.A("getDataDictionaryResource Failed...");
+                Logger.d("getDataDictionaryResource Failed...");
                 if (callback != null) {
                     callback.onError(errorMsg);
                 }
             }
 
             protected void handleResource(DataDictionaryResource dataDictionaryResource) {
-                f.A("getDataDictionaryResource = " + new Gson().toJson(dataDictionaryResource));
+                Logger.d("getDataDictionaryResource = " + new Gson().toJson(dataDictionaryResource));
                 // This runs before the callback check, so the list is passed on even when callback
                 // is null. The key must match the one read by getCountryNameByCode and
                 // getCountryCodeByName.
-                g.c("countryDictionary", dataDictionaryResource.getDataDictionaries());
+                Hawk.put("countryDictionary", dataDictionaryResource.getDataDictionaries());
                 if (callback != null) {
                     callback.onDataLoaded(dataDictionaryResource.getDataDictionaries());
                 }
@@ -107,7 +107,7 @@ public class CountryHelper {
      * Returns "" when no list was saved or nothing matches; a null code matches nothing.
      */
     public static String getCountryNameByCode(String code) {
-        List<DataDictionary> countries = g.get("countryDictionary", null);
+        List<DataDictionary> countries = Hawk.get("countryDictionary", null);
         if (countries != null) {
             for (DataDictionary country : countries) {
                 if (country.getCode().equals(code)) {
@@ -122,7 +122,7 @@ public class CountryHelper {
      * Same as getCountryNameByCode, matching on the name instead.
      */
     public static String getCountryCodeByName(String name) {
-        List<DataDictionary> countries = g.get("countryDictionary", null);
+        List<DataDictionary> countries = Hawk.get("countryDictionary", null);
         if (countries != null) {
             for (DataDictionary country : countries) {
                 if (country.getName().equals(name)) {

@@ -2,9 +2,9 @@ package com.dorrefen.investment.helper;
 
 import android.content.Intent;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.base.ActivityState;
@@ -35,7 +35,7 @@ public class CrsHelper {
      * On failure the error is only logged: no dialog appears and listener is never called.
      */
     public static void checkCrsStatus(final BaseActivity activity, final DialogUtils.ConfirmCancelListener listener) {
-        d_2<HttpResult<String>> apiCall = ApiClient.getApiService().getNowTime();
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().getNowTime();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(activity) {
             @Override
             protected void onSuccess(Object result) {
@@ -44,11 +44,11 @@ public class CrsHelper {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
-                f.e("getNowTime Failed, message = " + errorMsg);
+                Logger.e("getNowTime Failed, message = " + errorMsg);
             }
 
             protected void handleNowTime(String nowTime) {
-                f.A("getNowTime Successful!");
+                Logger.d("getNowTime Successful!");
                 // The response must be a decimal long value, or Long.parseLong throws.
                 boolean isAfterCutoffDate = DateUtils.isAfterCutoffDate(Long.parseLong(nowTime));
                 handleCrsStatus(activity, listener, isAfterCutoffDate);

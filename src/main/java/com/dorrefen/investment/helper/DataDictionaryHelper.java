@@ -2,9 +2,9 @@ package com.dorrefen.investment.helper;
 
 import android.text.TextUtils;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.base.ActivityState;
@@ -40,7 +40,7 @@ public class DataDictionaryHelper {
         // Cleared before the request, so lookups made while it runs get null rather than the
         // previous type's data.
         dataDictionaryResource = null;
-        d_2<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryResource(type);
+        Observable<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryResource(type);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(activity) {
             @Override
             protected void onSuccess(Object result) {
@@ -49,7 +49,7 @@ public class DataDictionaryHelper {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
-                f.A("getDataDictionaryResource Failed...");
+                Logger.d("getDataDictionaryResource Failed...");
                 dataDictionaryResource = null;
                 if (callback != null) {
                     callback.onError(errorMsg);
@@ -57,7 +57,7 @@ public class DataDictionaryHelper {
             }
 
             protected void handleResource(DataDictionaryResource dataDictionaryResource) {
-                f.A("getDataDictionaryResource = " + new Gson().toJson(dataDictionaryResource));
+                Logger.d("getDataDictionaryResource = " + new Gson().toJson(dataDictionaryResource));
                 DataDictionaryHelper.dataDictionaryResource = dataDictionaryResource;
                 if (callback != null) {
                     callback.onSuccess();

@@ -2,9 +2,9 @@ package com.dorrefen.investment.helper;
 
 import android.content.Intent;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -53,7 +53,7 @@ public class EventEnroller {
                 EnrollEventParam enrollEventParam = new EnrollEventParam(eventCode, user.getPlannerId(), user.getPlannerName(), user.getName(), customers);
                 // "enroll" is the action name sent together with the enrollment parameters.
                 EventRequest eventRequest = new EventRequest("enroll", enrollEventParam);
-                d_2<HttpResult<EnrollEventResponse>> register = ApiClient.getApiService().postEvent(eventRequest);
+                Observable<HttpResult<EnrollEventResponse>> register = ApiClient.getApiService().postEvent(eventRequest);
                 RequestManager.getInstance().execute(register, new ApiSubscriber<EnrollEventResponse>(activity) {
                     @Override
                     protected void onSuccess(EnrollEventResponse response) {
@@ -64,7 +64,7 @@ public class EventEnroller {
                     // for status 30 or 10. Any other status just removes the loading view, with no
                     // dialog and no callback.
                     protected void handleResponse(EnrollEventResponse enrollEventResponse) {
-                        f.A("EnrollEventResponse = " + new Gson().toJson(enrollEventResponse));
+                        Logger.d("EnrollEventResponse = " + new Gson().toJson(enrollEventResponse));
                         // The loading view is removed on every outcome, both here and in
                         // onFailure.
                         activity.removeLoadingView();

@@ -3,9 +3,9 @@ package com.dorrefen.investment.helper;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import c.h.a_2;
+import rx.subjects.BehaviorSubject;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.base.ActivityState;
 import com.dorrefen.investment.bean.upload.UploadEntity;
 import com.dorrefen.investment.bean.upload.UploadFile;
@@ -37,13 +37,13 @@ public class ImageUploader {
     /**
      * The listener may be null. The file is sent as image/png, and the outcome is only logged.
      */
-    public static void uploadImage(Context context, a_2<ActivityState> bindToLifecycle, File file, String param, final UploadListener listener) {
+    public static void uploadImage(Context context, BehaviorSubject<ActivityState> bindToLifecycle, File file, String param, final UploadListener listener) {
         RequestManager.getInstance().execute(ApiClient.getApiService()
                         .uploadImage(RequestBody.create(MediaType.parse("image/png"), file), param),
                 new ApiSubscriber<UploadEntity>(context) {
                     @Override
                     protected void handleSuccess(UploadEntity data) {
-                        f.A("UploadEntity Successful!");
+                        Logger.d("UploadEntity Successful!");
                         if (listener != null) {
                             listener.onSuccess(data);
                         }
@@ -51,7 +51,7 @@ public class ImageUploader {
 
                     @Override
                     protected void onFailure(ErrorType errorType, String status, String error) {
-                        f.e("UploadEntity Failed: " + error);
+                        Logger.e("UploadEntity Failed: " + error);
                         if (listener != null) {
                             listener.onFailure(errorType, error);
                         }
@@ -65,7 +65,7 @@ public class ImageUploader {
      * sends that same string as the param. An empty map sends nothing, and the listener is then
      * never called.
      */
-    public static void uploadImages(Context context, a_2<ActivityState> bindToLifecycle, final Map<String, File> files, final BatchUploadListener listener) {
+    public static void uploadImages(Context context, BehaviorSubject<ActivityState> bindToLifecycle, final Map<String, File> files, final BatchUploadListener listener) {
         final Map<String, String> paths = new HashMap();
         final Map<String, UploadEntity> entities = new HashMap();
         for (int i = 0; i < files.size(); ++i) {
@@ -75,7 +75,7 @@ public class ImageUploader {
                     new ApiSubscriber<UploadEntity>(context) {
                         @Override
                         protected void handleSuccess(UploadEntity data) {
-                            f.A(data.getParam() + ": UploadEntity Successful! path = " + data.getUploadFile().getPath());
+                            Logger.d(data.getParam() + ": UploadEntity Successful! path = " + data.getUploadFile().getPath());
                             paths.put(data.getParam(), data.getUploadFile().getPath());
                             entities.put(data.getParam(), data);
                             // onSuccess fires once, when every distinct param has a path.
@@ -88,7 +88,7 @@ public class ImageUploader {
 
                         @Override
                         protected void onFailure(ErrorType errorType, String status, String error) {
-                            f.e("UploadEntity Failed: " + error);
+                            Logger.e("UploadEntity Failed: " + error);
                             // Each failed request calls onFailure on its own, so one batch can
                             // report several failures, and onSuccess then never fires.
                             if (listener != null) {

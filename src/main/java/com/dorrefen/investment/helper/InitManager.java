@@ -2,11 +2,11 @@ package com.dorrefen.investment.helper;
 
 import android.content.Context;
 
-import c.d_2;
-import c.h.a_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.base.ActivityState;
 import com.dorrefen.investment.bean.HttpResult;
 import com.dorrefen.investment.bean.init.Init;
@@ -42,13 +42,13 @@ public class InitManager {
      */
     public static void fetchInitInfo(final Context context,
                                      final boolean showErrorPage,
-                                     a_2<ActivityState> activityStateCallback,
+                                     BehaviorSubject<ActivityState> activityStateCallback,
                                      final InitCallback initCallback) {
         // The server receives the app version name and the platform "android".
         final InitBody initBody = new InitBody();
         initBody.setVersion(AppInfoUtils.getVersionName(context));
         initBody.setPlatform("android");
-        d_2<HttpResult<Init>> initInfo = ApiClient.getApiService().getInitInfo(initBody);
+        Observable<HttpResult<Init>> initInfo = ApiClient.getApiService().getInitInfo(initBody);
         RequestManager.getInstance().execute(initInfo, new ApiSubscriber<Init>(context) {
             @Override
             protected void onSuccess(Init init) {
@@ -56,23 +56,23 @@ public class InitManager {
             }
 
             protected void handleInit(Init initData) {
-                f.A("getInitInfo Successful!");
-                g.c("riskLevelMismatching", initData.getRiskLevelMismatching());
-                g.c("appVersion", EnvironmentUtils.getVersionName(context));
-                g.c("servicePhone400", initData.getPhone().getServicePhone400());
-                g.c("double_record_url", initData.getInvestorDoubleRecord());
+                Logger.d("getInitInfo Successful!");
+                Hawk.put("riskLevelMismatching", initData.getRiskLevelMismatching());
+                Hawk.put("appVersion", EnvironmentUtils.getVersionName(context));
+                Hawk.put("servicePhone400", initData.getPhone().getServicePhone400());
+                Hawk.put("double_record_url", initData.getInvestorDoubleRecord());
                 // userId is the text after the last '/' of the user link: "…/user/42" gives "42".
                 String href = initData.get_links().getUser().getHref();
                 String userId = href.substring(href.lastIndexOf('/') + 1);
-                g.c("userId", userId);
+                Hawk.put("userId", userId);
                 // The user from init replaces the stored user, so later UserManager.getUser calls
                 // see this data.
                 UserManager.saveUser(initData.getUser());
-                g.c("isCustomerServiceOn", initData.isCustomerService());
-                g.c("isYbrEntrance", initData.isYbRun());
-                g.c("isPublicEntrance", initData.isPuboffered());
-                g.c("eventHost", initData.getEventHost());
-                g.c("project_type", initData.getProjectType());
+                Hawk.put("isCustomerServiceOn", initData.isCustomerService());
+                Hawk.put("isYbrEntrance", initData.isYbRun());
+                Hawk.put("isPublicEntrance", initData.isPuboffered());
+                Hawk.put("eventHost", initData.getEventHost());
+                Hawk.put("project_type", initData.getProjectType());
                 info = initData.getInfo();
 
                 // initCallback is optional. It runs only after every value above has been stored,
@@ -85,7 +85,7 @@ public class InitManager {
             @Override
             protected void onFailure(ErrorType errorType, String errorContent, String error) {
                 // On failure nothing is stored; values from an earlier successful init remain.
-                f.e("getInitInfo Failed, message = " + error);
+                Logger.e("getInitInfo Failed, message = " + error);
                 if (initCallback != null) {
                     initCallback.onInitFailed(errorType, error);
                 }
@@ -97,7 +97,7 @@ public class InitManager {
      * Returns null if no init has succeeded yet.
      */
     public static String getInfo() {
-        f.A("info = " + info);
+        Logger.d("info = " + info);
         return info;
     }
 

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.d_2;
-import c.h.a_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.R;
@@ -54,12 +54,12 @@ public class MaterialUploader {
      * @param productId
      * @param materialCallback
      */
-    public static void fetchMaterial(Context context, a_2<ActivityState> activityStateCallback,
+    public static void fetchMaterial(Context context, BehaviorSubject<ActivityState> activityStateCallback,
                                      long orderId, long productId, final MaterialCallback materialCallback) {
 
         // Fetches the materials required for an order. materialCallback is optional; failures are
         // also logged.
-        d_2<HttpResult<OrderMaterial>> material = ApiClient.getApiService().getMaterial(orderId, productId);
+        Observable<HttpResult<OrderMaterial>> material = ApiClient.getApiService().getMaterial(orderId, productId);
         RequestManager.getInstance().execute(material, new ApiSubscriber<OrderMaterial>(context) {
             @Override
             protected void onSuccess(OrderMaterial data) {
@@ -67,7 +67,7 @@ public class MaterialUploader {
             }
 
             protected void handleMaterial(OrderMaterial orderMaterial) {
-                f.A("getMaterial Successful!");
+                Logger.d("getMaterial Successful!");
                 if (materialCallback != null) {
                     materialCallback.onMaterialLoaded(orderMaterial);
                 }
@@ -75,7 +75,7 @@ public class MaterialUploader {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorContent, String error) {
-                f.e(error);
+                Logger.e(error);
                 if (materialCallback != null) {
                     materialCallback.onMaterialFailed(errorType, error);
                 }
@@ -103,7 +103,7 @@ public class MaterialUploader {
         // A null or empty list adds nothing. Existing children of listContainer are never removed,
         // so calling this twice duplicates every section.
         if (materials != null && materials.size() > 0) {
-            f.A("materials.size() = " + materials.size());
+            Logger.d("materials.size() = " + materials.size());
             for (int i = 0; i < materials.size(); i++) {
                 LinearLayout uploadView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.custom_upload_layout, null);
                 final FlowLayout photoLayout = ButterKnife.findById(uploadView, R.id.ll_photo);
@@ -126,7 +126,7 @@ public class MaterialUploader {
                         }
                     }
                 });
-                f.A("categoryName = " + materials.get(i).getCategoryName());
+                Logger.d("categoryName = " + materials.get(i).getCategoryName());
                 tvCategoryName.setText(materials.get(i).getDesc());
                 // The view was inflated with no parent, so its layout params exist only after
                 // addView. That is why the margin cast comes after this line.

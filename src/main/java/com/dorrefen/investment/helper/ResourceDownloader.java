@@ -2,10 +2,10 @@ package com.dorrefen.investment.helper;
 
 import android.content.Context;
 
-import c.d_2;
-import c.h.a_2;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.base.ActivityState;
 import com.dorrefen.investment.enums.ErrorType;
 import com.dorrefen.investment.enums.ProductListType;
@@ -32,9 +32,9 @@ public class ResourceDownloader {
      * request runs without an error page.
      */
     public static void download(final Context context,
-                                a_2<ActivityState> activityStateCallback,
+                                BehaviorSubject<ActivityState> activityStateCallback,
                                 final String url) {
-        d_2<ResponseBody> apiCall = ApiClient.getApiService().downloadFile(url);
+        Observable<ResponseBody> apiCall = ApiClient.getApiService().downloadFile(url);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<ResponseBody>(context) {
             @Override
             protected void onSuccess(ResponseBody response) {
@@ -42,7 +42,7 @@ public class ResourceDownloader {
             }
 
             protected void saveResource(ResponseBody body) {
-                f.A("downloadRes Successful!");
+                Logger.d("downloadRes Successful!");
                 // Keeps everything after the last "/": "a/b/res.zip" gives "res.zip". A url with
                 // no "/" gives the whole url, since lastIndexOf returns -1.
                 String filename = url.substring(url.lastIndexOf("/") + 1);
@@ -51,7 +51,7 @@ public class ResourceDownloader {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorContent, String error) {
-                f.e("downloadRes Failed, message = " + error);
+                Logger.e("downloadRes Failed, message = " + error);
             }
         }, false, ProductListType.DEFAULT, ActivityState.DESTROY, activityStateCallback, false, true, TransactionMode.HAL);
     }
@@ -88,7 +88,7 @@ public class ResourceDownloader {
                 File file = new File(context.getFilesDir(), fileName);
                 if (!file.exists()) {
                     boolean fileCreated = file.createNewFile();
-                    f.A("H5 res mkdir, call: " + fileCreated);
+                    Logger.d("H5 res mkdir, call: " + fileCreated);
                 }
                 fos = new FileOutputStream(file);
                 while ((len = is.read(buf)) != -1) {
@@ -97,16 +97,16 @@ public class ResourceDownloader {
                     // Percentage used only for logging: 1024 bytes of 4096 gives 25.
                     int progress = (int) (sum * 1.0f / total * 100);
                     // 下载中
-                    f.A("H5 res progress=" + progress);
+                    Logger.d("H5 res progress=" + progress);
                 }
                 fos.flush();
                 // 下载完成
-                f.A("H5 res save successfully!");
+                Logger.d("H5 res save successfully!");
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
-                f.A("exception = " + e.getMessage());
-                f.A("H5 res save failed!");
+                Logger.d("exception = " + e.getMessage());
+                Logger.d("H5 res save failed!");
                 return false;
             } finally {
                 // The streams are closed in separate try blocks so that a failure closing the

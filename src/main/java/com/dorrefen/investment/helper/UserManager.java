@@ -1,6 +1,6 @@
 package com.dorrefen.investment.helper;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.bean.user.User;
 import com.dorrefen.investment.enums.AuditStatus;
 import com.dorrefen.investment.enums.InvestorLevel;
@@ -18,12 +18,12 @@ public class UserManager {
      * Never returns null. When nothing is stored, a fresh User is returned but not saved.
      */
     public static User getUser() {
-        User user = (User) g.get("user");
+        User user = (User) Hawk.get("user");
         return user == null ? new User() : user;
     }
 
     public static void saveUser(User user) {
-        g.c("user", user);
+        Hawk.put("user", user);
     }
 
     /**

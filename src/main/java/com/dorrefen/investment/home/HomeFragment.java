@@ -31,16 +31,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.Observable;
-import c.a.b.AndroidSchedulers;
-import c.c.Action1;
-import c.g.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.Hawk;
-import com.b.b.Logger;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.just.library.AgentWeb;
 import com.youth.banner.listener.OnBannerListener;
 import com.dorrefen.investment.BaseActivity;
@@ -227,14 +227,14 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
      */
     private void loadInitData() {
         // Logs only whether a token exists, never the token itself.
-        Logger.A("TOKEN = " + (Hawk.get("x-auth-token") == null ? "null" : "***"));
+        Logger.d("TOKEN = " + (Hawk.get("x-auth-token") == null ? "null" : "***"));
         // Init must succeed before products are requested, because loadHomeProducts and the
         // banners both read from the Init result. On failure, products are not requested and the
         // spinner is stopped.
         InitManager.fetchInitInfo(mContext, false, lifecycleSubject, new InitManager.InitCallback() {
             @Override
             public void onInitSuccess(Init init) {
-                Logger.A("Alias userId = " + UserManager.getUser().getUserId());
+                Logger.d("Alias userId = " + UserManager.getUser().getUserId());
                 JPushInterface.setAlias(mContext, 0, PushAliasHelper.getAlias());
                 removeErrorView();
                 dataLoaded = true;
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
 
     private void loadHomeProducts(final Init init) {
         // Logs href without its first character, so href must be non-empty.
-        Logger.A("urlPath = " + init.get_links().getHomeProjects().getHref().substring(1));
+        Logger.d("urlPath = " + init.get_links().getHomeProjects().getHref().substring(1));
         Observable<HttpResult<HomeData>> call = ApiClient.getApiService().getHomeProducts();
         RequestManager.getInstance().execute(call, new ApiSubscriber(mContext) {
             @Override
@@ -348,7 +348,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
             }
 
             protected void onHomeDataLoaded(HomeData resultData) {
-                Logger.A("getProductsData Successful!");
+                Logger.d("getProductsData Successful!");
                 firstLoad = false;
                 bindHomeData(init, resultData);
             }
@@ -381,7 +381,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
             for (Banner banner : init.getBanners()) {
                 banners.add(banner);
                 imageUrls.add(banner.getUrl());
-                Logger.A("Banner url = " + banner.getUrl());
+                Logger.d("Banner url = " + banner.getUrl());
                 // Each banner slide stays 3000 ms before advancing.
                 mBanner.setImages(imageUrls).setImageLoader(new GlideImageLoader()).setOnBannerListener(HomeFragment.this).setDelayTime(3000).start();
             }
@@ -558,7 +558,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        Logger.A("webUrl = " + url);
+                        Logger.d("webUrl = " + url);
                         Uri uri = Uri.parse(url);
                         if ("jpym".equals(uri.getScheme())) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -589,8 +589,8 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
                         webPageLoading = true;
                         // 30 秒计时，回调中不做处理
                         Observable.b(30L, TimeUnit.SECONDS)
-                                .b(Schedulers.FF())
-                                .a(AndroidSchedulers.EF())
+                                .b(Schedulers.newThread())
+                                .a(AndroidSchedulers.mainThread())
                                 .b(new Action1<Long>() {
                                     @Override
                                     public void call(Long aLong) {
@@ -659,7 +659,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
         // How target is read depends on the banner. A jpym URI is opened directly, type 2 holds a
         // numeric product id, and type 3 holds a web URL. Any other type does nothing.
         String url = banners.get(position).getTarget();
-        Logger.A("OnBannerClick, url(target) = " + url);
+        Logger.d("OnBannerClick, url(target) = " + url);
         Uri uri = Uri.parse(url);
         if ("jpym".equals(uri.getScheme())) {
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -668,7 +668,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
             // 产品ID
             if (banners.get(position).getTargetType() == 2) {
                 String productId = banners.get(position).getTarget();
-                Logger.A("OnBannerClick, projectId = " + productId);
+                Logger.d("OnBannerClick, projectId = " + productId);
                 if (!TextUtils.isEmpty(productId)) {
                     try {
                         // For example, "1024" opens product 1024 after the risk check. A
@@ -680,7 +680,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
                     }
                 }
             } else if (banners.get(position).getTargetType() == 3) {
-                Logger.A("OnBannerClick, url = " + url);
+                Logger.d("OnBannerClick, url = " + url);
                 if (!TextUtils.isEmpty(url)) {
                     Intent intent = new Intent(mContext, WebPageActivity.class);
                     intent.putExtra("title", "");
@@ -721,7 +721,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
                     startActivity(intent);
                 }
             });
-            Hawk.c("isGestureValid" + userId, true);
+            Hawk.put("isGestureValid" + userId, true);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.R;
@@ -147,7 +147,7 @@ public class InvestmentProductAdapter extends RecyclerView.Adapter<RecyclerView.
 
             // The logged value is the raw one, before the empty and slash cases below.
             structureTypeName = products.get(position).getStructureTypeName();
-            Logger.debug("structureTypeName = " + structureTypeName);
+            Logger.d("structureTypeName = " + structureTypeName);
             // A slash-separated value means several structure types and is shown as one generic
             // label.
             if (TextUtils.isEmpty(structureTypeName)) {

@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import c.d_2;
+import rx.Observable;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -88,7 +88,7 @@ public final class CRSChooseActivity extends BaseActivity {
     private final void loadFiscalResident() {
         ApiService apiService = ApiClient.getApiService();
         Intrinsics.checkExpressionValueIsNotNull(apiService, "Api.getDefault()");
-        d_2<FiscalResidentIndividualResource> fiscalResidentCall = apiService.getFiscalResidentIndividual();
+        Observable<FiscalResidentIndividualResource> fiscalResidentCall = apiService.getFiscalResidentIndividual();
         ApiSubscriber subscriber = new ApiSubscriber((Context) this) {
             // Untyped result callback; forwards to the typed handler below
             @Override

@@ -1,6 +1,6 @@
 package com.dorrefen.investment.identification;
 
-import a.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.d_2;
-import c.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -71,10 +71,10 @@ public final class CRSSignActivity extends BaseActivity {
         // The toolbar and its divider are hidden (8 is View.GONE), so this page shows no title
         // bar.
         Toolbar toolbar = this.toolbar;
-        f.e(toolbar, "toolbar");
+        Intrinsics.e(toolbar, "toolbar");
         toolbar.setVisibility(8);
         View divider = barDivider;
-        f.e(divider, "barDivider");
+        Intrinsics.e(divider, "barDivider");
         divider.setVisibility(8);
     }
 
@@ -94,7 +94,7 @@ public final class CRSSignActivity extends BaseActivity {
         // startFrom holds the caller's canonical class name and is compared on confirm to choose
         // the submit path.
         String startFromExtra = this.getIntent().getStringExtra("startFrom");
-        f.e(startFromExtra, "intent.getStringExtra(\"startFrom\")");
+        Intrinsics.e(startFromExtra, "intent.getStringExtra(\"startFrom\")");
         this.startFrom = startFromExtra;
         // userAdditionalInfo stays null when the extra is absent. Both submit paths read it.
         if (this.getIntent().getSerializableExtra("UserAdditionalInfo") != null) {
@@ -102,10 +102,10 @@ public final class CRSSignActivity extends BaseActivity {
         }
 
         Button exitButton = (Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_exit_signature);
-        f.e(exitButton, "btn_exit_signature");
+        Intrinsics.e(exitButton, "btn_exit_signature");
         exitButton.setText(this.getString(R.string.sign_exit));
         Button confirmButton = (Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm);
-        f.e(confirmButton, "btn_confirm");
+        Intrinsics.e(confirmButton, "btn_confirm");
         // Confirm stays disabled until the pad reports a stroke through nR.
         confirmButton.setEnabled(false);
         this.bindListeners();
@@ -120,10 +120,10 @@ public final class CRSSignActivity extends BaseActivity {
             public void nR() {
                 // A signature exists, so the hint is hidden (GONE) and confirm is enabled.
                 TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.tv_hint);
-                f.e(hint, "tv_hint");
+                Intrinsics.e(hint, "tv_hint");
                 hint.setVisibility(8);
                 Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm);
-                f.e(confirmButton, "btn_confirm");
+                Intrinsics.e(confirmButton, "btn_confirm");
                 confirmButton.setEnabled(true);
             }
 
@@ -132,10 +132,10 @@ public final class CRSSignActivity extends BaseActivity {
                 // The pad is empty again, so the hint is shown (VISIBLE) and confirm is disabled
                 // until the next stroke.
                 TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.tv_hint);
-                f.e(hint, "tv_hint");
+                Intrinsics.e(hint, "tv_hint");
                 hint.setVisibility(0);
                 Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm);
-                f.e(confirmButton, "btn_confirm");
+                Intrinsics.e(confirmButton, "btn_confirm");
                 confirmButton.setEnabled(false);
             }
         }));
@@ -156,14 +156,14 @@ public final class CRSSignActivity extends BaseActivity {
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
             }
         });
-        com.a.a.b.a_2.z((Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm)).c(500L, TimeUnit.MILLISECONDS).b(c.a.b.a_2.EF()).a((b_2) new b_2() {
+        com.jakewharton.rxbinding.view.RxView.clicks((Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm)).c(500L, TimeUnit.MILLISECONDS).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a((Action1) new Action1() {
             @Override
             public void call(Object object) { this.$fun$onConfirm((Void) object); }
 
             public final void $fun$onConfirm(Void it) {
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).setBackgroundColor(ContextCompat.getColor((Context) CRSSignActivity.this, R.color.white));
                 SignaturePad pad = (SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad);
-                f.e(pad, "signature_pad");
+                Intrinsics.e(pad, "signature_pad");
                 Bitmap signatureBitmap = pad.getSignatureBitmap();
                 // The bitmap is scaled to half the screen width and half the screen height,
                 // whatever the drawn aspect. A 1080x1920 screen gives 540x960.
@@ -174,11 +174,11 @@ public final class CRSSignActivity extends BaseActivity {
                 // Only these four callers route to saveUserAdditionalInfo. Any other startFrom,
                 // including an empty one or PublicProductDetailActivity, goes to
                 // submitFiscalResident.
-                if (!f.e((Object) CRSSignActivity.this.getStartFrom(), (Object) IdentificationPersonalActivity.class.getCanonicalName()) && !f.e((Object) CRSSignActivity.this.getStartFrom(), (Object) ProductDetailActivity.class.getCanonicalName()) && !f.e((Object) CRSSignActivity.this.getStartFrom(), (Object) ChooseProductTermActivity.class.getCanonicalName()) && !f.e((Object) CRSSignActivity.this.getStartFrom(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
-                    f.e(myBase64Image, "myBase64Image");
+                if (!Intrinsics.e((Object) CRSSignActivity.this.getStartFrom(), (Object) IdentificationPersonalActivity.class.getCanonicalName()) && !Intrinsics.e((Object) CRSSignActivity.this.getStartFrom(), (Object) ProductDetailActivity.class.getCanonicalName()) && !Intrinsics.e((Object) CRSSignActivity.this.getStartFrom(), (Object) ChooseProductTermActivity.class.getCanonicalName()) && !Intrinsics.e((Object) CRSSignActivity.this.getStartFrom(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
+                    Intrinsics.e(myBase64Image, "myBase64Image");
                     CRSSignActivity.this.submitFiscalResident(myBase64Image);
                 } else {
-                    f.e(myBase64Image, "myBase64Image");
+                    Intrinsics.e(myBase64Image, "myBase64Image");
                     CRSSignActivity.this.submitUserAdditionalSign(myBase64Image);
                 }
 
@@ -188,29 +188,29 @@ public final class CRSSignActivity extends BaseActivity {
 
     private final void submitFiscalResident(String base64Img) {
         if (this.userAdditionalInfo == null) {
-            f.yk();
+            Intrinsics.yk();
         }
 
         // An empty FiscalResidentRequest is created when none exists, so the signature always has
         // a request to go into.
         if (this.userAdditionalInfo.getFiscalResidentRequest() == null) {
             if (this.userAdditionalInfo == null) {
-                f.yk();
+                Intrinsics.yk();
             }
 
             this.userAdditionalInfo.setFiscalResidentRequest(new FiscalResidentRequest());
         }
 
         if (this.userAdditionalInfo == null) {
-            f.yk();
+            Intrinsics.yk();
         }
 
         FiscalResidentRequest fiscalResidentRequest = this.userAdditionalInfo.getFiscalResidentRequest();
-        f.e(fiscalResidentRequest, "userAdditionalInfo!!.fiscalResidentRequest");
+        Intrinsics.e(fiscalResidentRequest, "userAdditionalInfo!!.fiscalResidentRequest");
         fiscalResidentRequest.setSignGraphic(base64Img);
         // Only the nested request is sent here. submitUserAdditionalInfo sends the whole info
         // object instead.
-        d_2<HttpResult<String>> call = ApiClient.getApiService().submitFiscalResident(this.userAdditionalInfo.getFiscalResidentRequest());
+        Observable<HttpResult<String>> call = ApiClient.getApiService().submitFiscalResident(this.userAdditionalInfo.getFiscalResidentRequest());
         RequestManager requestManager = RequestManager.getInstance();
         requestManager.execute(call, (ApiSubscriber) (new ApiSubscriber((Context) this) {
             @Override
@@ -228,7 +228,7 @@ public final class CRSSignActivity extends BaseActivity {
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
                 // Only error code TA215 also leaves the page after the error is shown. Every other
                 // failure keeps the page open with a cleared pad.
-                if (f.e("TA215", (Object) errorCode)) {
+                if (Intrinsics.e("TA215", (Object) errorCode)) {
                     CRSSignActivity.this.navigateBackToTarget();
                 }
 
@@ -238,26 +238,26 @@ public final class CRSSignActivity extends BaseActivity {
 
     private final void submitUserAdditionalSign(String base64Img) {
         if (this.userAdditionalInfo == null) {
-            f.yk();
+            Intrinsics.yk();
         }
 
         if (this.userAdditionalInfo.getFiscalResidentRequest() == null) {
             if (this.userAdditionalInfo == null) {
-                f.yk();
+                Intrinsics.yk();
             }
 
             this.userAdditionalInfo.setFiscalResidentRequest(new FiscalResidentRequest());
         }
 
         if (this.userAdditionalInfo == null) {
-            f.yk();
+            Intrinsics.yk();
         }
 
         FiscalResidentRequest fiscalResidentRequest = this.userAdditionalInfo.getFiscalResidentRequest();
-        f.e(fiscalResidentRequest, "userAdditionalInfo!!.fiscalResidentRequest");
+        Intrinsics.e(fiscalResidentRequest, "userAdditionalInfo!!.fiscalResidentRequest");
         fiscalResidentRequest.setSignGraphic(base64Img);
         // The whole info object is sent, carrying the signature inside its FiscalResidentRequest.
-        d_2<HttpResult<String>> call = ApiClient.getApiService().saveUserAdditionalInfo(this.userAdditionalInfo);
+        Observable<HttpResult<String>> call = ApiClient.getApiService().saveUserAdditionalInfo(this.userAdditionalInfo);
         RequestManager requestManager = RequestManager.getInstance();
         requestManager.execute(call, (ApiSubscriber) (new ApiSubscriber((Context) this) {
             @Override
@@ -273,7 +273,7 @@ public final class CRSSignActivity extends BaseActivity {
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
                 CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, errorMsg, false, null);
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
-                if (f.e("TA215", (Object) errorCode)) {
+                if (Intrinsics.e("TA215", (Object) errorCode)) {
                     CRSSignActivity.this.navigateBackToTarget();
                 }
             }
@@ -284,15 +284,15 @@ public final class CRSSignActivity extends BaseActivity {
         InitManager.fetchInitInfo((Context) this, false, lifecycleSubject, (InitManager.InitCallback) (new InitManager.InitCallback() {
             @Override
             public void onInitSuccess(Init init) {
-                f.f(init, "init");
+                Intrinsics.f(init, "init");
                 // Navigation happens only after the init info is fetched again.
                 CRSSignActivity.this.navigateBackToTarget();
             }
 
             @Override
             public void onInitFailed(ErrorType errorType, String message) {
-                f.f(errorType, "errorType");
-                f.f(message, "message");
+                Intrinsics.f(errorType, "errorType");
+                Intrinsics.f(message, "message");
                 // The submission already succeeded here, yet the pad is cleared, so the user signs
                 // again to retry.
                 CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, message, false, null);
@@ -307,7 +307,7 @@ public final class CRSSignActivity extends BaseActivity {
         // own list untouched.
         Stack allActivity = new Stack();
         ActivityManagerUtils activityManagerUtils = ActivityManagerUtils.getInstance();
-        f.e(activityManagerUtils, "ActivityManagerUtils.getInstance()");
+        Intrinsics.e(activityManagerUtils, "ActivityManagerUtils.getInstance()");
         allActivity.addAll((Collection) activityManagerUtils.getActivities());
         Activity act = null;
         // The last element is checked first, and the first match starts a fresh instance with no
@@ -315,27 +315,27 @@ public final class CRSSignActivity extends BaseActivity {
         // stays open.
         while (!allActivity.empty()) {
             act = (Activity) allActivity.lastElement();
-            if (f.e((Object) act.getClass().getCanonicalName(), (Object) ProfileActivity.class.getCanonicalName())) {
+            if (Intrinsics.e((Object) act.getClass().getCanonicalName(), (Object) ProfileActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, ProfileActivity.class));
                 break;
             }
 
-            if (f.e((Object) act.getClass().getCanonicalName(), (Object) AuthenticationCenterActivity.class.getCanonicalName())) {
+            if (Intrinsics.e((Object) act.getClass().getCanonicalName(), (Object) AuthenticationCenterActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, AuthenticationCenterActivity.class));
                 break;
             }
 
-            if (f.e((Object) act.getClass().getCanonicalName(), (Object) ProductDetailActivity.class.getCanonicalName())) {
+            if (Intrinsics.e((Object) act.getClass().getCanonicalName(), (Object) ProductDetailActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, ProductDetailActivity.class));
                 break;
             }
 
-            if (f.e((Object) act.getClass().getCanonicalName(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
+            if (Intrinsics.e((Object) act.getClass().getCanonicalName(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, TransactionDetailActivity.class));
                 break;
             }
 
-            if (f.e((Object) act.getClass().getCanonicalName(), (Object) PublicProductDetailActivity.class.getCanonicalName())) {
+            if (Intrinsics.e((Object) act.getClass().getCanonicalName(), (Object) PublicProductDetailActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, PublicProductDetailActivity.class));
                 break;
             }

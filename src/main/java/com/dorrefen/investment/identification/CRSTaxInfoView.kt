@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import android.widget.TextView
-import com.b.a.g
+import com.orhanobut.hawk.Hawk
 import com.dorrefen.investment.R
 import com.dorrefen.investment.ViewIds
 import com.dorrefen.investment.bean.common.DataDictionary
@@ -98,7 +98,7 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
 
     private fun setupNationSpinner() {
         // If the list is empty, the spinner gets no adapter and ll_nation gets no click handler.
-        val countries = g.get("countryDictionary", null) as List<DataDictionary>
+        val countries = Hawk.get("countryDictionary", null) as List<DataDictionary>
         val dataAdapter = ArrayList<String>()
 
         countries.forEach { dataAdapter.add(it.name) }

@@ -224,7 +224,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
         // Calendar months are zero-based, so this is the first day of 1900.
         startDate.set(1900, 0, 1)
 
-        val pvTime = com.bigkoo.pickerview.b_2.a_2(this, com.bigkoo.pickerview.b_2.b_3 { date, v ->
+        val pvTime = com.bigkoo.pickerview.TimePickerView.Builder(this, com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener { date, v ->
             val tv = v as TextView
             // The picked date is written into whichever TextView the picker was shown for, in
             // yyyy-MM-dd form.

@@ -1,6 +1,6 @@
 package com.dorrefen.investment.identification;
 
-import a.c.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,7 +72,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         this.toolbar.setNavigationIcon(R.drawable.ic_back_white);
         this.toolbar.setBackgroundResource(R.drawable.bg_button);
         View view = this.barDivider;
-        f.e(view, "barDivider");
+        Intrinsics.e(view, "barDivider");
         // 8 is View.GONE, so the divider under the toolbar takes no space.
         view.setVisibility(8);
         this.toolbarTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
@@ -96,7 +96,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         }
         if (getIntent().getStringExtra("startFrom") != null) {
             String stringExtra = getIntent().getStringExtra("startFrom");
-            f.e(stringExtra, "intent.getStringExtra(\"startFrom\")");
+            Intrinsics.e(stringExtra, "intent.getStringExtra(\"startFrom\")");
             this.startFrom = stringExtra;
         }
         // Runs after both extras are read, so the submit listener forwards the values received
@@ -140,34 +140,34 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         // the selected state; the memo fields keep the visibility from the layout, and the button
         // keeps its layout state until the first click, text change or checkbox change.
         TextView textView13 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_yes);
-        f.e(textView13, "tv_option_one_yes");
+        Intrinsics.e(textView13, "tv_option_one_yes");
         TextView textView14 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_no);
-        f.e(textView14, "tv_option_one_no");
+        Intrinsics.e(textView14, "tv_option_one_no");
         setOptionSelected(textView13, textView14, true);
         TextView textView15 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_yes);
-        f.e(textView15, "tv_option_two_yes");
+        Intrinsics.e(textView15, "tv_option_two_yes");
         TextView textView16 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_no);
-        f.e(textView16, "tv_option_two_no");
+        Intrinsics.e(textView16, "tv_option_two_no");
         setOptionSelected(textView15, textView16, false);
         TextView textView17 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_yes);
-        f.e(textView17, "tv_option_three_yes");
+        Intrinsics.e(textView17, "tv_option_three_yes");
         TextView textView18 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_no);
-        f.e(textView18, "tv_option_three_no");
+        Intrinsics.e(textView18, "tv_option_three_no");
         setOptionSelected(textView17, textView18, true);
         TextView textView19 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
-        f.e(textView19, "tv_option_four_yes");
+        Intrinsics.e(textView19, "tv_option_four_yes");
         TextView textView20 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_no);
-        f.e(textView20, "tv_option_four_no");
+        Intrinsics.e(textView20, "tv_option_four_no");
         setOptionSelected(textView19, textView20, false);
         TextView textView21 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
-        f.e(textView21, "tv_option_five_yes");
+        Intrinsics.e(textView21, "tv_option_five_yes");
         TextView textView22 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_no);
-        f.e(textView22, "tv_option_five_no");
+        Intrinsics.e(textView22, "tv_option_five_no");
         setOptionSelected(textView21, textView22, true);
         TextView textView23 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
-        f.e(textView23, "tv_option_six_yes");
+        Intrinsics.e(textView23, "tv_option_six_yes");
         TextView textView24 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_no);
-        f.e(textView24, "tv_option_six_no");
+        Intrinsics.e(textView24, "tv_option_six_no");
         setOptionSelected(textView23, textView24, false);
         ((CheckBox) _$_findCachedViewById(ViewIds.Ids.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -201,21 +201,21 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         // "yes" is selected, else an empty string. Example: yes, no, yes gives ["A", "", "C"].
         ArrayList arrayList = new ArrayList();
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_yes);
-        f.e(textView, "tv_option_one_yes");
+        Intrinsics.e(textView, "tv_option_one_yes");
         if (textView.isSelected()) {
             arrayList.add("A");
         } else {
             arrayList.add("");
         }
         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_yes);
-        f.e(textView2, "tv_option_two_yes");
+        Intrinsics.e(textView2, "tv_option_two_yes");
         if (textView2.isSelected()) {
             arrayList.add("B");
         } else {
             arrayList.add("");
         }
         TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_yes);
-        f.e(textView3, "tv_option_three_yes");
+        Intrinsics.e(textView3, "tv_option_three_yes");
         if (textView3.isSelected()) {
             arrayList.add("C");
         } else {
@@ -225,57 +225,57 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         // the submit handler forwards.
         UserAdditionalInfo userAdditionalInfo2 = this.userAdditionalInfo;
         if (userAdditionalInfo2 == null) {
-            f.yk();
+            Intrinsics.yk();
         }
-        userAdditionalInfo2.setInvestorexperience(org.a.a.b_2.a((Collection) arrayList, ""));
+        userAdditionalInfo2.setInvestorexperience(org.jsoup.helper.StringUtil.a((Collection) arrayList, ""));
         UserAdditionalInfo userAdditionalInfo3 = this.userAdditionalInfo;
         if (userAdditionalInfo3 == null) {
-            f.yk();
+            Intrinsics.yk();
         }
         // Stored as a plain boolean; the memo below is kept only while "yes" is selected and is
         // otherwise replaced by an empty string.
         TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
-        f.e(textView4, "tv_option_four_yes");
+        Intrinsics.e(textView4, "tv_option_four_yes");
         userAdditionalInfo3.setRealControl(textView4.isSelected());
         UserAdditionalInfo userAdditionalInfo4 = this.userAdditionalInfo;
         if (userAdditionalInfo4 == null) {
-            f.yk();
+            Intrinsics.yk();
         }
         TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
-        f.e(textView5, "tv_option_four_yes");
+        Intrinsics.e(textView5, "tv_option_four_yes");
         // Only the selection decides whether the text is read; visibility of et_option_four is not
         // checked here.
         userAdditionalInfo4.setRealControlMemo(textView5.isSelected() ? ((EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four)).getText().toString() : "");
         UserAdditionalInfo userAdditionalInfo5 = this.userAdditionalInfo;
         if (userAdditionalInfo5 == null) {
-            f.yk();
+            Intrinsics.yk();
         }
         TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
-        f.e(textView6, "tv_option_five_yes");
+        Intrinsics.e(textView6, "tv_option_five_yes");
         // Question five is inverted compared with four and six: "yes" stores 0 and "no" stores 1.
         userAdditionalInfo5.setBeneficiary(textView6.isSelected() ? Integer.valueOf(0) : Integer.valueOf(1));
         UserAdditionalInfo userAdditionalInfo6 = this.userAdditionalInfo;
         if (userAdditionalInfo6 == null) {
-            f.yk();
+            Intrinsics.yk();
         }
         TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
-        f.e(textView7, "tv_option_five_yes");
+        Intrinsics.e(textView7, "tv_option_five_yes");
         // The memo for question five is read only when "no" is selected, matching onClick, which
         // shows et_option_five on "no" and hides it on "yes".
         userAdditionalInfo6.setBeneficiaryMemo(textView7.isSelected() ? "" : ((EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five)).getText().toString());
         UserAdditionalInfo userAdditionalInfo7 = this.userAdditionalInfo;
         if (userAdditionalInfo7 == null) {
-            f.yk();
+            Intrinsics.yk();
         }
         TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
-        f.e(textView8, "tv_option_six_yes");
+        Intrinsics.e(textView8, "tv_option_six_yes");
         userAdditionalInfo7.setHasDishonestRecord(textView8.isSelected());
         UserAdditionalInfo userAdditionalInfo8 = this.userAdditionalInfo;
         if (userAdditionalInfo8 == null) {
-            f.yk();
+            Intrinsics.yk();
         }
         TextView textView9 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
-        f.e(textView9, "tv_option_six_yes");
+        Intrinsics.e(textView9, "tv_option_six_yes");
         // Same rule as question four: text is kept only while "yes" is selected.
         userAdditionalInfo8.setDishonestRecordMemo(textView9.isSelected() ? ((EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six)).getText().toString() : "");
     }
@@ -310,98 +310,98 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         }
         if (num != null && num.intValue() == R.id.tv_option_one_yes) {
             TextView textView = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_yes);
-            f.e(textView, "tv_option_one_yes");
+            Intrinsics.e(textView, "tv_option_one_yes");
             TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_no);
-            f.e(textView2, "tv_option_one_no");
+            Intrinsics.e(textView2, "tv_option_one_no");
             setOptionSelected(textView, textView2, true);
         } else if (num != null && num.intValue() == R.id.tv_option_one_no) {
             TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_yes);
-            f.e(textView3, "tv_option_one_yes");
+            Intrinsics.e(textView3, "tv_option_one_yes");
             TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_no);
-            f.e(textView4, "tv_option_one_no");
+            Intrinsics.e(textView4, "tv_option_one_no");
             setOptionSelected(textView3, textView4, false);
         } else if (num != null && num.intValue() == R.id.tv_option_two_yes) {
             TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_yes);
-            f.e(textView5, "tv_option_two_yes");
+            Intrinsics.e(textView5, "tv_option_two_yes");
             TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_no);
-            f.e(textView6, "tv_option_two_no");
+            Intrinsics.e(textView6, "tv_option_two_no");
             setOptionSelected(textView5, textView6, true);
         } else if (num != null && num.intValue() == R.id.tv_option_two_no) {
             TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_yes);
-            f.e(textView7, "tv_option_two_yes");
+            Intrinsics.e(textView7, "tv_option_two_yes");
             TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_no);
-            f.e(textView8, "tv_option_two_no");
+            Intrinsics.e(textView8, "tv_option_two_no");
             setOptionSelected(textView7, textView8, false);
         } else if (num != null && num.intValue() == R.id.tv_option_three_yes) {
             TextView textView9 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_yes);
-            f.e(textView9, "tv_option_three_yes");
+            Intrinsics.e(textView9, "tv_option_three_yes");
             TextView textView10 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_no);
-            f.e(textView10, "tv_option_three_no");
+            Intrinsics.e(textView10, "tv_option_three_no");
             setOptionSelected(textView9, textView10, true);
         } else if (num != null && num.intValue() == R.id.tv_option_three_no) {
             TextView textView11 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_yes);
-            f.e(textView11, "tv_option_three_yes");
+            Intrinsics.e(textView11, "tv_option_three_yes");
             TextView textView12 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_no);
-            f.e(textView12, "tv_option_three_no");
+            Intrinsics.e(textView12, "tv_option_three_no");
             setOptionSelected(textView11, textView12, false);
         } else if (num != null && num.intValue() == R.id.tv_option_four_yes) {
             // For question four, "yes" shows et_option_four (0 is VISIBLE) and "no" hides it with
             // GONE (8), which also removes it from the emptiness check in updateSubmitButton.
             EditText editText = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four);
-            f.e(editText, "et_option_four");
+            Intrinsics.e(editText, "et_option_four");
             editText.setVisibility(0);
             TextView textView13 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
-            f.e(textView13, "tv_option_four_yes");
+            Intrinsics.e(textView13, "tv_option_four_yes");
             TextView textView14 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_no);
-            f.e(textView14, "tv_option_four_no");
+            Intrinsics.e(textView14, "tv_option_four_no");
             setOptionSelected(textView13, textView14, true);
         } else if (num != null && num.intValue() == R.id.tv_option_four_no) {
             EditText editText2 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four);
-            f.e(editText2, "et_option_four");
+            Intrinsics.e(editText2, "et_option_four");
             editText2.setVisibility(8);
             TextView textView15 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
-            f.e(textView15, "tv_option_four_yes");
+            Intrinsics.e(textView15, "tv_option_four_yes");
             TextView textView16 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_no);
-            f.e(textView16, "tv_option_four_no");
+            Intrinsics.e(textView16, "tv_option_four_no");
             setOptionSelected(textView15, textView16, false);
         } else if (num != null && num.intValue() == R.id.tv_option_five_yes) {
             // Unlike questions four and six, question five hides its text field on "yes" and shows
             // it on "no".
             EditText editText3 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five);
-            f.e(editText3, "et_option_five");
+            Intrinsics.e(editText3, "et_option_five");
             editText3.setVisibility(8);
             TextView textView17 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
-            f.e(textView17, "tv_option_five_yes");
+            Intrinsics.e(textView17, "tv_option_five_yes");
             TextView textView18 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_no);
-            f.e(textView18, "tv_option_five_no");
+            Intrinsics.e(textView18, "tv_option_five_no");
             setOptionSelected(textView17, textView18, true);
         } else if (num != null && num.intValue() == R.id.tv_option_five_no) {
             EditText editText4 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five);
-            f.e(editText4, "et_option_five");
+            Intrinsics.e(editText4, "et_option_five");
             editText4.setVisibility(0);
             TextView textView19 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
-            f.e(textView19, "tv_option_five_yes");
+            Intrinsics.e(textView19, "tv_option_five_yes");
             TextView textView20 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_no);
-            f.e(textView20, "tv_option_five_no");
+            Intrinsics.e(textView20, "tv_option_five_no");
             setOptionSelected(textView19, textView20, false);
         } else if (num != null && num.intValue() == R.id.tv_option_six_yes) {
             // Question six follows the same pattern as four: the memo field is shown on "yes".
             EditText editText5 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six);
-            f.e(editText5, "et_option_six");
+            Intrinsics.e(editText5, "et_option_six");
             editText5.setVisibility(0);
             TextView textView21 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
-            f.e(textView21, "tv_option_six_yes");
+            Intrinsics.e(textView21, "tv_option_six_yes");
             TextView textView22 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_no);
-            f.e(textView22, "tv_option_six_no");
+            Intrinsics.e(textView22, "tv_option_six_no");
             setOptionSelected(textView21, textView22, true);
         } else if (num != null && num.intValue() == R.id.tv_option_six_no) {
             EditText editText6 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six);
-            f.e(editText6, "et_option_six");
+            Intrinsics.e(editText6, "et_option_six");
             editText6.setVisibility(8);
             TextView textView23 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
-            f.e(textView23, "tv_option_six_yes");
+            Intrinsics.e(textView23, "tv_option_six_yes");
             TextView textView24 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_no);
-            f.e(textView24, "tv_option_six_no");
+            Intrinsics.e(textView24, "tv_option_six_no");
             setOptionSelected(textView23, textView24, false);
         }
         // Runs after every click, including clicks on questions one to three, which hold no text
@@ -417,17 +417,17 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
     private final void updateSubmitButton() {
         boolean z;
         Button button = (Button) _$_findCachedViewById(ViewIds.Ids.btn_submit);
-        f.e(button, "btn_submit");
+        Intrinsics.e(button, "btn_submit");
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_no);
-        f.e(textView, "tv_option_one_no");
+        Intrinsics.e(textView, "tv_option_one_no");
         // All three of questions one to three answered "no" always disables submit, whatever the
         // checkbox says.
         if (textView.isSelected()) {
             TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_no);
-            f.e(textView2, "tv_option_two_no");
+            Intrinsics.e(textView2, "tv_option_two_no");
             if (textView2.isSelected()) {
                 TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_no);
-                f.e(textView3, "tv_option_three_no");
+                Intrinsics.e(textView3, "tv_option_three_no");
                 if (textView3.isSelected()) {
                     z = false;
                     button.setEnabled(z);
@@ -436,12 +436,12 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             }
         }
         EditText editText = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four);
-        f.e(editText, "et_option_four");
+        Intrinsics.e(editText, "et_option_four");
         // 0 is View.VISIBLE, so only a shown field must be filled; a field hidden with GONE (8) is
         // skipped even if it is empty.
         if (editText.getVisibility() == 0) {
             EditText editText2 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four);
-            f.e(editText2, "et_option_four");
+            Intrinsics.e(editText2, "et_option_four");
             if (editText2.getText().length() == 0) {
                 z = false;
                 button.setEnabled(z);
@@ -449,10 +449,10 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             }
         }
         EditText editText3 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five);
-        f.e(editText3, "et_option_five");
+        Intrinsics.e(editText3, "et_option_five");
         if (editText3.getVisibility() == 0) {
             EditText editText4 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five);
-            f.e(editText4, "et_option_five");
+            Intrinsics.e(editText4, "et_option_five");
             if (editText4.getText().length() == 0) {
                 z = false;
                 button.setEnabled(z);
@@ -460,10 +460,10 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             }
         }
         EditText editText5 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six);
-        f.e(editText5, "et_option_six");
+        Intrinsics.e(editText5, "et_option_six");
         if (editText5.getVisibility() == 0) {
             EditText editText6 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six);
-            f.e(editText6, "et_option_six");
+            Intrinsics.e(editText6, "et_option_six");
             if (editText6.getText().length() == 0) {
                 z = false;
                 button.setEnabled(z);
@@ -472,7 +472,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         }
         // Reached only when no earlier rule disabled the button, so the checkbox decides last.
         CheckBox checkBox = (CheckBox) _$_findCachedViewById(ViewIds.Ids.checkbox);
-        f.e(checkBox, "checkbox");
+        Intrinsics.e(checkBox, "checkbox");
         z = checkBox.isChecked();
         button.setEnabled(z);
     }

@@ -30,9 +30,9 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 import butterknife.OnTextChanged;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.sdk.model.ResponseResult;
 import com.baidu.ocr.ui.camera.CameraActivity;
@@ -205,7 +205,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
     public void onClick(View v) {
         currentImageView = (ImageView) v;
         rxPermissions.j("android.permission.CAMERA")
-                .b(new c.c.b_2<Permission>() {
+                .b(new rx.functions.Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         if (spinnerId.getSelectedItemPosition() != 0) {
@@ -318,7 +318,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
     private void bindSubmitButton() {
         btnSubmit.setText(R.string.btn_next_step);
         btnSubmit.setEnabled(false);
-        com.a.a.b.a_2.z(btnSubmit).c(500, TimeUnit.MILLISECONDS).b(c.a.b.a_2.EF()).a(new c.c.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).c(500, TimeUnit.MILLISECONDS).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 submit();
@@ -392,11 +392,11 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                 certs,
                 canAutoPassed);
 
-        d_2<HttpResult<SuccessIdentification>> call = ApiClient.getApiService().submitIdentification(certificateEntity);
+        Observable<HttpResult<SuccessIdentification>> call = ApiClient.getApiService().submitIdentification(certificateEntity);
         RequestManager.getInstance().execute(call, new ApiSubscriber<SuccessIdentification>(this) {
             @Override
             protected void onSuccess(SuccessIdentification successIdentification) {
-                f.A("Send Identification Successful!");
+                Logger.d("Send Identification Successful!");
                 User user = UserManager.getUser();
                 user.setName(etName.getText().toString().trim());
                 user.setIdentified(true);
@@ -417,7 +417,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
 
             @Override
             protected void onFailure(ErrorType errorType, String errCode, String errMsg) {
-                f.e(errMsg);
+                Logger.e(errMsg);
                 if (errorType == ErrorType.BUSINESS_ERROR) {
                     setPageTitle(errMsg);
                 } else {
@@ -437,7 +437,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
         ImageView ivLoading = (ImageView) view.findViewById(R.id.iv_loading);
         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
         com.bumptech.glide.Glide.a(this).a(Integer.valueOf(R.drawable.loading)).bt()
-                .d(com.bumptech.glide.load.b.b_2.SOURCE).a(ivLoading);
+                .d(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).a(ivLoading);
         tvContent.setText(R.string.id_card_identifying);
 
         loadingDialog = new AlertDialog.Builder(this).setView(view).create();
@@ -488,7 +488,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                                     public void onRecognized(ResponseResult responseResult) {
                                         IDCardResult result = (IDCardResult) responseResult;
                                         if (result.getIdNumber() != null) {
-                                            f.A("result.getIdNumber() = " + result.getIdNumber().toString());
+                                            Logger.d("result.getIdNumber() = " + result.getIdNumber().toString());
                                         }
 
                                         if (result.getIdNumber() != null) {
@@ -504,7 +504,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                                                             if (responseResult != null) {
                                                                 IDCardResult result1 = (IDCardResult) responseResult;
                                                                 if (result1.getSignDate() != null) {
-                                                                    f.A("result.getSignDate() = " + result1.getSignDate().toString());
+                                                                    Logger.d("result.getSignDate() = " + result1.getSignDate().toString());
                                                                 }
 
                                                                 ocrStartDate = DateUtils.formatCompactToDashDate(result1.getSignDate().toString());
@@ -569,7 +569,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                 .o(20)
                 .m(0xFFF5F5F5)
                 .a(startDate, Calendar.getInstance())
-                .a(R.layout.pickerview_custom_date, new com.bigkoo.pickerview.b.a_2() {
+                .a(R.layout.pickerview_custom_date, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
                     public void d(final View v) {
                         Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
@@ -629,7 +629,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                 .o(20)
                 .m(0xFFF5F5F5)
                 .a(Calendar.getInstance(), expirationDate)
-                .a(R.layout.pickerview_custom_date, new com.bigkoo.pickerview.b.a_2() {
+                .a(R.layout.pickerview_custom_date, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
                     public void d(final View v) {
                         Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
@@ -789,7 +789,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
     }
 
     private void loadFailedIdentification() {
-        d_2<HttpResult<FailedIdentification>> call = ApiClient.getApiService().getFailedIdentification();
+        Observable<HttpResult<FailedIdentification>> call = ApiClient.getApiService().getFailedIdentification();
         RequestManager.getInstance().execute(call, new ApiSubscriber<FailedIdentification>(this) {
             @Override
             protected void onSuccess(FailedIdentification failedIdentification) {
@@ -797,11 +797,11 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
             }
 
             protected void handleFailedIdentification(final FailedIdentification failedIdentification) {
-                f.A("Get FailedIdentification Successful: " + new Gson().toJson(failedIdentification, FailedIdentification.class));
+                Logger.d("Get FailedIdentification Successful: " + new Gson().toJson(failedIdentification, FailedIdentification.class));
                 fillFromFailedIdentification(failedIdentification);
                 if (failedIdentification.getResults() != null && failedIdentification.getResults().size() != 0) {
                     final String errorMessage = failedIdentification.getResults().get(0).getDesc();
-                    f.A("Error Message = " + errorMessage);
+                    Logger.d("Error Message = " + errorMessage);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -813,7 +813,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
 
             @Override
             protected void onFailure(ErrorType errorType, String errCode, String errMsg) {
-                f.e(errMsg);
+                Logger.e(errMsg);
                 showError(getApplicationContext(), errorType, errMsg, false, null);
                 finish();
             }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.common.storage.AppConfig;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.bean.certificate.Certificate;
@@ -132,7 +132,7 @@ public class IdentificationInfoActivity extends BaseActivity {
         }
         // The leading space is always added, so with no servicePhone400 entry the text is a single
         // space.
-        tvContact.setText(" " + (String) AppConfig.get("servicePhone400", ""));
+        tvContact.setText(" " + (String) Hawk.get("servicePhone400", ""));
     }
 
     @Override
@@ -152,6 +152,6 @@ public class IdentificationInfoActivity extends BaseActivity {
      */
     @OnClick
     public void onClick() {
-        PhoneUtils2.call(this, AppConfig.get("servicePhone400", ""));
+        PhoneUtils2.call(this, Hawk.get("servicePhone400", ""));
     }
 }

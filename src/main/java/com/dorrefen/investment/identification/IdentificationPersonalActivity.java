@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.bigkoo.pickerview.TimePickerView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.dorrefen.investment.BaseActivity;
@@ -146,7 +146,7 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
     }
 
     private void loadOccupations() {
-        d_2<String[]> apiCall = ApiClient.getApiService().getDictionaryItems("occupations");
+        Observable<String[]> apiCall = ApiClient.getApiService().getDictionaryItems("occupations");
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String[]>(this) {
             @Override
             protected void onSuccess(String[] result) {
@@ -195,7 +195,7 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
             try {
                 // Any exception while reading the first certificate, such as an empty list, falls
                 // through to nationSelectable = true.
-                f.A("证件 = " + UserManager.getUser().getCerts().get(0).getCertType());
+                Logger.d("证件 = " + UserManager.getUser().getCerts().get(0).getCertType());
 
                 nationSelectable = UserManager.getUser().getCerts().get(0).getCertType() != CertificateType.ID_CARD.getValue();
             } catch (Exception e) {
@@ -246,7 +246,7 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
         if (!TextUtils.isEmpty(user.getUserAdditionalMainInfo().getPermanentCountry())) {
             // The country dictionary is cached under "countryDictionary". If it is absent, it is
             // loaded first. On load error, the address stays empty.
-            if (null == g.get("countryDictionary", null)) {
+            if (null == Hawk.get("countryDictionary", null)) {
                 CountryHelper.loadCountryDictionary(this, true, new CountryHelper.CountryCallback() {
                     @Override
                     public void onDataLoaded(List<DataDictionary> countries) {
@@ -266,9 +266,9 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
     private void fillCountryAddress() {
         User user = UserManager.getUser();
 
-        f.A("国家代码为： " + user.getUserAdditionalMainInfo().getPermanentCountry());
+        Logger.d("国家代码为： " + user.getUserAdditionalMainInfo().getPermanentCountry());
 
-        selectedCountry = CountryHelper.findDictionaryByCode((List<DataDictionary>) g.
+        selectedCountry = CountryHelper.findDictionaryByCode((List<DataDictionary>) Hawk.
                 get("countryDictionary"), user.getUserAdditionalMainInfo().getPermanentCountry());
 
         String nationCode = selectedCountry.getCode();
@@ -292,7 +292,7 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
     private DataDictionary selectedCountry;
 
     private void setupNationSpinner() {
-        final String[] nationNames = CountryHelper.toNameArray((List<DataDictionary>) g.
+        final String[] nationNames = CountryHelper.toNameArray((List<DataDictionary>) Hawk.
                 get("countryDictionary"));
 
         // The dictionary may not be cached yet. In that case the nation row gets no adapter or
@@ -415,10 +415,10 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
         btnSubmit.setText(R.string.btn_submit);
         // The button starts disabled, and only updateSubmitState enables it.
         btnSubmit.setEnabled(false);
-        com.a.a.b.a_2.z(btnSubmit)
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
                 .c(500L, TimeUnit.MILLISECONDS)
-                .b(c.a.b.a_2.EF())
-                .a(new c.c.b_2<Void>() {
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         onSubmitClicked(aVoid);
@@ -457,7 +457,7 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
         // Edit mode (or hasSubmitted) saves straight to the server. Otherwise the data travels in
         // the intent to the next screen.
         if (editMode || hasSubmitted) {
-            d_2<HttpResult<String>> apiCall = ApiClient.getApiService().saveUserAdditionalInfo(userAdditionalInfo);
+            Observable<HttpResult<String>> apiCall = ApiClient.getApiService().saveUserAdditionalInfo(userAdditionalInfo);
             RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
                 @Override
                 protected void onSuccess(String result) {
@@ -465,7 +465,7 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
                 }
 
                 protected void onSaveSuccess(String param) {
-                    f.A("Send userAdditionalInfo Successful!");
+                    Logger.d("Send userAdditionalInfo Successful!");
 
                     User user = UserManager.getUser();
                     // After a successful save, the locally stored user is marked as having base
@@ -481,7 +481,7 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
 
                 @Override
                 protected void onFailure(ErrorType errorType, String code, String message) {
-                    f.e(message);
+                    Logger.e(message);
 
                     // Business errors are shown inline in the header. Other error types go through
                     // the shared showError handling.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -48,7 +48,7 @@ public class IdentificationPersonalActivity_ViewBinding<T extends Identification
     addressView = Utils.findRequiredView(source, R.id.ll_address, "method 'onAddressClick'");
     // Clicks are debounced, so rapid repeated taps on the address row do not open several
     // AddressActivity screens.
-    addressView.setOnClickListener(new DebouncingClickListener() {
+    addressView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onAddressClick();

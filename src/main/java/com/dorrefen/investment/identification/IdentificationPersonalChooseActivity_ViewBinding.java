@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -40,9 +40,9 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     checkboxOne = Utils.findRequiredView(source, R.id.checkbox_one, "field 'checkboxOne' and method 'OnClick'");
     target.checkboxOne = Utils.b(checkboxOne, R.id.checkbox_one, "field 'checkboxOne'", CheckBox.class);
     checkboxOneView = checkboxOne;
-    // DebouncingClickListener drops a second click that arrives before the first is handled. A
+    // DebouncingOnClickListener drops a second click that arrives before the first is handled. A
     // fast double tap therefore does not start IdentificationPersonalActivity twice.
-    checkboxOne.setOnClickListener(new DebouncingClickListener() {
+    checkboxOne.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
@@ -54,7 +54,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     llOne = Utils.findRequiredView(source, R.id.ll_one, "field 'llOne' and method 'OnClick'");
     target.llOne = Utils.b(llOne, R.id.ll_one, "field 'llOne'", LinearLayout.class);
     llOneView = llOne;
-    llOne.setOnClickListener(new DebouncingClickListener() {
+    llOne.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
@@ -64,7 +64,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     checkboxTwo = Utils.findRequiredView(source, R.id.checkbox_two, "field 'checkboxTwo' and method 'OnClick'");
     target.checkboxTwo = Utils.b(checkboxTwo, R.id.checkbox_two, "field 'checkboxTwo'", CheckBox.class);
     checkboxTwoView = checkboxTwo;
-    checkboxTwo.setOnClickListener(new DebouncingClickListener() {
+    checkboxTwo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
@@ -74,7 +74,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     llTwo = Utils.findRequiredView(source, R.id.ll_two, "field 'llTwo' and method 'OnClick'");
     target.llTwo = Utils.b(llTwo, R.id.ll_two, "field 'llTwo'", LinearLayout.class);
     llTwoView = llTwo;
-    llTwo.setOnClickListener(new DebouncingClickListener() {
+    llTwo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
@@ -84,7 +84,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     checkboxThree = Utils.findRequiredView(source, R.id.checkbox_three, "field 'checkboxThree' and method 'OnClick'");
     target.checkboxThree = Utils.b(checkboxThree, R.id.checkbox_three, "field 'checkboxThree'", CheckBox.class);
     checkboxThreeView = checkboxThree;
-    checkboxThree.setOnClickListener(new DebouncingClickListener() {
+    checkboxThree.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
@@ -94,7 +94,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     llThree = Utils.findRequiredView(source, R.id.ll_three, "field 'llThree' and method 'OnClick'");
     target.llThree = Utils.b(llThree, R.id.ll_three, "field 'llThree'", LinearLayout.class);
     llThreeView = llThree;
-    llThree.setOnClickListener(new DebouncingClickListener() {
+    llThree.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);

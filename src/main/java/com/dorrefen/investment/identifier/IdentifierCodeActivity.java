@@ -13,10 +13,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.b_2;
-import c.d_2;
+import rx.functions.Action1;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jungly.gridpasswordview.GridPasswordView;
@@ -151,10 +151,10 @@ public class IdentifierCodeActivity extends BaseActivity {
     private void initSubmitButton() {
         btnSubmit.setEnabled(false);
         btnSubmit.setText(R.string.identifier_use);
-        com.a.a.b.a_2.z(btnSubmit)
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
                 .c(500, TimeUnit.MILLISECONDS)
-                .b(c.a.b.a_2.EF())
-                .a(new b_2<Void>() {
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Any exception while formatting or checking the code is shown as the
@@ -178,11 +178,11 @@ public class IdentifierCodeActivity extends BaseActivity {
         // Clears any earlier message before the request runs.
         hideError();
         IdentifierCode identifierCode = new IdentifierCode(code);
-        d_2<HttpResult<Customer>> apiCall = ApiClient.getApiService().sendIdentifierCode(identifierCode);
+        Observable<HttpResult<Customer>> apiCall = ApiClient.getApiService().sendIdentifierCode(identifierCode);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Customer>(this) {
             @Override
             protected void onSuccess(Customer customer) {
-                f.A("sendIdentifierCode Successful!");
+                Logger.d("sendIdentifierCode Successful!");
                 customerId = customer.getCustomerId();
                 customerName = customer.getCustomerName();
                 Intent intent = new Intent(IdentifierCodeActivity.this, IdentifierNameActivity.class);
@@ -196,7 +196,7 @@ public class IdentifierCodeActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String message) {
-                f.e(message);
+                Logger.e(message);
                 // Business errors appear inline under the code grid. Every other error type goes
                 // through showError.
                 if (errorType == ErrorType.BUSINESS_ERROR) {

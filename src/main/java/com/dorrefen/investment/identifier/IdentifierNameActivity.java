@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -91,7 +91,7 @@ public class IdentifierNameActivity extends BaseActivity {
 
         customerId = getIntent().getStringExtra("customerId");
         customerName = getIntent().getStringExtra("customerName");
-        f.A("customerName = " + customerName);
+        Logger.d("customerName = " + customerName);
 
         tvTitle.setText(R.string.identifier_name_title);
         tvInfo.setText(R.string.identifier_name_info);
@@ -138,8 +138,8 @@ public class IdentifierNameActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                f.A("etIdentifier = " + etIdentifier.getText().toString());
-                f.A("etIdentifier length = " + etIdentifier.getText().length());
+                Logger.d("etIdentifier = " + etIdentifier.getText().toString());
+                Logger.d("etIdentifier length = " + etIdentifier.getText().length());
                 // Copies each typed character into its own box. Only three boxes exist, so longer
                 // input updates none of them.
                 if (etIdentifier.getText().length() <= mLength) {
@@ -216,19 +216,19 @@ public class IdentifierNameActivity extends BaseActivity {
                 stringBuilder = stringBuilder.append(str);
             }
         }
-        f.A("CompletedName = " + stringBuilder);
+        Logger.d("CompletedName = " + stringBuilder);
         return stringBuilder.toString();
     }
 
     private void submitIdentifierName(String identifierName) {
         hideErrorShowInfo();
         Customer customer = new Customer(customerId, identifierName);
-        d_2<HttpResult<User>> call = ApiClient.getApiService().sendIdentifierName(customer);
+        Observable<HttpResult<User>> call = ApiClient.getApiService().sendIdentifierName(customer);
         RequestManager.getInstance().execute(call, new ApiSubscriber<User>(this) {
 
             @Override
             protected void onSuccess(User user) {
-                f.A("sendIdentifierName Successful!");
+                Logger.d("sendIdentifierName Successful!");
                 // The returned user is saved before the page finishes.
                 UserManager.saveUser(user);
                 Toast toast = Toast.makeText(IdentifierNameActivity.this, getString(R.string.identifier_name_successful), Toast.LENGTH_SHORT);
@@ -239,7 +239,7 @@ public class IdentifierNameActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType type, String code, String errorStr) {
-                f.e(errorStr);
+                Logger.e(errorStr);
                 // failCount lives as long as this activity instance. On the third failure the
                 // dialog is shown, and confirming it leaves the page.
                 if (++failCount >= 3) {
@@ -325,7 +325,7 @@ public class IdentifierNameActivity extends BaseActivity {
         setToolbarTitle("");
         // While an entry is stored under "customer", the back arrow is removed and a skip action
         // is shown instead.
-        Customer customer = (Customer) g.get("customer", null);
+        Customer customer = (Customer) Hawk.get("customer", null);
         if (customer != null) {
             toolbar.setNavigationIcon(null);
             setRightAction(getString(R.string.skip), new RightClickListener() {
@@ -341,7 +341,7 @@ public class IdentifierNameActivity extends BaseActivity {
     private void confirmExit() {
         // The entry is removed before any dialog appears. So if the user stays, back navigation
         // works again afterwards.
-        g.be("customer");
+        Hawk.delete("customer");
         if (etIdentifier.getText().length() > 0) {
             // The dialog is shown only when something has been typed. With empty input the page
             // leaves at once.
@@ -364,7 +364,7 @@ public class IdentifierNameActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        Customer customer = (Customer) g.get("customer", null);
+        Customer customer = (Customer) Hawk.get("customer", null);
         // Back is ignored while the "customer" entry is present.
         if (customer == null) {
             super.onBackPressed();

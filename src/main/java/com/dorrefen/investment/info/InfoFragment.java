@@ -24,14 +24,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.b.a_2;
-import c.c.b_2;
-import c.d_2;
-import c.k;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscription;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.just.library.AgentWeb;
 import com.dorrefen.investment.BaseFragment;
 import com.dorrefen.investment.R;
@@ -70,7 +70,7 @@ public class InfoFragment extends BaseFragment {
      * whether the page still counts as loading.
      */
     private boolean loading;
-    private k timeoutSubscription;
+    private Subscription timeoutSubscription;
 
     /**
      * The URL goes only into this field. loadWeb hands it to go().
@@ -152,7 +152,7 @@ public class InfoFragment extends BaseFragment {
                 .setWebViewClient(new WebViewClient() {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        f.A("webUrl = " + url);
+                        Logger.d("webUrl = " + url);
                         Uri uri = Uri.parse(url);
                         if ("jpym".equals(uri.getScheme())) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -184,10 +184,10 @@ public class InfoFragment extends BaseFragment {
                         loading = true;
                         isError = false;
                         //30秒后仍在加载则提示超时
-                        timeoutSubscription = d_2.b(30L, TimeUnit.SECONDS)
-                                .b(c.g.a_2.FF())
-                                .a(a_2.EF())
-                                .b(new b_2<Long>() {
+                        timeoutSubscription = Observable.b(30L, TimeUnit.SECONDS)
+                                .b(rx.schedulers.Schedulers.newThread())
+                                .a(AndroidSchedulers.mainThread())
+                                .b(new Action1<Long>() {
                                     @Override
                                     public void call(Long aLong) {
                                         // If progress reached 80 within 30 s, loading is already

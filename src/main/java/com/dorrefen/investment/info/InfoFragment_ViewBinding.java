@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
@@ -20,9 +20,9 @@ public class InfoFragment_ViewBinding<T extends InfoFragment> implements Unbinde
   public InfoFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.refreshLayout = b_2.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayoutFinal.class);
-    target.mWebContainer = b_2.a(source, R.id.web_container, "field 'mWebContainer'", LinearLayout.class);
-    target.mWebLoading = b_2.a(source, R.id.web_loading, "field 'mWebLoading'", ImageView.class);
-    target.flRoot = b_2.a(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayoutFinal.class);
+    target.mWebContainer = Utils.a(source, R.id.web_container, "field 'mWebContainer'", LinearLayout.class);
+    target.mWebLoading = Utils.a(source, R.id.web_loading, "field 'mWebLoading'", ImageView.class);
+    target.flRoot = Utils.a(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
   }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.BaseFragment;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.helper.InitManager;
@@ -108,7 +108,7 @@ public class InfoTabFragment extends BaseFragment {
             // Must run after setupWithViewPager, because the tab views exist only from then on.
             setTabMargins(mTablayout);
         } catch (Exception e) {
-            f.A("InfoTabFragment init error = " + e.getMessage());
+            Logger.d("InfoTabFragment init error = " + e.getMessage());
             e.printStackTrace();
         }
     }

@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
 
@@ -22,8 +22,8 @@ public class InfoTabFragment_ViewBinding<T extends InfoTabFragment> implements U
   public InfoTabFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mViewPager = b_2.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.mTablayout = b_2.a(source, R.id.tab_layout, "field 'mTablayout'", TabLayout.class);
+    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.mTablayout = Utils.a(source, R.id.tab_layout, "field 'mTablayout'", TabLayout.class);
   }
 }

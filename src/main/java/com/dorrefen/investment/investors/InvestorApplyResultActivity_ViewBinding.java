@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -36,7 +36,7 @@ public class InvestorApplyResultActivity_ViewBinding<T extends InvestorApplyResu
     target.applyHelp = Utils.castView(view, R.id.apply_help, "field 'applyHelp'", TextView.class);
     applyHelpView = view;
     // Debouncing drops rapid repeat clicks, so a double tap starts only one call or screen.
-    applyHelpView.setOnClickListener(new DebouncingClickListener() {
+    applyHelpView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.applyHelp(clickedView);
@@ -46,7 +46,7 @@ public class InvestorApplyResultActivity_ViewBinding<T extends InvestorApplyResu
     view = Utils.findRequiredView(source, R.id.apply_button, "field 'applyButton' and method 'onApplyClick'");
     target.applyButton = Utils.castView(view, R.id.apply_button, "field 'applyButton'", TextView.class);
     applyButtonView = view;
-    applyButtonView.setOnClickListener(new DebouncingClickListener() {
+    applyButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onApplyClick(clickedView);
@@ -55,7 +55,7 @@ public class InvestorApplyResultActivity_ViewBinding<T extends InvestorApplyResu
     view = Utils.findRequiredView(source, R.id.update_button, "field 'updateButton' and method 'onUpdateClick'");
     target.updateButton = Utils.castView(view, R.id.update_button, "field 'updateButton'", TextView.class);
     updateButtonView = view;
-    updateButtonView.setOnClickListener(new DebouncingClickListener() {
+    updateButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onUpdateClick(clickedView);

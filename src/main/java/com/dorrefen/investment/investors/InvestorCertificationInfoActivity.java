@@ -1,7 +1,7 @@
 package com.dorrefen.investment.investors;
 
-import a.c.b.Intrinsics;
-import a.c.b.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import android.content.Context;
 import android.content.Intent;

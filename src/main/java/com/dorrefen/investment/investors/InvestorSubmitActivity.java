@@ -22,11 +22,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
-import c.c.Action1;
+import rx.Observable;
+import rx.functions.Action1;
 
-import com.b.a.Hawk;
-import com.b.b.Logger;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.tbruyelle.rxpermissions.Permission;
@@ -96,7 +96,7 @@ public class InvestorSubmitActivity extends BaseActivity {
         setContentView(R.layout.activity_investor_submit);
         ButterKnife.bind(this);
         rxPermissions = new RxPermissions(this);
-        com.a.a.b.RxView.z(ivAdd)
+        com.jakewharton.rxbinding.view.RxView.clicks(ivAdd)
                 .a(rxPermissions.h(Manifest.permission.CAMERA))
                 .b(new Action1<Permission>() {
                     @Override
@@ -237,16 +237,16 @@ public class InvestorSubmitActivity extends BaseActivity {
         InvestorApplyInfo info = new InvestorApplyInfo(uploadFiles
                 , UserManager.getUser().getCustomerId(), 20, "INVESTOR_APPLY"
                 , Hawk.get("investorExperience", ""), Hawk.get("signGraphic",""));
-        d_2<HttpResult<Object>> apiCall = ApiClient.getApiService().submitInvestorApply(info);
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().submitInvestorApply(info);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object data) {
-                Logger.A("message = " + data);
+                Logger.d("message = " + data);
                 Toast toast = Toast.makeText(InvestorSubmitActivity.this, getString(R.string.submit_successful),
                         Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
-                Hawk.be("investorExperience");
+                Hawk.delete("investorExperience");
                 goBack();
             }
 

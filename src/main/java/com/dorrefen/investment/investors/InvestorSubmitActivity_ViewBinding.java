@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -39,7 +39,7 @@ public class InvestorSubmitActivity_ViewBinding<T extends InvestorSubmitActivity
         viewSubmit = view;
         // All three clickable views call the single target.onClick, which has to tell them apart
         // by view id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -47,7 +47,7 @@ public class InvestorSubmitActivity_ViewBinding<T extends InvestorSubmitActivity
         });
         view = Utils.findRequiredView(source, R.id.show_template, "method 'onClick'");
         viewShowTemplate = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -55,7 +55,7 @@ public class InvestorSubmitActivity_ViewBinding<T extends InvestorSubmitActivity
         });
         view = Utils.findRequiredView(source, R.id.contact, "method 'onClick'");
         viewContact = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import request.ApiCall;
+import rx.Observable;
 
-import com.local.storage.AppConfig;
+import com.orhanobut.hawk.Hawk;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -131,7 +131,7 @@ public class InvestorTransformSignActivity extends BaseActivity {
                 String encodeImage = ScreenUtils.bitmapToBase64(bitmap, Bitmap.CompressFormat.JPEG, 100);
                 // The apply info must already be stored under this key by earlier steps. If it is
                 // absent, nothing is sent and the user is asked to leave and resubmit.
-                InvestorApplyInfo info = (InvestorApplyInfo) AppConfig.get("investor_apply_info");
+                InvestorApplyInfo info = (InvestorApplyInfo) Hawk.get("investor_apply_info");
                 if (info != null) {
                     info.setSignGraphic(encodeImage);
                     submitApply(info);
@@ -152,7 +152,7 @@ public class InvestorTransformSignActivity extends BaseActivity {
             info.setRecordRequest((RecordParams) getIntent().getSerializableExtra("double_record_data"));
         }
 
-        ApiCall<HttpResult<Object>> call = ApiClient.getApiService().submitApply(info);
+        Observable<HttpResult<Object>> call = ApiClient.getApiService().submitApply(info);
         RequestManager.getInstance().execute(call, new ApiSubscriber<Object>(this) {
             // On success both stored keys are cleared, so a new application starts without the
             // previous experience choice or apply info. This activity is not finished and stays on
@@ -160,8 +160,8 @@ public class InvestorTransformSignActivity extends BaseActivity {
             @Override
             protected void onSuccess(Object data) {
                 //删除本地存储问题列表中的信息
-                AppConfig.remove("investorExperience");
-                AppConfig.remove("investor_apply_info");
+                Hawk.delete("investorExperience");
+                Hawk.delete("investor_apply_info");
 
                 //页面跳转
                 startActivity(new Intent(InvestorTransformSignActivity.this, InvestorApplyResultActivity.class));

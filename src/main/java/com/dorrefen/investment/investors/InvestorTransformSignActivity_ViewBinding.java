@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -33,9 +33,9 @@ public class InvestorTransformSignActivity_ViewBinding<T extends InvestorTransfo
         View view = Utils.findRequiredView(source, R.id.btn_exit_signature, "field 'btnExitSignature' and method 'onClick'");
         target.btnExitSignature = Utils.castView(view, R.id.btn_exit_signature, "field 'btnExitSignature'", Button.class);
         viewExitSignature = view;
-        // DebouncingClickListener drops further clicks until its reset runs on the main thread,
+        // DebouncingOnClickListener drops further clicks until its reset runs on the main thread,
         // which limits repeat submissions from a quick second tap.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -44,7 +44,7 @@ public class InvestorTransformSignActivity_ViewBinding<T extends InvestorTransfo
         view = Utils.findRequiredView(source, R.id.btn_resign, "field 'btnResign' and method 'onClick'");
         target.btnResign = Utils.castView(view, R.id.btn_resign, "field 'btnResign'", Button.class);
         viewResign = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -53,7 +53,7 @@ public class InvestorTransformSignActivity_ViewBinding<T extends InvestorTransfo
         view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onClick'");
         target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         viewConfirm = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -20,10 +20,10 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import c.c.b_2
-import com.a.a.b.a_2
-import com.b.a.g
-import com.b.b.f
+import rx.functions.Action1
+import com.jakewharton.rxbinding.view.RxView
+import com.orhanobut.hawk.Hawk
+import com.orhanobut.logger.Logger
 import com.bigkoo.pickerview.TimePickerView
 import com.tbruyelle.rxpermissions.Permission
 import com.tbruyelle.rxpermissions.RxPermissions
@@ -250,9 +250,9 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
         // results by these codes. When permission.RQ is true, the camera-capable picker is used.
         // Otherwise only the plain picker is used, and a dialog comes first when permission.RR is
         // false.
-        a_2.z(iv_add)
+        RxView.clicks(iv_add)
                 .a(permissions!!.h(Manifest.permission.CAMERA))
-                .b(object : b_2<Permission> {
+                .b(object : Action1<Permission> {
                     override fun call(permission: Permission) {
                         if (permission.RQ) {
                             val intent = ImagePicker.getPickImageIntentWithCamera(this@InvestorUploadProofActivity, getString(R.string.pick_image))
@@ -277,9 +277,9 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
                     }
                 })
 
-        a_2.z(iv_add_experience)
+        RxView.clicks(iv_add_experience)
                 .a(permissions!!.h(Manifest.permission.CAMERA))
-                .b(object : b_2<Permission> {
+                .b(object : Action1<Permission> {
                     override fun call(permission: Permission) {
                         if (permission.RQ) {
                             val intent = ImagePicker.getPickImageIntentWithCamera(this@InvestorUploadProofActivity, getString(R.string.pick_image))
@@ -435,7 +435,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
             }
 
             override fun onFailure(errorType: ErrorType, message: String) {
-                f.e("message = $message")
+                Logger.e("message = $message")
                 Toast.makeText(this@InvestorUploadProofActivity, getString(R.string.submit_failure), Toast.LENGTH_SHORT).show()
             }
         }
@@ -461,7 +461,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
             }
 
             override fun onFailure(errorType: ErrorType, message: String) {
-                f.e("message = $message")
+                Logger.e("message = $message")
                 Toast.makeText(this@InvestorUploadProofActivity, getString(R.string.submit_failure), Toast.LENGTH_SHORT).show()
             }
         }
@@ -513,10 +513,10 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
         investorApplyInfo.proofAssetsExpiryDate = tv_proof_end_time.text.toString()
         investorApplyInfo.recordRequest = recordRequest
         // investorExperience is only attached for new non-ordinary applications. postApply passes
-        // the same key to g.be after a successful request.
-        if (mType != "ordinary_type" && !isUpdate) investorApplyInfo.investorExperience = g.get("investorExperience") as String?
+        // the same key to Hawk.be after a successful request.
+        if (mType != "ordinary_type" && !isUpdate) investorApplyInfo.investorExperience = Hawk.get("investorExperience") as String?
         if (isOrdinaryToPro) {
-            g.c("investor_apply_info", investorApplyInfo)
+            Hawk.put("investor_apply_info", investorApplyInfo)
             if (recordRequest != null) {
                 val intent = Intent(this@InvestorUploadProofActivity, OrdinaryToProfessionalTableActivity::class.java)
                 val bundle = Bundle()
@@ -533,7 +533,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
         val observable = apiService.applyInvestor(info)
         RequestManager.getInstance().execute(observable, object : ApiSubscriber<Any>(this) {
             override fun onSuccess(data: Any?) {
-                g.be("investorExperience")
+                Hawk.delete("investorExperience")
                 startActivity(Intent(this@InvestorUploadProofActivity, InvestorApplyResultActivity::class.java))
             }
 

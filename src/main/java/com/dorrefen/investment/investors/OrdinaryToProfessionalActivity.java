@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.local.storage.AppConfig;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.utils.StatusBarUtils;
@@ -59,11 +59,11 @@ public class OrdinaryToProfessionalActivity extends BaseActivity {
                 checkBoxOne.setChecked(true);
                 // E and F share the investorExperience key with A to D from
                 // ProfessionalInvestorsActivity. The key is removed after a successful submission.
-                AppConfig.put("investorExperience", "E");
+                Hawk.put("investorExperience", "E");
                 break;
             case R.id.item_two:
                 checkBoxTwo.setChecked(true);
-                AppConfig.put("investorExperience", "F");
+                Hawk.put("investorExperience", "F");
                 break;
         }
         Intent intent = new Intent(this, InvestorUploadProofActivity.class);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -28,7 +28,7 @@ public class OrdinaryToProfessionalActivity_ViewBinding<T extends OrdinaryToProf
         // Rows are bound only as click sources, not as fields.
         View view = Utils.findRequiredView(source, R.id.item_one, "method 'onCheck'");
         viewItemOne = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCheck(v);
@@ -36,7 +36,7 @@ public class OrdinaryToProfessionalActivity_ViewBinding<T extends OrdinaryToProf
         });
         view = Utils.findRequiredView(source, R.id.item_two, "method 'onCheck'");
         viewItemTwo = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onCheck(v);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.local.storage.AppConfig;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.utils.StatusBarUtils;
@@ -65,19 +65,19 @@ public class ProfessionalInvestorsActivity extends BaseActivity {
                 checkBoxOne.setChecked(true);
                 // The chosen letter A to D is stored under investorExperience and overwrites any
                 // earlier choice. OrdinaryToProfessionalActivity stores E or F under the same key.
-                AppConfig.put("investorExperience", "A");
+                Hawk.put("investorExperience", "A");
                 break;
             case R.id.item_two:
                 checkBoxTwo.setChecked(true);
-                AppConfig.put("investorExperience", "B");
+                Hawk.put("investorExperience", "B");
                 break;
             case R.id.item_three:
                 checkBoxThree.setChecked(true);
-                AppConfig.put("investorExperience", "C");
+                Hawk.put("investorExperience", "C");
                 break;
             case R.id.item_four:
                 checkBoxFour.setChecked(true);
-                AppConfig.put("investorExperience", "D");
+                Hawk.put("investorExperience", "D");
                 break;
         }
         //跳转上传资料

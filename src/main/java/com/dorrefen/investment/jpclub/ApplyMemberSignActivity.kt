@@ -22,7 +22,7 @@ import com.dorrefen.investment.net.ApiSubscriber
 import com.dorrefen.investment.net.RequestManager
 import com.dorrefen.investment.utils.DialogUtils
 import com.dorrefen.investment.utils.ScreenUtils
-import com.util.log.Logger
+import com.orhanobut.logger.Logger
 
 class ApplyMemberSignActivity : BaseActivity() {
 

@@ -220,7 +220,7 @@ class JStoreAuthorzation : BaseActivity() {
         // The bitmap is written to a temp file and sent as image/png.
         val imageFile = ImageUploader.saveBitmapToTempFile(this, bitmap)
 
-        val fileBody = RequestBody.create(MediaType.dX(
+        val fileBody = RequestBody.create(MediaType.parse(
                 "image/png"), imageFile)
 
         val apiService = ApiClient.getApiService()

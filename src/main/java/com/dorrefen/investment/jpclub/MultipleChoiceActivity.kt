@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import com.b.b.f
-import com.e.a.a.a.c_2
-import com.e.a.a.a_2
-import com.e.a.a.b_2
+import com.orhanobut.logger.Logger
+import com.zhy.adapter.recyclerview.base.ViewHolder
+import com.zhy.adapter.recyclerview.CommonAdapter
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter
 import com.dorrefen.investment.BaseActivity
 import com.dorrefen.investment.R
 import com.dorrefen.investment.utils.DensityUtils
@@ -21,7 +21,7 @@ class MultipleChoiceActivity : BaseActivity() {
     lateinit var mTitle: String
     private lateinit var itemList: ArrayList<String>
     private lateinit var checkedNameList: ArrayList<String>
-    private lateinit var mAdapter: a_2<String>
+    private lateinit var mAdapter: CommonAdapter<String>
     private var checkedNames: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +30,7 @@ class MultipleChoiceActivity : BaseActivity() {
         itemList = intent.getStringArrayListExtra("item")
         checkedNames = intent.getStringExtra("checkedNames")
 
-        f.d("checkedNames = " + checkedNames)
+        Logger.d("checkedNames = " + checkedNames)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_multiple_choice)
         initView()
@@ -58,10 +58,10 @@ class MultipleChoiceActivity : BaseActivity() {
             }
         })
 
-        f.d("itemList.size = " + itemList.size)
+        Logger.d("itemList.size = " + itemList.size)
 
-        mAdapter = object: a_2<String>(this, R.layout.item_recyclerview_multichoice, itemList) {
-            override fun a(holder: c_2, item: String, position: Int) {
+        mAdapter = object: CommonAdapter<String>(this, R.layout.item_recyclerview_multichoice, itemList) {
+            override fun a(holder: ViewHolder, item: String, position: Int) {
                 holder.f(R.id.tv_choice, item)
 
                 // INVISIBLE keeps the check icon's space, so row text does not shift when toggled.
@@ -70,7 +70,7 @@ class MultipleChoiceActivity : BaseActivity() {
             }
         }
 
-        mAdapter.a(object : b_2.a_2 {
+        mAdapter.a(object : MultiItemTypeAdapter.a_2 {
             override fun a(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 val item = itemList[position]
                 // Membership is by name, so rows with equal text toggle together.

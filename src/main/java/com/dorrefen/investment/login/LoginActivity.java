@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity {
         });
 
         //點擊登入
-        RxView.z(btnLogin)
+        RxView.clicks(btnLogin)
                 .c(500L, TimeUnit.MILLISECONDS)
                 .b(AndroidSchedulers.mainThread())
                 .a(new Action1<Void>() {
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity {
                 CollectionManager.getInstance();
                 CollectionManager.setUid(String.valueOf(init.getUser().getOperatorId()));
 
-                Logger.A("Alias = " + UserManager.getUser().getPhoneCipher());
+                Logger.d("Alias = " + UserManager.getUser().getPhoneCipher());
                 JPushInterface.setAlias(LoginActivity.this, 0, PushAliasHelper.getAlias());
                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                 // Passes the update flag on to MainActivity.
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onInitFailed(ErrorType errorType, String errorMessage) {
-                Hawk.be("x-auth-token");
+                Hawk.delete("x-auth-token");
                 // The screen stays open after an init failure, so the user can try again.
                 Toast toast = Toast.makeText(LoginActivity.this, errorMessage, Toast.LENGTH_SHORT);
                 toast.show();

@@ -20,13 +20,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -266,7 +266,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
      * stays null.
      */
     private void loadMessageTypes(){
-        final d_2<DataDictionaryResource> call = ApiClient.getApiService().getDataDictionaryResource("messageType");
+        final Observable<DataDictionaryResource> call = ApiClient.getApiService().getDataDictionaryResource("messageType");
 
         RequestManager.getInstance().execute(call, new ApiSubscriber<DataDictionaryResource>(this) {
             @Override
@@ -276,11 +276,11 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             protected void onFailure(ErrorType errorType, String code, String message) {
-                f.A("getDataDictionaryResource Failed...");
+                Logger.d("getDataDictionaryResource Failed...");
             }
 
             protected void handleResource(DataDictionaryResource resource) {
-                f.A("getDataDictionaryResource = " + new Gson().toJson(resource));
+                Logger.d("getDataDictionaryResource = " + new Gson().toJson(resource));
                 if (resource != null && resource.getDataDictionaries() != null
                         && resource.getDataDictionaries().size() > 0) {
 
@@ -334,7 +334,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         pageInfo.setPageSize(10);
         requestBean.setPageInfo(pageInfo);
 
-        final d_2<HttpResult<ResponseMessageListBean>> call = ApiClient.getApiService().getMessageList(requestBean);
+        final Observable<HttpResult<ResponseMessageListBean>> call = ApiClient.getApiService().getMessageList(requestBean);
 
         RequestManager.getInstance().execute(call, new ApiSubscriber<ResponseMessageListBean>(this) {
             @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
@@ -37,9 +37,9 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
         view = Utils.findRequiredView(source, R.id.tv_notification_setting, "field 'tvNotificationSetting' and method 'onClick'");
         target.tvNotificationSetting = Utils.castView(view, R.id.tv_notification_setting, "field 'tvNotificationSetting'", TextView.class);
         notificationSettingView = view;
-        // DebouncingClickListener drops a click that follows another one immediately, so a quick
+        // DebouncingOnClickListener drops a click that follows another one immediately, so a quick
         // double tap runs onClick once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);
@@ -48,7 +48,7 @@ public class MessageActivity_ViewBinding<T extends MessageActivity> implements U
         view = Utils.findRequiredView(source, R.id.if_notification_close, "field 'ifNotificationClose' and method 'onClick'");
         target.ifNotificationClose = Utils.castView(view, R.id.if_notification_close, "field 'ifNotificationClose'", IconFontView.class);
         notificationCloseView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClick(clickedView);

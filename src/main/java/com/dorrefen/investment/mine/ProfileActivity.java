@@ -109,7 +109,7 @@ public class ProfileActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // 点击识别码打开识别码页面（500毫秒窗口）
-        RxView.z(tvIdentifier)
+        RxView.clicks(tvIdentifier)
                 .c(500, TimeUnit.MILLISECONDS)
                 .b(AndroidSchedulers.mainThread())
                 .a(new Action1<Void>() {

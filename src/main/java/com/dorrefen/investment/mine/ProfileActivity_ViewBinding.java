@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -48,7 +48,7 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
     profileClickView = profileView;
     // Each listener captures target. Clearing it in unbind stops the views from holding the
     // activity.
-    profileView.setOnClickListener(new DebouncingClickListener() {
+    profileView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -57,7 +57,7 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
     View bankCardView = Utils.a(source, R.id.ll_bank_card, "field 'llBankCard' and method 'onClick'");
     target.llBankCard = Utils.b(bankCardView, R.id.ll_bank_card, "field 'llBankCard'", LinearLayout.class);
     bankCardClickView = bankCardView;
-    bankCardView.setOnClickListener(new DebouncingClickListener() {
+    bankCardView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -67,7 +67,7 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
     View plannerView = Utils.a(source, R.id.ll_planner, "field 'llPlanner' and method 'onClick'");
     target.llPlanner = Utils.b(plannerView, R.id.ll_planner, "field 'llPlanner'", LinearLayout.class);
     plannerClickView = plannerView;
-    plannerView.setOnClickListener(new DebouncingClickListener() {
+    plannerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -77,7 +77,7 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
     View questionnaireView = Utils.a(source, R.id.ll_questionnaire, "field 'llQuestionnaire' and method 'onClick'");
     target.llQuestionnaire = Utils.b(questionnaireView, R.id.ll_questionnaire, "field 'llQuestionnaire'", LinearLayout.class);
     questionnaireClickView = questionnaireView;
-    questionnaireView.setOnClickListener(new DebouncingClickListener() {
+    questionnaireView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -87,7 +87,7 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
     View identificationView = Utils.a(source, R.id.ll_identification, "field 'llIdentification' and method 'onClick'");
     target.llIdentification = Utils.b(identificationView, R.id.ll_identification, "field 'llIdentification'", LinearLayout.class);
     identificationClickView = identificationView;
-    identificationView.setOnClickListener(new DebouncingClickListener() {
+    identificationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -96,7 +96,7 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
     View systemSettingsView = Utils.a(source, R.id.ll_system_settings, "field 'llSystemSettings' and method 'onClick'");
     target.llSystemSettings = Utils.b(systemSettingsView, R.id.ll_system_settings, "field 'llSystemSettings'", LinearLayout.class);
     systemSettingsClickView = systemSettingsView;
-    systemSettingsView.setOnClickListener(new DebouncingClickListener() {
+    systemSettingsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -108,7 +108,7 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
     View taxIdentificationView = Utils.a(source, R.id.ll_tax_identification, "field 'llTaxIdentification' and method 'onClick'");
     target.llTaxIdentification = Utils.b(taxIdentificationView, R.id.ll_tax_identification, "field 'llTaxIdentification'", LinearLayout.class);
     taxIdentificationClickView = taxIdentificationView;
-    taxIdentificationView.setOnClickListener(new DebouncingClickListener() {
+    taxIdentificationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -119,7 +119,7 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
     // The help-center row binds only a click, so ProfileActivity has no field for it.
     View helpCenterView = Utils.a(source, R.id.ll_help_center, "method 'onClick'");
     helpCenterClickView = helpCenterView;
-    helpCenterView.setOnClickListener(new DebouncingClickListener() {
+    helpCenterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

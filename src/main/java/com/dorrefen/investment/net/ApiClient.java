@@ -49,8 +49,8 @@ public class ApiClient {
                             .N("Content-Type", "application/json")
                             .O("Content-Type", "multipart/form-data")
                             .O("Accept", "application/json")
-                            .O("x-auth-token", com.b.a.g.get("x-auth-token", ""))
-                            .O("X-DEVICE-ID", com.b.a.g.get("X-DEVICE-ID", ""))
+                            .O("x-auth-token", com.orhanobut.hawk.Hawk.get("x-auth-token", ""))
+                            .O("X-DEVICE-ID", com.orhanobut.hawk.Hawk.get("X-DEVICE-ID", ""))
                             .method(request.method(), request.body())
                             .build());
                     return response;

@@ -1,6 +1,6 @@
 package com.dorrefen.investment.net;
 
-import c.d_2;
+import rx.Observable;
 
 import com.dorrefen.investment.bean.HttpResult;
 import com.dorrefen.investment.bean.Option;
@@ -148,93 +148,93 @@ import retrofit2.http.Url;
 public interface ApiService {
 
     /**
-     * Startup call. Every other call here returns the same d_2 wrapper, so callers handle all of
+     * Startup call. Every other call here returns the same Observable wrapper, so callers handle all of
      * them the same way.
      */
     @POST("api/init")
-    d_2<HttpResult<Init>> init(@Body InitBody initBody);
+    Observable<HttpResult<Init>> init(@Body InitBody initBody);
 
     @POST("login")
-    d_2<HttpResult<Token>> login(@Header("environmentInfo") String environmentInfo, @Body Login login);
+    Observable<HttpResult<Token>> login(@Header("environmentInfo") String environmentInfo, @Body Login login);
 
     /**
      * Takes the same environmentInfo header as login and follows the same rule when it is null.
      */
     @POST("api/register")
-    d_2<HttpResult<Token>> register(@Header("environmentInfo") String environmentInfo, @Body Register register);
+    Observable<HttpResult<Token>> register(@Header("environmentInfo") String environmentInfo, @Body Register register);
 
     @POST("api/matchIdentifierCode")
-    d_2<HttpResult<Customer>> matchIdentifierCode(@Body IdentifierCode identifierCode);
+    Observable<HttpResult<Customer>> matchIdentifierCode(@Body IdentifierCode identifierCode);
 
     @GET("api/send")
-    d_2<HttpResult<String>> sendVerifyCode(@Query("redisKey") String redisKey, @Query("phoneNum") String phoneNum,
+    Observable<HttpResult<String>> sendVerifyCode(@Query("redisKey") String redisKey, @Query("phoneNum") String phoneNum,
                                                @Query("isVoice") boolean isVoice, @Query("key") String imgCheckCodeKey,
                                                @Query("verifyCode") String imgCheckCode);
 
     @GET("api/send?redisKey=modifyPhone_")
-    d_2<HttpResult<String>> sendModifyPhoneCode(@Query("phoneNum") String phoneNum, @Query("isVoice") boolean isVoice);
+    Observable<HttpResult<String>> sendModifyPhoneCode(@Query("phoneNum") String phoneNum, @Query("isVoice") boolean isVoice);
 
     /**
      * phoneNum here is the four-letter text "null" fixed in the path, not a missing parameter.
      * Only isVoice varies per call.
      */
     @GET("api/send?redisKey=beforeModifyPhone_&phoneNum=null")
-    d_2<HttpResult<String>> sendBeforeModifyPhoneCode(@Query("isVoice") boolean isVoice);
+    Observable<HttpResult<String>> sendBeforeModifyPhoneCode(@Query("isVoice") boolean isVoice);
 
     @POST("api/identify")
-    d_2<HttpResult<User>> identifyCustomer(@Body Customer customer);
+    Observable<HttpResult<User>> identifyCustomer(@Body Customer customer);
 
     @POST("api/checkPassword")
-    d_2<HttpResult<String>> checkPassword(@Body CheckPassword checkPassword);
+    Observable<HttpResult<String>> checkPassword(@Body CheckPassword checkPassword);
 
     @POST("api/forgetPwd")
-    d_2<HttpResult<String>> resetPassword(@Body ResetPassword resetPassword);
+    Observable<HttpResult<String>> resetPassword(@Body ResetPassword resetPassword);
 
     @POST("api/changePassword")
-    d_2<HttpResult<Token>> changePassword(@Body ChangePassword changePassword);
+    Observable<HttpResult<Token>> changePassword(@Body ChangePassword changePassword);
 
     @PATCH("ress/users/{id}")
-    d_2<User> updateNickname(@Path("id") String id, @Body Nickname nickname);
+    Observable<User> updateNickname(@Path("id") String id, @Body Nickname nickname);
 
     @POST("api/tradePasswd")
-    d_2<HttpResult<Object>> setTradePassword(@Body TransactionPwdBody transactionPwdBody);
+    Observable<HttpResult<Object>> setTradePassword(@Body TransactionPwdBody transactionPwdBody);
 
     /**
      * Uses the same PATCH path as updateNickname. The RiskAssessEntity body decides which user
      * fields are sent.
      */
     @PATCH("ress/users/{id}")
-    d_2<User> updateRiskAssess(@Path("id") String id, @Body RiskAssessEntity riskEntity);
+    Observable<User> updateRiskAssess(@Path("id") String id, @Body RiskAssessEntity riskEntity);
 
     @POST("api/saveAnswerInfo")
-    d_2<HttpResult<User>> saveAnswerInfo(@Body AnswerInfo answerInfo);
+    Observable<HttpResult<User>> saveAnswerInfo(@Body AnswerInfo answerInfo);
 
     /**
      * Uses the same PATCH path as updateNickname. The Avatar body decides which user fields are
      * sent.
      */
     @PATCH("ress/users/{id}")
-    d_2<User> updateAvatar(@Path("id") String id, @Body Avatar avatar);
+    Observable<User> updateAvatar(@Path("id") String id, @Body Avatar avatar);
 
     /**
      * The leading slash makes this resolve from the host root, unlike saveUserAdditionalInfo
      * below.
      */
     @POST("/api/basicInfo")
-    d_2<HttpResult<Object>> saveBasicInfo(@Body BasicInfo basicInfo);
+    Observable<HttpResult<Object>> saveBasicInfo(@Body BasicInfo basicInfo);
 
     // 用户补充信息
     @POST("api/userAdditionalInfo")
-    d_2<HttpResult<String>> saveUserAdditionalInfo(@Body UserAdditionalInfo userAdditionalInfo);
+    Observable<HttpResult<String>> saveUserAdditionalInfo(@Body UserAdditionalInfo userAdditionalInfo);
 
     /**
      * A GET with no parameters. The leading slash resolves it from the host root.
      */
     @GET("/api/readMsg")
-    d_2<HttpResult<Boolean>> markMessageRead();
+    Observable<HttpResult<Boolean>> markMessageRead();
 
     @GET("/api/deliversCount")
-    d_2<HttpResult<Integer>> getDeliversCount();
+    Observable<HttpResult<Integer>> getDeliversCount();
 
     /**
      * Retrofit builds the part header as form-data; name="<value>". The embedded quotes close the
@@ -244,7 +244,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("api/upload")
-    d_2<HttpResult<UploadEntity>> uploadImage(@Part("file\"; filename=\"image.png") RequestBody file, @Query("param") String imageAction);
+    Observable<HttpResult<UploadEntity>> uploadImage(@Part("file\"; filename=\"image.png") RequestBody file, @Query("param") String imageAction);
 
     /**
      * Uses the same quote trick as uploadImage. The resulting header is name="file";
@@ -252,32 +252,32 @@ public interface ApiService {
      */
     @Multipart
     @POST("/api/video")
-    d_2<HttpResult<UploadEntity>> uploadVideo(@Part("file\"; filename=\"doubleRecord.mp4") RequestBody file);
+    Observable<HttpResult<UploadEntity>> uploadVideo(@Part("file\"; filename=\"doubleRecord.mp4") RequestBody file);
 
     //提交双录
     @POST("api/doubleRecord")
-    d_2<HttpResult<Object>> submitDoubleRecord(@Body RecordParams body);
+    Observable<HttpResult<Object>> submitDoubleRecord(@Body RecordParams body);
 
     //查询认证失败信息
     @GET("api/identResult")
-    d_2<HttpResult<FailedIdentification>> getFailedIdentification();
+    Observable<HttpResult<FailedIdentification>> getFailedIdentification();
 
     /**
      * Returns the identification result on success. The failure details come from
      * getFailedIdentification instead.
      */
     @POST("api/certificate")
-    d_2<HttpResult<SuccessIdentification>> submitCertificate(@Body CertificateEntity certificationEntity);
+    Observable<HttpResult<SuccessIdentification>> submitCertificate(@Body CertificateEntity certificationEntity);
 
     /**
      * 用户税收居民基本信息
      */
     @POST("api/fiscalResidentInfo")
-    d_2<HttpResult<String>> submitFiscalResident(@Body FiscalResidentRequest request);
+    Observable<HttpResult<String>> submitFiscalResident(@Body FiscalResidentRequest request);
 
     //查询税收居民信息（个人与机构共用同一接口）
     @GET("ress/fiscalResidents")
-    d_2<FiscalResidentIndividualResource> getFiscalResidentIndividual();
+    Observable<FiscalResidentIndividualResource> getFiscalResidentIndividual();
 
     /**
      * The path is identical to getFiscalResidentIndividual, and only the declared return type
@@ -285,220 +285,220 @@ public interface ApiService {
      * type, because Retrofit cannot tell them apart.
      */
     @GET("ress/fiscalResidents")
-    d_2<FiscalResidentCompanyResource> getFiscalResidentCompany();
+    Observable<FiscalResidentCompanyResource> getFiscalResidentCompany();
 
     //非税收居民证明材料
     @POST("api/residentOtherMaterial")
-    d_2<HttpResult<String>> submitResidentOtherMaterial(@Body ResidentOtherMaterial residentOtherMaterial);
+    Observable<HttpResult<String>> submitResidentOtherMaterial(@Body ResidentOtherMaterial residentOtherMaterial);
 
     //查询已绑定银行卡列表
     @GET("ress/bankCards")
-    d_2<BankCardsResource> getBankCards(@Query("page") int page);
+    Observable<BankCardsResource> getBankCards(@Query("page") int page);
 
     //查询单个银行卡
     @GET("ress/bankCards/{bankCardId}")
-    d_2<BankCardResource> getBankCard(@Path("bankCardId") String bankCardId);
+    Observable<BankCardResource> getBankCard(@Path("bankCardId") String bankCardId);
 
     //新增银行卡
     @POST("ress/bankCards")
-    d_2<BankCardResource> addBankCard(@Body BankCard bankCard);
+    Observable<BankCardResource> addBankCard(@Body BankCard bankCard);
 
     //修改银行卡
     @PATCH("ress/bankCards/{bankCardId}")
-    d_2<BankCardResource> updateBankCard(@Path("bankCardId") String bankCardId, @Body BankCard bankCard);
+    Observable<BankCardResource> updateBankCard(@Path("bankCardId") String bankCardId, @Body BankCard bankCard);
 
     //删除银行卡
     @DELETE("ress/bankCards/{bankCardId}")
-    d_2<BankCardResource> deleteBankCard(@Path("bankCardId") String bankCardId);
+    Observable<BankCardResource> deleteBankCard(@Path("bankCardId") String bankCardId);
 
     //获取引荐理财哥信息
     @GET("api/bindPlanner")
-    d_2<HttpResult<PlannerInfo>> getPlannerByEmpNo(@Query("empNo") String empNo);
+    Observable<HttpResult<PlannerInfo>> getPlannerByEmpNo(@Query("empNo") String empNo);
 
     //绑定理财哥
     @POST("api/bindPlanner")
-    d_2<HttpResult<String>> bindPlanner(@Body EmpNo empNo);
+    Observable<HttpResult<String>> bindPlanner(@Body EmpNo empNo);
 
     /**
      * 推荐理财哥
      */
     @POST("api/advisePlanner")
-    d_2<HttpResult<String>> advisePlanner(@Body RecommendArea recommendArea);
+    Observable<HttpResult<String>> advisePlanner(@Body RecommendArea recommendArea);
 
     //按类型查询项目
     @GET("ress/projects/search/findByRootType?sort=sortType")
-    d_2<ProductResource> getProductsByRootType(@Query("rootType") int type, @Query("page") int page);
+    Observable<ProductResource> getProductsByRootType(@Query("rootType") int type, @Query("page") int page);
 
     //首页数据
     @GET("api/homeProjects")
-    d_2<HttpResult<HomeData>> getHomeData();
+    Observable<HttpResult<HomeData>> getHomeData();
 
     //投资范型题接口
     @GET("ress/examPapers/search/findByType")
-    d_2<Questionnaire> getQuestionnaire(@Query("type") int type);
+    Observable<Questionnaire> getQuestionnaire(@Query("type") int type);
 
     //查询用户的理财哥信息
     @GET("ress/users/{userId}/planner")
-    d_2<PlannerInfo> getUserPlanner(@Path("userId") String userId);
+    Observable<PlannerInfo> getUserPlanner(@Path("userId") String userId);
 
     //交易列表
     @GET("api/trade")
-    d_2<TransactionResource> getTransactions(@Query("page") int page);
+    Observable<TransactionResource> getTransactions(@Query("page") int page);
 
     /**
      * The long id is written into the path as its decimal text. For example, 42 becomes
      * api/tradeDetail/42.
      */
     @GET("api/tradeDetail/{orderId}")
-    d_2<HttpResult<OrderDetail>> getOrderDetail(@Path("orderId") long orderId);
+    Observable<HttpResult<OrderDetail>> getOrderDetail(@Path("orderId") long orderId);
 
     //列表接口
     @GET("ress/projects/search/name?sort=sortType")
-    d_2<ProductResource> searchProductsByName(@Query("q") String q, @Query("page") int page);
+    Observable<ProductResource> searchProductsByName(@Query("q") String q, @Query("page") int page);
 
     //资产明细
     @GET("api/assetsDetails?sort=sortNum")
-    d_2<HttpResult<Assets>> getAssetsDetails(@Query("raiseCurrency") String raiseCurrency);
+    Observable<HttpResult<Assets>> getAssetsDetails(@Query("raiseCurrency") String raiseCurrency);
 
     //下单接口
     @POST("api/subscribe")
-    d_2<HttpResult<String>> subscribe(@Body Purchase subscribe);
+    Observable<HttpResult<String>> subscribe(@Body Purchase subscribe);
 
     //设置（添加）收藏
     @POST("api/favor")
-    d_2<HttpResult<String>> addFavor(@Body AddFavor favor);
+    Observable<HttpResult<String>> addFavor(@Body AddFavor favor);
 
     //查看收藏清单
     @GET("api/favor?sort=1")
-    d_2<HttpResult<FavorList>> getFavorList();
+    Observable<HttpResult<FavorList>> getFavorList();
 
     //查询合同确认信息
     @GET("/api/contract/confirmInfo/{contractId}")
-    d_2<HttpResult<ConfirmInfo>> getContractConfirmInfo(@Path("contractId") long contractId);
+    Observable<HttpResult<ConfirmInfo>> getContractConfirmInfo(@Path("contractId") long contractId);
 
     //保存投资确认信息
     @PATCH("ress/users/{id}")
-    d_2<ResponseBody> updateInvestConfirmed(@Path("id") String userId, @Body InvestConfirmed confirmed);
+    Observable<ResponseBody> updateInvestConfirmed(@Path("id") String userId, @Body InvestConfirmed confirmed);
 
     //取消收藏
     @DELETE("api/favor/{projectId}")
-    d_2<HttpResult<String>> deleteFavor(@Path("projectId") long projectId);
+    Observable<HttpResult<String>> deleteFavor(@Path("projectId") long projectId);
 
     //公募基金列表搜索
     @GET("api/puboffered/funds")
-    d_2<HttpResult<PublicProductResource>> listPublicFunds(@Query("listType") int type, @Query("q") String q, @Query("page") int page);
+    Observable<HttpResult<PublicProductResource>> listPublicFunds(@Query("listType") int type, @Query("q") String q, @Query("page") int page);
 
     /**
      * Shares its endpoint with listPublicFunds but sends fundType in place of q. All three
      * arguments are primitive ints, so every query parameter is always present.
      */
     @GET("api/puboffered/funds")
-    d_2<HttpResult<PublicProductResource>> listPublicFundsByType(@Query("listType") int entryType, @Query("fundType") int fundType, @Query("page") int page);
+    Observable<HttpResult<PublicProductResource>> listPublicFundsByType(@Query("listType") int entryType, @Query("fundType") int fundType, @Query("page") int page);
 
     //公募产品匹配风险承受力
     @GET("/api/option/project/{projectId}")
-    d_2<HttpResult<FavorRisk>> getFavorRisk(@Path("projectId") long projectId);
+    Observable<HttpResult<FavorRisk>> getFavorRisk(@Path("projectId") long projectId);
 
     //公募产品资产配置
     @GET("api/puboffered/assetAllocationDetail")
-    d_2<HttpResult<PublicAssetDetail>> getAssetAllocationDetail(@Query("fundCode") String fundCode);
+    Observable<HttpResult<PublicAssetDetail>> getAssetAllocationDetail(@Query("fundCode") String fundCode);
 
     //产品详情
     @GET("ress/projects/search/findStageByProjectId")
-    d_2<ProductDetailResource> getProjectStage(@Query("projectId") String projectId);
+    Observable<ProductDetailResource> getProjectStage(@Query("projectId") String projectId);
 
     //获取选项
     @GET("api/options")
-    d_2<HttpResult<Option>> getOptions();
+    Observable<HttpResult<Option>> getOptions();
 
     //查询待签约合同
     @GET("api/contract/orders/{orderId}")
-    d_2<HttpResult<List<ContractOrder>>> getContractOrders(@Path("orderId") long orderId);
+    Observable<HttpResult<List<ContractOrder>>> getContractOrders(@Path("orderId") long orderId);
 
     //查询合同文件
     @GET("api/contract/{contractId}")
-    d_2<HttpResult<List<UploadFile>>> getContractFiles(@Path("contractId") long contractId);
+    Observable<HttpResult<List<UploadFile>>> getContractFiles(@Path("contractId") long contractId);
 
     //根据手机号查询识别码
     @GET("api/findIdentifierByPhone")
-    d_2<HttpResult<String>> findIdentifierByPhone();
+    Observable<HttpResult<String>> findIdentifierByPhone();
 
     //签署合同--步骤一
     @POST("api/contract/prepare")
-    d_2<HttpResult<String>> prepareContract(@Body Prepare prepare);
+    Observable<HttpResult<String>> prepareContract(@Body Prepare prepare);
 
     //签署合同--步骤二
     @POST("api/contract")
-    d_2<HttpResult<String>> signContract(@Body Signature signature);
+    Observable<HttpResult<String>> signContract(@Body Signature signature);
 
     /**
      * Same contractId form as getContractFiles, but returns a list of Preview rather than files.
      */
     @GET("api/contract/preview/{contractId}")
-    d_2<HttpResult<List<Preview>>> getContractPreview(@Path("contractId") long contractId);
+    Observable<HttpResult<List<Preview>>> getContractPreview(@Path("contractId") long contractId);
 
     //上传支付凭证
     @POST("api/order/paidDatum")
-    d_2<HttpResult<ResponseVoucher>> uploadPaidDatum(@Body Voucher voucher);
+    Observable<HttpResult<ResponseVoucher>> uploadPaidDatum(@Body Voucher voucher);
 
     //订单已付资料和打款凭证
     @GET("/api/order/paidInfo")
-    d_2<HttpResult<OrderMaterial>> getPaidInfo(@Query("orderId") long orderId, @Query("projectId") long projectId);
+    Observable<HttpResult<OrderMaterial>> getPaidInfo(@Query("orderId") long orderId, @Query("projectId") long projectId);
 
     //认购支付凭证提交接口
     @POST("api/order/paidInfo")
-    d_2<HttpResult<String>> submitPaidInfo(@Body com.dorrefen.investment.bean.order.Material material);
+    Observable<HttpResult<String>> submitPaidInfo(@Body com.dorrefen.investment.bean.order.Material material);
 
     /**
      * Unlike submitDoubleRecord, which posts RecordParams to api/doubleRecord, this posts a
      * DoubleRecordCommitBean to a separate path.
      */
     @POST("api/tradeDoubleRecord")
-    d_2<HttpResult<String>> commitDoubleRecord(@Body DoubleRecordCommitBean doubleRecordCommitBean);
+    Observable<HttpResult<String>> commitDoubleRecord(@Body DoubleRecordCommitBean doubleRecordCommitBean);
 
     /**
      * Shares its path with getContractFiles. The HTTP method alone selects deletion.
      */
     @DELETE("api/contract/{contractId}")
-    d_2<HttpResult<String>> deleteContract(@Path("contractId") long contractId);
+    Observable<HttpResult<String>> deleteContract(@Path("contractId") long contractId);
 
     //预约接口
     @POST("api/appoint")
-    d_2<HttpResult<String>> appoint(@Body SendReservation reservation);
+    Observable<HttpResult<String>> appoint(@Body SendReservation reservation);
 
     //预约结果查询
     @GET("/api/appointStatus")
-    d_2<HttpResult<ReservationStatus>> getAppointStatus(@Query("requestAppointId") String requestAppointId);
+    Observable<HttpResult<ReservationStatus>> getAppointStatus(@Query("requestAppointId") String requestAppointId);
 
     //赎回总览
     @POST("/api/order/redeemOrder")
-    d_2<HttpResult<RedemptionOrderBean>> queryRedemptionOrders(@Body PageRequestBody requestBody);
+    Observable<HttpResult<RedemptionOrderBean>> queryRedemptionOrders(@Body PageRequestBody requestBody);
 
     //已撤单列表
     @GET("/api/canceledOrders")
-    d_2<HttpResult<List<CanceledOrder>>> getCanceledOrders();
+    Observable<HttpResult<List<CanceledOrder>>> getCanceledOrders();
 
     //资产列表根据projectId分类
     @GET("/api/assets/projectEventAndProfitAllot")
-    d_2<HttpResult<ProjectEventAndProfitAllot>> getProjectEventAndProfitAllot();
+    Observable<HttpResult<ProjectEventAndProfitAllot>> getProjectEventAndProfitAllot();
 
     /**
      * 分配明细列表
      */
     @POST("/api/profitAllot/customer/query")
-    d_2<HttpResult<ProfitAllotBean>> queryCustomerProfitAllot(@Body PageRequestBody requestBody);
+    Observable<HttpResult<ProfitAllotBean>> queryCustomerProfitAllot(@Body PageRequestBody requestBody);
 
     //标记分配明细已读
     @POST("/api/profitAllot/read")
-    d_2<HttpResult<Object>> readProfitAllot(@Body ProfitAllotReadBody body);
+    Observable<HttpResult<Object>> readProfitAllot(@Body ProfitAllotReadBody body);
 
     //消息列表
     @POST("/api/delivers")
-    d_2<HttpResult<ResponseMessageListBean>> fetchMessages(@Body RequestMessageListBean param);
+    Observable<HttpResult<ResponseMessageListBean>> fetchMessages(@Body RequestMessageListBean param);
 
     //查询订单是否更新，返回双录相关信息
     @POST("/api/order/isUpdated")
-    d_2<HttpResult<RecordResponse>> checkOrderUpdated(@Query("orderId") long orderId,
+    Observable<HttpResult<RecordResponse>> checkOrderUpdated(@Query("orderId") long orderId,
                                                           @Query("contactId") long contactId);
 
     //蓝点接口****start****
@@ -506,271 +506,271 @@ public interface ApiService {
     //蓝点发送邮件接口
     @FormUrlEncoded
     @POST("api/bluePoint/sendBluePointStoreEmail")
-    d_2<HttpResult<Object>> sendBluePointEmail(@Field("email") String email);
+    Observable<HttpResult<Object>> sendBluePointEmail(@Field("email") String email);
 
     //蓝点上传授权书图片
     @Multipart
     @POST("api/bluePoint/uploadBluePointStoreAuthorization")
-    d_2<HttpResult<Object>> uploadBluePointAuthorization(@Part("file\"; filename=\"image.png\"") RequestBody file);
+    Observable<HttpResult<Object>> uploadBluePointAuthorization(@Part("file\"; filename=\"image.png\"") RequestBody file);
 
     //蓝点接口****end****
 
     //提交投资者类型申请
     @POST("api/investorTypeApply")
-    d_2<HttpResult<Object>> applyInvestorType(@Body InvestorApplyInfo investorApplyInfo);
+    Observable<HttpResult<Object>> applyInvestorType(@Body InvestorApplyInfo investorApplyInfo);
 
     //检查预约状态
     @POST("api/checkAppoint")
-    d_2<HttpResult<String>> checkAppoint(@Body CheckReservation checkReservation);
+    Observable<HttpResult<String>> checkAppoint(@Body CheckReservation checkReservation);
 
     //校验是否首次预约
     @POST("api/checkFirstBook")
-    d_2<HttpResult<Boolean>> checkFirstBook(@Body CheckReservation checkReservation);
+    Observable<HttpResult<Boolean>> checkFirstBook(@Body CheckReservation checkReservation);
 
     //校验风险
     @POST("api/riskCheck")
-    d_2<HttpResult<String>> checkRisk(@Body CheckRisk checkRisk);
+    Observable<HttpResult<String>> checkRisk(@Body CheckRisk checkRisk);
 
     //绑定手机号-修改绑定手机号
     @POST("api/modifyPhone")
-    d_2<HttpResult<Token>> modifyPhone(@Body ModifyPhone modifyPhone);
+    Observable<HttpResult<Token>> modifyPhone(@Body ModifyPhone modifyPhone);
 
     //绑定手机号-修改绑定手机号前发送验证码到原手机号判断用户有效性
     @POST("api/beforeModifyPhone")
-    d_2<HttpResult<String>> submitBeforeModifyPhone(@Body BeforeModifyPhone beforeModifyPhone);
+    Observable<HttpResult<String>> submitBeforeModifyPhone(@Body BeforeModifyPhone beforeModifyPhone);
 
     //查询专业投资者选项
     @GET("/api/proInvestorOption/{proInvestorOption}")
-    d_2<HttpResult<Object>> getProInvestorOption(@Path("proInvestorOption") String passType);
+    Observable<HttpResult<Object>> getProInvestorOption(@Path("proInvestorOption") String passType);
 
     //校验审核失败信息是否存在
     @GET("api/currentRefuseJClubMemberApply")
-    d_2<HttpResult<JClubMemberApply>> getRefusedJClubApply();
+    Observable<HttpResult<JClubMemberApply>> getRefusedJClubApply();
 
     //校验审核失败信息是否存在
     @GET("api/currentRefusePKHApply")
-    d_2<HttpResult<JpClubRefuse>> getRefusedPkhApply();
+    Observable<HttpResult<JpClubRefuse>> getRefusedPkhApply();
 
     //获取统一字典项
     @GET("/api/dataDictionary/{code}")
-    d_2<HttpResult<String[]>> getDataDictionary(@Path("code") String code);
+    Observable<HttpResult<String[]>> getDataDictionary(@Path("code") String code);
 
     //按编码查询字典组
     @GET("ress/dataDictionaryGroups/search/findByCode")
-    d_2<DataDictionaryResource> getDataDictionaryGroup(@Query("code") String code);
+    Observable<DataDictionaryResource> getDataDictionaryGroup(@Query("code") String code);
 
     //提交jclub会员申请
     @POST("api/submitJClubMemberApply")
-    d_2<HttpResult<String>> submitJClubMemberApply(@Body JClubMemberApply jClubMemberApply);
+    Observable<HttpResult<String>> submitJClubMemberApply(@Body JClubMemberApply jClubMemberApply);
 
     //提交pkh会员申请
     @POST("api/submitPKHApply")
-    d_2<HttpResult<String>> submitPkhApply(@Body JpClubApply jpClubApply);
+    Observable<HttpResult<String>> submitPkhApply(@Body JpClubApply jpClubApply);
 
     //公募资产配置查询
     @GET("api/puboffered/assetAllocation")
-    d_2<HttpResult<PublicAsset>> getPublicAssets(@Query("page") int page);
+    Observable<HttpResult<PublicAsset>> getPublicAssets(@Query("page") int page);
 
     //公募在途查询
     @GET("api/puboffered/onRoute")
-    d_2<HttpResult<PublicOnRouteResult>> getOnRouteRecords(@Query("page") int page);
+    Observable<HttpResult<PublicOnRouteResult>> getOnRouteRecords(@Query("page") int page);
 
     //公募定投计划查询
     @GET("api/puboffered/fixedPlan")
-    d_2<HttpResult<FixedPlan>> getFixedPlans(@Query("page") int page);
+    Observable<HttpResult<FixedPlan>> getFixedPlans(@Query("page") int page);
 
     //公募历史分红查询
     @GET("api/puboffered/dividends")
-    d_2<HttpResult<DividendsHistory>> getDividendsHistory(@Query("page") int page);
+    Observable<HttpResult<DividendsHistory>> getDividendsHistory(@Query("page") int page);
 
     //公募交易确认查询
     @GET("api/puboffered/tradeConfirm")
-    d_2<HttpResult<TransactionRecord>> getTradeConfirmRecords(@Query("page") int page);
+    Observable<HttpResult<TransactionRecord>> getTradeConfirmRecords(@Query("page") int page);
 
     //总资产
     @GET("api/assets")
-    d_2<HttpResult<TotalAsset>> getTotalAssets();
+    Observable<HttpResult<TotalAsset>> getTotalAssets();
 
     //校验手机号
     @POST("api/checkPhone")
-    d_2<HttpResult<Object>> checkPhone(@Body CheckPhoneBody checkPhoneBody);
+    Observable<HttpResult<Object>> checkPhone(@Body CheckPhoneBody checkPhoneBody);
 
     //公募开户
     @POST("api/puboffered/openAccount")
-    d_2<HttpResult<Object>> openPublicAccount(@Body OpenAccountBody check);
+    Observable<HttpResult<Object>> openPublicAccount(@Body OpenAccountBody check);
 
     //添加银行卡
     @POST("api/puboffered/addBankCard")
-    d_2<HttpResult<Object>> addPublicBankCard(@Body PublicBankCertifiedBody bankCard);
+    Observable<HttpResult<Object>> addPublicBankCard(@Body PublicBankCertifiedBody bankCard);
 
     //定投计划
     @POST("api/puboffered/fixedBuy/{cacheKey}")
-    d_2<HttpResult<FixedBuyResult>> fixedBuyPublic(@Body FixedBuyBody fixedBuyBody, @Path("cacheKey") String cacheKey);
+    Observable<HttpResult<FixedBuyResult>> fixedBuyPublic(@Body FixedBuyBody fixedBuyBody, @Path("cacheKey") String cacheKey);
 
     //普通下单
     @POST("api/puboffered/subscribe/{cacheKey}")
-    d_2<HttpResult<Object>> subscribePublic(@Body PublicSubscriptionBody subscriptionBody, @Path("cacheKey") String cacheKey);
+    Observable<HttpResult<Object>> subscribePublic(@Body PublicSubscriptionBody subscriptionBody, @Path("cacheKey") String cacheKey);
 
     //交易密码校验
     @POST("api/verifyTradePw")
-    d_2<HttpResult<PasswordVerifyResult>> verifyTradePassword(@Body PasswordVerifyBody passwordVerifyBody);
+    Observable<HttpResult<PasswordVerifyResult>> verifyTradePassword(@Body PasswordVerifyBody passwordVerifyBody);
 
     //定投扣款卡验证审核
     @POST("api/puboffered/sendByCardId")
-    d_2<HttpResult<PublicBankVerifyResult>> verifyPublicBankCard(@Body PublicBankVerifyBody publicBankVerifyBody);
+    Observable<HttpResult<PublicBankVerifyResult>> verifyPublicBankCard(@Body PublicBankVerifyBody publicBankVerifyBody);
 
     /**
      * Takes no arguments. The response is parsed as a single PublicBankCard.
      */
     @GET("api/puboffered/supportBanks")
-    d_2<HttpResult<PublicBankCard>> getSupportBanks();
+    Observable<HttpResult<PublicBankCard>> getSupportBanks();
 
     //终止定投
     @POST("api/puboffered/stopFixed/{cacheKey}")
-    d_2<HttpResult<Object>> stopFixedPublic(@Body StopFixedBody stopFixedBody, @Path("cacheKey") String cacheKey);
+    Observable<HttpResult<Object>> stopFixedPublic(@Body StopFixedBody stopFixedBody, @Path("cacheKey") String cacheKey);
 
     //撤单
     @POST("api/puboffered/cancelOrder/{cacheKey}")
-    d_2<HttpResult<Object>> cancelPublicOrder(@Body CancelOrderBody cancelOrderBody, @Path("cacheKey") String cacheKey);
+    Observable<HttpResult<Object>> cancelPublicOrder(@Body CancelOrderBody cancelOrderBody, @Path("cacheKey") String cacheKey);
 
     //赎回
     @POST("api/puboffered/redeem/{cacheKey}")
-    d_2<HttpResult<Object>> redeemPublic(@Body RedeemBody redeemBody, @Path("cacheKey") String cacheKey);
+    Observable<HttpResult<Object>> redeemPublic(@Body RedeemBody redeemBody, @Path("cacheKey") String cacheKey);
 
     //费率查询
     @GET("api/puboffered/funds/{fundCode}/1")
-    d_2<PublicFeeResult> getPublicFeeResult(@Path("fundCode") String fundCode);
+    Observable<PublicFeeResult> getPublicFeeResult(@Path("fundCode") String fundCode);
 
     //预赎回查询
     @GET("api/puboffered/queryRedeemToDate")
-    d_2<HttpResult<RedeemToDateResult>> queryRedeemToDate(@Query("fundCode") String fundCode);
+    Observable<HttpResult<RedeemToDateResult>> queryRedeemToDate(@Query("fundCode") String fundCode);
 
     //查询基金文件
     @GET("/api/puboffered/queryFundFile")
-    d_2<HttpResult<QueryFundFileResult>> queryFundFile(@Query("fundCode") String fundCode);
+    Observable<HttpResult<QueryFundFileResult>> queryFundFile(@Query("fundCode") String fundCode);
 
     //公募产品已读
     @GET("/api/readPubOffered")
-    d_2<HttpResult<Object>> readPubOffered(@Query("fundCode") String fundCode);
+    Observable<HttpResult<Object>> readPubOffered(@Query("fundCode") String fundCode);
 
     /**
      * Takes the card id as a long here. The ress/bankCards methods take a String. Both end up as
      * the same decimal text in the path.
      */
     @GET("/api/puboffered/checkBank/{bankCardId}")
-    d_2<HttpResult<Boolean>> checkBankCard(@Path("bankCardId") long bankCardId);
+    Observable<HttpResult<Boolean>> checkBankCard(@Path("bankCardId") long bankCardId);
 
 
     //发送合同邮件
     @GET("/api/contract/sendEmail/{contractId}")
-    d_2<HttpResult<Object>> sendContractEmail(@Path("contractId") long contractId, @Query("email") String email);
+    Observable<HttpResult<Object>> sendContractEmail(@Path("contractId") long contractId, @Query("email") String email);
 
     //活动接口
     @POST("api/event")
-    d_2<HttpResult<List<EventBannerResponse>>> getEventBanners(@Body EventRequest eventRequest);
+    Observable<HttpResult<List<EventBannerResponse>>> getEventBanners(@Body EventRequest eventRequest);
 
     /**
      * All six api/event methods post the same EventRequest to one path and differ only in return
      * type. Callers must choose the method whose response shape matches the request they send.
      */
     @POST("api/event")
-    d_2<HttpResult<ThemeEventResponse>> getThemeEvents(@Body EventRequest eventRequest);
+    Observable<HttpResult<ThemeEventResponse>> getThemeEvents(@Body EventRequest eventRequest);
 
     /**
      * Same endpoint as getThemeEvents, parsed as SubEventResponse.
      */
     @POST("api/event")
-    d_2<HttpResult<SubEventResponse>> getSubEvents(@Body EventRequest eventRequest);
+    Observable<HttpResult<SubEventResponse>> getSubEvents(@Body EventRequest eventRequest);
 
     /**
      * Same endpoint as getThemeEvents, parsed as EnrollEventResponse.
      */
     @POST("api/event")
-    d_2<HttpResult<EnrollEventResponse>> getEnrollEvents(@Body EventRequest eventRequest);
+    Observable<HttpResult<EnrollEventResponse>> getEnrollEvents(@Body EventRequest eventRequest);
 
     /**
      * Same endpoint as getThemeEvents, parsed as MyEventResponse.
      */
     @POST("api/event")
-    d_2<HttpResult<MyEventResponse>> getMyEvents(@Body EventRequest eventRequest);
+    Observable<HttpResult<MyEventResponse>> getMyEvents(@Body EventRequest eventRequest);
 
     /**
      * Same endpoint as getThemeEvents, parsed as a list of EventResponse.
      */
     @POST("api/event")
-    d_2<HttpResult<List<EventResponse>>> getEventList(@Body EventRequest eventRequest);
+    Observable<HttpResult<List<EventResponse>>> getEventList(@Body EventRequest eventRequest);
 
     //服务器当前时间
     @GET("api/nowTime")
-    d_2<HttpResult<String>> getServerTime();
+    Observable<HttpResult<String>> getServerTime();
 
     //查询缴款资料
     @GET("api/callPay/paidDatum")
-    d_2<HttpResult<CallPay>> getCallPayDatum(@Query("orderId") long orderId, @Query("isSupply") boolean isSupply);
+    Observable<HttpResult<CallPay>> getCallPayDatum(@Query("orderId") long orderId, @Query("isSupply") boolean isSupply);
 
     /**
      * Same path as getCallPayDatum. POST uploads, GET reads.
      */
     @POST("api/callPay/paidDatum")
 
-    d_2<HttpResult<ResponseCallPay>> uploadCallPay(@Body UploadCallPay callPay);
+    Observable<HttpResult<ResponseCallPay>> uploadCallPay(@Body UploadCallPay callPay);
 
     //用户行为记录
     @POST("api/userBehavior")
-    d_2<HttpResult<String>> postUserBehavior(@Body Object bodyObject);
+    Observable<HttpResult<String>> postUserBehavior(@Body Object bodyObject);
 
     @GET
-    d_2<ResponseBody> fetchByUrl(@Url String url);
+    Observable<ResponseBody> fetchByUrl(@Url String url);
 
     /**
      * Declared the same way as fetchByUrl, with the same ResponseBody closing rule.
      */
     @GET
-    d_2<ResponseBody> fetchUrlBody(@Url String url);
+    Observable<ResponseBody> fetchUrlBody(@Url String url);
 
     /**
      * Parses a bare JSON list, with no HttpResult envelope, from a caller-supplied URL.
      */
     @GET
-    d_2<List<PopWindow>> fetchPopWindows(@Url String requestUrl);
+    Observable<List<PopWindow>> fetchPopWindows(@Url String requestUrl);
 
     /**
      * Parses a bare list of SplashAdInfo from a caller-supplied URL.
      */
     @GET
-    d_2<List<SplashAdInfo>> fetchSplashAds(@Url String requestUrl);
+    Observable<List<SplashAdInfo>> fetchSplashAds(@Url String requestUrl);
 
     /**
      * Parses a bare list of BottomTab from a caller-supplied URL.
      */
     @GET
-    d_2<List<BottomTab>> fetchBottomTabs(@Url String requestUrl);
+    Observable<List<BottomTab>> fetchBottomTabs(@Url String requestUrl);
 
     //提交评论
     @POST("ress/comments")
-    d_2<User> postComment(@Body Comment comment);
+    Observable<User> postComment(@Body Comment comment);
 
     //获取一百润的跳转Url
     @GET("api/yibairunEntrance")
-    d_2<YiBaiRunUrlInfo> getYiBaiRunUrl();
+    Observable<YiBaiRunUrlInfo> getYiBaiRunUrl();
 
     @POST("/api/saveEbaasNo/LOGIN")
-    d_2<HttpResult<String>> saveEbaasLogin();
+    Observable<HttpResult<String>> saveEbaasLogin();
 
     /**
      * Same endpoint family as saveEbaasLogin, with a different fixed step segment.
      */
     @POST("/api/saveEbaasNo/SAVE_CERTIFIED")
-    d_2<HttpResult<String>> saveEbaasCertified();
+    Observable<HttpResult<String>> saveEbaasCertified();
 
     /**
      * Same endpoint family as saveEbaasLogin, with a different fixed step segment.
      */
     @POST("/api/saveEbaasNo/GET_DIGITAL_CERT_BOUND")
-    d_2<HttpResult<String>> saveEbaasDigitalCertBound();
+    Observable<HttpResult<String>> saveEbaasDigitalCertBound();
 
     //public check risk
     @GET("api/puboffered/riskCheck")
-    d_2<HttpResult<Object>> checkPublicRisk(@Query("fundCode") String fundCode, @Query("taNo") String taNo);
+    Observable<HttpResult<Object>> checkPublicRisk(@Query("fundCode") String fundCode, @Query("taNo") String taNo);
 
 }

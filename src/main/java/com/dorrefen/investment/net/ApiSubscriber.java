@@ -23,7 +23,7 @@ import retrofit2.adapter.rxjava.HttpException;
  * Turns each error into one onFailure call with an ErrorType and a displayable message, and hides
  * the loading dialog on completion, value or error.
  */
-public abstract class ApiSubscriber<T> extends c.j<T> implements Retryable {
+public abstract class ApiSubscriber<T> extends rx.Subscriber<T> implements Retryable {
 
     private Context mContext;
     private LoadingDialog loadingDialog;
@@ -54,7 +54,7 @@ public abstract class ApiSubscriber<T> extends c.j<T> implements Retryable {
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));
             String exceptionAsString = sw.toString();
-            com.b.b.f.e("e.printStackTrace() = " + exceptionAsString);
+            com.orhanobut.logger.Logger.e("e.printStackTrace() = " + exceptionAsString);
 
             // Connectivity is sampled once in the constructor. With no connection then, every
             // error is reported as NO_INTERNET, whatever its type.
@@ -64,11 +64,11 @@ public abstract class ApiSubscriber<T> extends c.j<T> implements Retryable {
                 if (e instanceof HttpException) {
                     HttpException httpException = (HttpException) e;
                     int statusCode = httpException.code();
-                    com.b.b.f.e("statusCode = " + statusCode);
+                    com.orhanobut.logger.Logger.e("statusCode = " + statusCode);
                     httpException.getMessage();
                     // A 401 is reported as an expired token without reading the body.
                     if (statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
-                        com.b.b.f.e("Token过期");
+                        com.orhanobut.logger.Logger.e("Token过期");
                         onFailure(ErrorType.UNAUTHORIZE, "", mContext.getString(R.string.error_token_expired));
                     } else {
                         try {
@@ -77,7 +77,7 @@ public abstract class ApiSubscriber<T> extends c.j<T> implements Retryable {
                             // UNKNOWN_ERROR. If reading or parsing throws, it is only logged and
                             // onFailure is not called.
                             String errorResponse = httpException.response().errorBody().string();
-                            com.b.b.f.e("Error Response = " + errorResponse);
+                            com.orhanobut.logger.Logger.e("Error Response = " + errorResponse);
                             HttpResult errorResult = new Gson().fromJson(errorResponse, HttpResult.class);
                             if (null != errorResult && !TextUtils.isEmpty(errorResult.getResultCode())) {
                                 onFailure(ErrorType.BUSINESS_ERROR, errorResult.getResultCode(), errorResult.getResultMsg());
@@ -85,23 +85,23 @@ public abstract class ApiSubscriber<T> extends c.j<T> implements Retryable {
                                 onFailure(ErrorType.UNKNOWN_ERROR, "", mContext.getString(R.string.error_http_unknown));
                             }
                         } catch (Exception e1) {
-                            com.b.b.f.e("Exception e1 = " + e1.toString());
+                            com.orhanobut.logger.Logger.e("Exception e1 = " + e1.toString());
                             e1.printStackTrace();
                         }
                     }
                 } else if (e instanceof ConnectException || e instanceof SocketException) {
-                    com.b.b.f.e("连接错误");
+                    com.orhanobut.logger.Logger.e("连接错误");
                     // Connection failures share ErrorType.TIMEOUT with real timeouts but show a
                     // different message.
                     onFailure(ErrorType.TIMEOUT, "", mContext.getString(R.string.error_connect));
                 } else if (e instanceof SocketTimeoutException) {
-                    com.b.b.f.e("请求超时");
+                    com.orhanobut.logger.Logger.e("请求超时");
                     onFailure(ErrorType.TIMEOUT, "", mContext.getString(R.string.error_timeout));
                 } else if (e instanceof IllegalStateException) {
-                    com.b.b.f.e("parse json错误");
+                    com.orhanobut.logger.Logger.e("parse json错误");
                     onFailure(ErrorType.UNKNOWN_ERROR, "", mContext.getString(R.string.error_unknown));
                 } else {
-                    com.b.b.f.e("APP错误");
+                    com.orhanobut.logger.Logger.e("APP错误");
                     onFailure(ErrorType.UNKNOWN_ERROR, "", mContext.getString(R.string.error_unknown));
                 }
             }

@@ -9,26 +9,26 @@ import com.dorrefen.investment.enums.ProductListType;
 public class CacheHelper {
 
     @SuppressWarnings("unchecked")
-    public static <T> c.d_2<T> withCache(final ProductListType type, c.d_2<T> origin, boolean saveToCache, boolean skipCache) {
-        c.d_2<T> cacheObservable = c.d_2.a(new c.d_2.a_2<T>() {
+    public static <T> rx.Observable<T> withCache(final ProductListType type, rx.Observable<T> origin, boolean saveToCache, boolean skipCache) {
+        rx.Observable<T> cacheObservable = rx.Observable.a(new rx.Observable.OnSubscribe<T>() {
             @Override
-            public void call(c.j<? super T> subscriber) {
-                Object obj = com.b.a.g.get(type.getValue());
+            public void call(rx.Subscriber<? super T> subscriber) {
+                Object obj = com.orhanobut.hawk.Hawk.get(type.getValue());
                 if (null != obj) {
                     subscriber.I((T) obj);
                 } else {
                     subscriber.onCompleted();
                 }
             }
-        }).b(c.g.a_2.FH()).a(c.a.b.a_2.EF());
+        }).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread());
 
-        c.d_2<T> originObservable = saveToCache
-                ? origin.d(new c.c.d<T, T>() {
+        rx.Observable<T> originObservable = saveToCache
+                ? origin.d(new rx.functions.Func1<T, T>() {
             @Override
             public T call(T result) {
                 // Written under the same key the cache stream reads, so the next call can show it
                 // first.
-                com.b.a.g.c(type.getValue(), result);
+                com.orhanobut.hawk.Hawk.put(type.getValue(), result);
                 return result;
             }
         })
@@ -38,8 +38,8 @@ public class CacheHelper {
         // saveToCache is true.
         return (skipCache || type == ProductListType.DEFAULT)
                 ? originObservable
-                : c.d_2.b(cacheObservable, originObservable)
-                .f(new c.c.d<T, Boolean>() {
+                : rx.Observable.b(cacheObservable, originObservable)
+                .f(new rx.functions.Func1<T, Boolean>() {
                     @Override
                     public Boolean call(T data) {
                         return null != data;

@@ -30,12 +30,12 @@ public final class ProgressRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.dX(mediaType);
+        return MediaType.parse(mediaType);
     }
 
     // 重写调用实际的上传的方法
     @Override
-    public void writeTo(b.d uploadSink) throws IOException {
+    public void writeTo(okio.BufferedSink uploadSink) throws IOException {
         // Only the first call writes the file; once bytesWritten is non-zero, later calls send
         // nothing.
         if (bytesWritten == 0) {

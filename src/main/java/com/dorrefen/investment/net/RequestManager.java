@@ -26,17 +26,17 @@ public class RequestManager {
      * wraps the result before subscribe.
      */
     @SuppressWarnings("unchecked")
-    public void execute(c.d_2 apiCall, ApiSubscriber subscriber, boolean loading, ProductListType type, ActivityState activityState, c.h.a_2<ActivityState> lifecycle, boolean enableCache, boolean skipCache, TransactionMode transactionMode) {
-        c.d_2 apiCallWithCache = CacheHelper.withCache(type, transactionMode == TransactionMode.TRANDITIONAL
+    public void execute(rx.Observable apiCall, ApiSubscriber subscriber, boolean loading, ProductListType type, ActivityState activityState, rx.subjects.BehaviorSubject<ActivityState> lifecycle, boolean enableCache, boolean skipCache, TransactionMode transactionMode) {
+        rx.Observable apiCallWithCache = CacheHelper.withCache(type, transactionMode == TransactionMode.TRANDITIONAL
                 ? apiCall.a(ResponseTransformers.transformHttpResult(activityState, lifecycle))
-                .a(new c.c.a_2() {
+                .a(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         subscriber.showLoading(loading);
                     }
                 })
                 : apiCall.a(ResponseTransformers.transformPlain(activityState, lifecycle))
-                .a(new c.c.a_2() {
+                .a(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         subscriber.showLoading(loading);

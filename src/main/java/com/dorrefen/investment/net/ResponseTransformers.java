@@ -6,40 +6,40 @@ import com.dorrefen.investment.bean.HttpResult;
 
 public class ResponseTransformers {
 
-    public static <T> c.d_2.c_2<HttpResult<T>, T> transformHttpResult(final ActivityState activity, final c.h.a_2<ActivityState> lifecycle) {
-        return new c.d_2.c_2<HttpResult<T>, T>() {
+    public static <T> rx.Observable.Transformer<HttpResult<T>, T> transformHttpResult(final ActivityState activity, final rx.subjects.BehaviorSubject<ActivityState> lifecycle) {
+        return new rx.Observable.Transformer<HttpResult<T>, T>() {
             @Override
-            public c.d_2<T> call(c.d_2<HttpResult<T>> upstream) {
+            public rx.Observable<T> call(rx.Observable<HttpResult<T>> upstream) {
                 // Only lifecycle events equal to activity pass this filter; the request chain
                 // below is tied to the filtered stream.
-                c.d_2<ActivityState> lifecycleObservable = lifecycle.f(new c.c.d<ActivityState, Boolean>() {
+                rx.Observable<ActivityState> lifecycleObservable = lifecycle.f(new rx.functions.Func1<ActivityState, Boolean>() {
                     @Override
                     public Boolean call(ActivityState event) {
                         return event.equals(activity);
                     }
                 });
-                return upstream.c(new c.c.d<HttpResult<T>, c.d_2<T>>() {
+                return upstream.c(new rx.functions.Func1<HttpResult<T>, rx.Observable<T>>() {
                     @Override
-                    public c.d_2<T> call(HttpResult<T> result) {
-                        c.d_2<T> apiCall;
+                    public rx.Observable<T> call(HttpResult<T> result) {
+                        rx.Observable<T> apiCall;
                         //根据响应码判断成功或失败
                         if ("000".equals(result.getResultCode())) {
                             // Logs the whole envelope as JSON on every success.
-                            com.b.b.f.A("Successful Response = " + new Gson().toJson(result, HttpResult.class));
+                            com.orhanobut.logger.Logger.d("Successful Response = " + new Gson().toJson(result, HttpResult.class));
                             // Content is passed on as is, even when null. CacheHelper drops nulls
                             // only when the cache is used.
                             apiCall = toObservable(result.getContent());
                         } else {
-                            apiCall = c.d_2.p(new BusinessException(result.getResultCode()));
+                            apiCall = rx.Observable.error(new BusinessException(result.getResultCode()));
                         }
                         return apiCall;
                     }
                 })
                         .d(lifecycleObservable)
-                        .b(c.g.a_2.FH())
-                        .c(c.g.a_2.FH())
-                        .b(c.a.b.a_2.EF())
-                        .a(c.a.b.a_2.EF());
+                        .b(rx.schedulers.Schedulers.io())
+                        .c(rx.schedulers.Schedulers.io())
+                        .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
@@ -48,21 +48,21 @@ public class ResponseTransformers {
      * Same lifecycle and scheduler calls as transformHttpResult, but for responses not wrapped in
      * HttpResult, with no code check.
      */
-    public static <T> c.d_2.c_2<T, T> transformPlain(final ActivityState activity, final c.h.a_2<ActivityState> lifecycle) {
-        return new c.d_2.c_2<T, T>() {
+    public static <T> rx.Observable.Transformer<T, T> transformPlain(final ActivityState activity, final rx.subjects.BehaviorSubject<ActivityState> lifecycle) {
+        return new rx.Observable.Transformer<T, T>() {
             @Override
-            public c.d_2<T> call(c.d_2<T> upstream) {
-                c.d_2<ActivityState> lifecycleObservable = lifecycle.f(new c.c.d<ActivityState, Boolean>() {
+            public rx.Observable<T> call(rx.Observable<T> upstream) {
+                rx.Observable<ActivityState> lifecycleObservable = lifecycle.f(new rx.functions.Func1<ActivityState, Boolean>() {
                     @Override
                     public Boolean call(ActivityState event) {
                         return event.equals(activity);
                     }
                 });
                 return upstream.d(lifecycleObservable)
-                        .b(c.g.a_2.FH())
-                        .c(c.g.a_2.FH())
-                        .b(c.a.b.a_2.EF())
-                        .a(c.a.b.a_2.EF());
+                        .b(rx.schedulers.Schedulers.io())
+                        .c(rx.schedulers.Schedulers.io())
+                        .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .a(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
@@ -71,10 +71,10 @@ public class ResponseTransformers {
      * Delivers content once and then completes. An exception thrown while delivering goes to
      * onError instead.
      */
-    private static <T> c.d_2<T> toObservable(final T content) {
-        return c.d_2.a(new c.d_2.a_2<T>() {
+    private static <T> rx.Observable<T> toObservable(final T content) {
+        return rx.Observable.a(new rx.Observable.OnSubscribe<T>() {
             @Override
-            public void call(c.j<? super T> subscriber) {
+            public void call(rx.Subscriber<? super T> subscriber) {
                 try {
                     subscriber.I(content);
                     subscriber.onCompleted();

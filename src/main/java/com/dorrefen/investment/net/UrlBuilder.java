@@ -8,13 +8,13 @@ public class UrlBuilder {
      */
     public static String getImageUrl(String imageId) {
         String imageUrl = "https://server.example/api/image?imageId=" + imageId;
-        com.b.b.f.A("getImageUrlById, imgUrl = " + imageUrl);
+        com.orhanobut.logger.Logger.d("getImageUrlById, imgUrl = " + imageUrl);
         return imageUrl;
     }
 
     public static String getFileUrl(String fileId) {
         String fileUrl = "https://server.example/api/essFile?fileId=" + fileId;
-        com.b.b.f.A("getFileUrlById, fileUrl = " + fileUrl);
+        com.orhanobut.logger.Logger.d("getFileUrlById, fileUrl = " + fileUrl);
         return fileUrl;
     }
 }

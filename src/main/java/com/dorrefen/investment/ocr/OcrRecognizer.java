@@ -1,9 +1,9 @@
 package com.dorrefen.investment.ocr;
 
-import c.d_2;
-import c.e_2;
+import rx.Observable;
+import rx.Observer;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -43,13 +43,13 @@ public class OcrRecognizer {
         OCR.getInstance().recognizeBankCard(param, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
-                f.A("recognizeBankCard onResult");
+                Logger.d("recognizeBankCard onResult");
                 callback.onRecognized(result);
             }
 
             @Override
             public void onError(OCRError error) {
-                f.A("recognizeBankCard onError, " + error.getMessage());
+                Logger.d("recognizeBankCard onError, " + error.getMessage());
                 callback.onRecognized(null);
             }
         });
@@ -76,13 +76,13 @@ public class OcrRecognizer {
         OCR.getInstance().recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
-                f.A("recognizeIDCard onResult");
+                Logger.d("recognizeIDCard onResult");
                 callback.onRecognized(result);
             }
 
             @Override
             public void onError(OCRError error) {
-                f.A("recognizeIDCard onError, " + error.getMessage());
+                Logger.d("recognizeIDCard onError, " + error.getMessage());
                 callback.onRecognized(null);
             }
         });
@@ -92,8 +92,8 @@ public class OcrRecognizer {
     private static void startTimeout(final OcrCallback callback) {
         // Only onCompleted reports to the caller. Ticks are ignored and onError does nothing, so
         // an error in the timer produces no timeout callback.
-        d_2.b(30L, TimeUnit.SECONDS)
-                .a(new e_2() {
+        Observable.b(30L, TimeUnit.SECONDS)
+                .a(new Observer() {
                     @Override
                     public void I(Object o) {
                         onTick((Long) o);

@@ -2,7 +2,7 @@ package com.dorrefen.investment.ocr;
 
 import android.content.Context;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -18,7 +18,7 @@ public class OcrTokenManager {
             public void onResult(AccessToken accessToken) {
                 // 调用成功，返回AccessToken对象
                 if (accessToken != null) {
-                    f.A("license方式获取token successful");
+                    Logger.d("license方式获取token successful");
                 }
             }
 
@@ -26,7 +26,7 @@ public class OcrTokenManager {
             public void onError(OCRError error) {
                 // 调用失败，返回OCRError子类SDKError对象
                 error.printStackTrace();
-                f.e("license方式获取token失败" + error.getMessage());
+                Logger.e("license方式获取token失败" + error.getMessage());
             }
         }, context.getApplicationContext());
     }

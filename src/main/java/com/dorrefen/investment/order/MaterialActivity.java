@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.BaseActivity;
@@ -25,7 +25,7 @@ import com.dorrefen.investment.enums.ProductListType;
 import com.dorrefen.investment.enums.TransactionMode;
 import com.dorrefen.investment.helper.MaterialUploader;
 import com.dorrefen.investment.helper.ImageUploader;
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.dorrefen.investment.bean.HttpResult;
 import com.dorrefen.investment.bean.order.Material;
@@ -77,8 +77,8 @@ public class MaterialActivity extends BaseActivity {
         // A missing extra yields 0 for either id.
         orderId = getIntent().getLongExtra("orderId", 0);
         projectId = getIntent().getLongExtra("projectId", 0);
-        f.A("orderId = " + orderId);
-        f.A("projectId = " + projectId);
+        Logger.d("orderId = " + orderId);
+        Logger.d("projectId = " + projectId);
         btnSubmit.setText(R.string.btn_submit);
         // Submit stays disabled until the materials load and updateSubmitEnabled decides.
         btnSubmit.setEnabled(false);
@@ -185,7 +185,7 @@ public class MaterialActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ErrorType type, String message) {
-                        f.e("message = " + message);
+                        Logger.e("message = " + message);
                         showError(getApplicationContext(), type, message, false, null);
                     }
                 });
@@ -205,9 +205,9 @@ public class MaterialActivity extends BaseActivity {
         List<UploadFile> fileUploads = new ArrayList<>();
         for (int i = 0; i < photoViews.size(); i++) {
             for (int j = 0; j < previousUploadFiles.size(); j++) {
-                f.A("fileUploads, views.get(" + i + ").getTag(R.id.tag_file_path) = " +
+                Logger.d("fileUploads, views.get(" + i + ").getTag(R.id.tag_file_path) = " +
                         photoViews.get(i).getTag(R.id.tag_path));
-                f.A("fileUploads, previousUploadFiles.get(" + j + ").getFilePath() = " +
+                Logger.d("fileUploads, previousUploadFiles.get(" + j + ").getFilePath() = " +
                         previousUploadFiles.get(j).getPath());
                 // Only photos that came from the server carry tag_path, so new photos never match
                 // here.
@@ -218,7 +218,7 @@ public class MaterialActivity extends BaseActivity {
                 }
             }
         }
-        f.A("fileUploads previous size = " + fileUploads.size());
+        Logger.d("fileUploads previous size = " + fileUploads.size());
         // Looks results up by the same "0", "1", … keys used in upload, so categoryNames supplies
         // the matching category.
         for (int i = 0; result != null && i < result.size(); i++) {
@@ -227,14 +227,14 @@ public class MaterialActivity extends BaseActivity {
             uploadFile.setCategoryName(categoryNames.get(position));
             fileUploads.add(uploadFile);
         }
-        f.A("fileUploads total size = " + fileUploads.size());
+        Logger.d("fileUploads total size = " + fileUploads.size());
         // The orderVersion from the load is sent back with the file list.
         Material material = new Material(orderId, orderVersion, fileUploads);
-        d_2<HttpResult<String>> call = ApiClient.getService().uploadMaterial(material);
+        Observable<HttpResult<String>> call = ApiClient.getService().uploadMaterial(material);
         RequestManager.getInstance().execute(call, new ApiSubscriber<String>(this) {
             @Override
             protected void onSuccess(String message) {
-                f.A("message = " + message);
+                Logger.d("message = " + message);
                 Toast toast = Toast.makeText(MaterialActivity.this, getString(R.string
                         .submit_successful), Toast.LENGTH_SHORT);
                 toast.show();
@@ -246,7 +246,7 @@ public class MaterialActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType type, String message, String stack) {
-                f.e(stack);
+                Logger.e(stack);
                 showError(getApplicationContext(), type, stack, false, null);
             }
         }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,

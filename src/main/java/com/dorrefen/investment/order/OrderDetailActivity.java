@@ -22,12 +22,12 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
-import com.common.storage.AppConfig;
-import com.common.logging.Logger;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.just.library.AgentWeb;
 import com.dorrefen.investment.BaseActivity;
@@ -440,7 +440,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * Sets up polling of the order detail. When the maximum count is reached, polling stops and
-     * the order is removed from contractSignedPendingList, which is saved back to AppConfig.
+     * the order is removed from contractSignedPendingList, which is saved back to Hawk.
      */
     private void initTasks() {
         delayedRunner = new PollingHandler(new Handler(), 5, new PollingHandler.PollingCallback() {
@@ -450,7 +450,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // constructor still works.
                 delayedRunner.stopPolling(mRunnable);
                 contractSignedPendingList.remove(orderId);
-                AppConfig.put("contractSignedPendingList", contractSignedPendingList);
+                Hawk.put("contractSignedPendingList", contractSignedPendingList);
             }
         });
 
@@ -468,7 +468,7 @@ public class OrderDetailActivity extends BaseActivity {
      * reloads. Errors are only logged.
      */
     private void loadOrderDetail() {
-        ApiCall<HttpResult<OrderDetail>> orderDetail = ApiClient.getApiService()
+        Observable<HttpResult<OrderDetail>> orderDetail = ApiClient.getApiService()
                 .getOrderDetail(orderId);
 
         ApiSubscriber subscriber = new ApiSubscriber(this) {
@@ -489,7 +489,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     // remove the order from pending list
                     contractSignedPendingList.remove(orderId);
-                    AppConfig.put("contractSignedPendingList", contractSignedPendingList);
+                    Hawk.put("contractSignedPendingList", contractSignedPendingList);
 
                     // reload webview
                     mAgentWeb.getLoader().reload();
@@ -545,9 +545,9 @@ public class OrderDetailActivity extends BaseActivity {
         }
 
         // a stored sign-contract success message also triggers a reload
-        String successMessage = (String) AppConfig.get("signContractSuccessMessage", "");
+        String successMessage = (String) Hawk.get("signContractSuccessMessage", "");
         if (!TextUtils.isEmpty(successMessage)) {
-            AppConfig.put("signContractSuccessMessage", "");
+            Hawk.put("signContractSuccessMessage", "");
             mAgentWeb.getLoader().reload();
         }
     }
@@ -600,7 +600,7 @@ public class OrderDetailActivity extends BaseActivity {
      * as a toast.
      */
     private void commitDoubleRecord(DoubleRecordCommitBean bean) {
-        ApiCall<HttpResult<String>> ob = ApiClient.getApiService().commitDoubleRecord(bean);
+        Observable<HttpResult<String>> ob = ApiClient.getApiService().commitDoubleRecord(bean);
         ApiSubscriber apiSubscriber = new ApiSubscriber(this) {
             @Override
             protected void onNext(Object data) {

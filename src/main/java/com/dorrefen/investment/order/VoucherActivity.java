@@ -22,11 +22,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.d_2;
+import rx.Observable;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dorrefen.investment.R;
@@ -194,9 +194,9 @@ public class VoucherActivity extends BaseActivity {
         orderId = getIntent().getLongExtra("orderId", 0);
         projectId = getIntent().getLongExtra("projectId", 0);
         currencyName = getIntent().getStringExtra("currencyCH");
-        f.A(TAG + " orderId = " + orderId);
-        f.A(TAG + " projectId = " + projectId);
-        f.A(TAG + " isSupply = " + isSupply);
+        Logger.d(TAG + " orderId = " + orderId);
+        Logger.d(TAG + " projectId = " + projectId);
+        Logger.d(TAG + " isSupply = " + isSupply);
         // Both amount fields are labelled in units of ten thousand of the order currency.
         tvInvestmentCurrnecyAlias.setText("万" + currencyName);
         tvOtherCurrencyAlias.setText("万" + currencyName);
@@ -228,7 +228,7 @@ public class VoucherActivity extends BaseActivity {
         // picker, and when the system will no longer show a rationale, a notice dialog comes
         // first.
         rxPermissions.j(Manifest.permission.CAMERA)
-                .b(new b_2() {
+                .b(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePermission((Permission) o);
@@ -396,7 +396,7 @@ public class VoucherActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ErrorType errorType, String failureMsg) {
-                        f.e("message = " + failureMsg);
+                        Logger.e("message = " + failureMsg);
                         showError(VoucherActivity.this.getApplicationContext(), errorType, failureMsg, false, null);
                     }
                 });
@@ -437,7 +437,7 @@ public class VoucherActivity extends BaseActivity {
                 }
             }
         }
-        f.A("fileUploads previous size = " + fileUploads.size());
+        Logger.d("fileUploads previous size = " + fileUploads.size());
         // Entities are fetched by the same string index used as the upload key, so entity i
         // belongs to imageViews.get(i).
         for (int i = 0; entities != null && i < entities.size(); i++) {
@@ -445,8 +445,8 @@ public class VoucherActivity extends BaseActivity {
             file.setCategoryName("transfer_voucher");
             fileUploads.add(file);
         }
-        f.A("fileUploads total size = " + fileUploads.size());
-        f.A("mBankCardId = " + bankCardId);
+        Logger.d("fileUploads total size = " + fileUploads.size());
+        Logger.d("mBankCardId = " + bankCardId);
         // The field is entered in units of ten thousand, so it is scaled back to the base amount.
         // For example, "12.5" becomes 125000. An empty other-expense field is sent as 0.
         BigDecimal price = new BigDecimal(etInvestmentPrice.getText().toString()).multiply(BigDecimal.valueOf(10000));
@@ -454,7 +454,7 @@ public class VoucherActivity extends BaseActivity {
                 new BigDecimal(etOtherExpense.getText().toString()).multiply(BigDecimal.valueOf(10000));
         // orderVersion stays 0 unless loadOrderMaterial has succeeded, and it is sent as loaded.
         Voucher voucher = new Voucher(orderId, orderVersion, bankCardId, price, otherExpense, fileUploads);
-        d_2<HttpResult<ResponseVoucher>> apiCall = ApiClient.getApiService().submitVoucher(voucher);
+        Observable<HttpResult<ResponseVoucher>> apiCall = ApiClient.getApiService().submitVoucher(voucher);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<ResponseVoucher>(this) {
             @Override
             protected void onSuccess(ResponseVoucher result) {
@@ -462,7 +462,7 @@ public class VoucherActivity extends BaseActivity {
             }
 
             protected void handleResponse(ResponseVoucher result) {
-                f.A("message = " + result.getMessage());
+                Logger.d("message = " + result.getMessage());
                 // An accepted voucher leads to the eBaaS check. A rejected one is shown in a
                 // dialog and still closes with RESULT_OK.
                 if (result.isUploaded()) {
@@ -481,7 +481,7 @@ public class VoucherActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, @Nullable String httpCode, @Nullable String errorMsg) {
-                f.e(errorMsg);
+                Logger.e(errorMsg);
                 showError(VoucherActivity.this.getApplicationContext(), errorType, errorMsg, false, null);
             }
         }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
@@ -531,7 +531,7 @@ public class VoucherActivity extends BaseActivity {
     }
 
     private void verifyEbaasStatus() {
-        d_2<HttpResult<String>> apiCall = ApiClient.getApiService().checkEbaasStatus();
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().checkEbaasStatus();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(VoucherActivity.this) {
             @Override
             protected void onSuccess(String result) {
@@ -561,7 +561,7 @@ public class VoucherActivity extends BaseActivity {
     }
 
     private void requestEbaasRegister() {
-        d_2<HttpResult<String>> apiCall = ApiClient.getApiService().registerEbaas();
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().registerEbaas();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(VoucherActivity.this) {
             @Override
             protected void onSuccess(String result) {
@@ -580,7 +580,7 @@ public class VoucherActivity extends BaseActivity {
     }
 
     private void requestEbaasToken() {
-        d_2<HttpResult<String>> apiCall = ApiClient.getApiService().getEbaasToken();
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().getEbaasToken();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(VoucherActivity.this) {
             @Override
             protected void onSuccess(String result) {
@@ -618,17 +618,17 @@ public class VoucherActivity extends BaseActivity {
      */
     private void submitCallPayVoucher(Map<String, UploadEntity> entities) {
         List<UploadFile> fileUploads = new ArrayList<>();
-        f.A("fileUploads previous size = " + fileUploads.size());
+        Logger.d("fileUploads previous size = " + fileUploads.size());
         for (int i = 0; entities != null && i < entities.size(); i++) {
             UploadFile file = entities.get(String.valueOf(i)).getUploadFile();
             file.setCategoryName("transfer_voucher");
             fileUploads.add(file);
         }
 
-        f.A("fileUploads total size = " + fileUploads.size());
-        f.A("mBankCardId = " + bankCardId);
+        Logger.d("fileUploads total size = " + fileUploads.size());
+        Logger.d("mBankCardId = " + bankCardId);
         UploadCallPay data = new UploadCallPay(projectId, bankCardId, callOrderId, orderId, isSupply, fileUploads);
-        d_2<HttpResult<ResponseCallPay>> apiCall = ApiClient.getApiService().submitCallPay(data);
+        Observable<HttpResult<ResponseCallPay>> apiCall = ApiClient.getApiService().submitCallPay(data);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<ResponseCallPay>(this) {
             @Override
             protected void onSuccess(ResponseCallPay result) {
@@ -636,7 +636,7 @@ public class VoucherActivity extends BaseActivity {
             }
 
             protected void handleResponse(ResponseCallPay result) {
-                f.A("message = " + result.getMessage());
+                Logger.d("message = " + result.getMessage());
                 // An accepted call-pay closes right away with RESULT_OK. Otherwise the message is
                 // shown first, and confirming it closes with RESULT_OK too.
                 if (result.isUploaded()) {
@@ -656,7 +656,7 @@ public class VoucherActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, @Nullable String httpCode, @Nullable String errorMsg) {
-                f.e(errorMsg);
+                Logger.e(errorMsg);
                 showError(VoucherActivity.this.getApplicationContext(), errorType, errorMsg, false, null);
             }
         }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
@@ -712,7 +712,7 @@ public class VoucherActivity extends BaseActivity {
     }
 
     private void loadCallPayVoucher() {
-        d_2<HttpResult<CallPay>> apiCall = ApiClient.getApiService().getCallVoucher(orderId, isSupply);
+        Observable<HttpResult<CallPay>> apiCall = ApiClient.getApiService().getCallVoucher(orderId, isSupply);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<CallPay>(VoucherActivity.this) {
             @Override
             protected void onSuccess(CallPay result) {
@@ -720,7 +720,7 @@ public class VoucherActivity extends BaseActivity {
             }
 
             protected void handleResult(CallPay result) {
-                f.A("getCallVoucher onNext: ");
+                Logger.d("getCallVoucher onNext: ");
                 bankCardId = result.getBankCardId();
                 bankCardDesc = result.getBankCardDesc();
                 callOrderId = result.getCallOrderId();
@@ -756,7 +756,7 @@ public class VoucherActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, @Nullable String httpCode, @Nullable String errorMsg) {
-                f.e("getCallVoucher onError: " + errorMsg);
+                Logger.e("getCallVoucher onError: " + errorMsg);
                 showError(VoucherActivity.this.getApplicationContext(), errorType, errorMsg, false, null);
                 finish();
             }
@@ -772,7 +772,7 @@ public class VoucherActivity extends BaseActivity {
             for (int i = 0; i < uploadFiles.size(); i++) {
                 String resourcePath = uploadFiles.get(i).getPath();
                 String url = UrlBuilder.getImageUrl(resourcePath);
-                f.A("url = " + url);
+                Logger.d("url = " + url);
                 GlideImageLoader.loadAuthBitmap(this, url, addPhotoFromPath(resourcePath));
             }
         }

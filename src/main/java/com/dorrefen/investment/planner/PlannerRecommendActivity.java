@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
-import c.c.b_2;
+import rx.Observable;
+import rx.functions.Action1;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -89,10 +89,10 @@ public class PlannerRecommendActivity extends BaseActivity implements AddressSel
         btnSubmit.setText(R.string.btn_submit);
         // Clicks reach submit() only through this chain, with a 500 ms argument. No plain
         // OnClickListener is set on the button.
-        com.a.a.b.a_2.z(btnSubmit)
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
                 .c(500, TimeUnit.MILLISECONDS)
-                .b(c.a.b.a_2.EF())
-                .a(new b_2<Void>() {
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         submit();
@@ -108,7 +108,7 @@ public class PlannerRecommendActivity extends BaseActivity implements AddressSel
         // The area sent is exactly the label text, e.g. "A B C" for province A, city B and county
         // C.
         RecommendArea recommendArea = new RecommendArea(tvLocation.getText().toString());
-        d_2<HttpResult<String>> call = ApiClient.getApiService().recommendPlanner(recommendArea);
+        Observable<HttpResult<String>> call = ApiClient.getApiService().recommendPlanner(recommendArea);
         RequestManager.getInstance().execute(call, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object data) {
@@ -116,7 +116,7 @@ public class PlannerRecommendActivity extends BaseActivity implements AddressSel
             }
 
             protected void handleSuccess(String response) {
-                f.A(response);
+                Logger.d(response);
                 // The flag is saved only on success, so a failed request leaves the stored user
                 // unchanged.
                 User user = UserManager.getUser();
@@ -136,7 +136,7 @@ public class PlannerRecommendActivity extends BaseActivity implements AddressSel
 
             @Override
             protected void onFailure(ErrorType type, String errorCode, String error) {
-                f.e(error);
+                Logger.e(error);
                 // Business errors replace the info text in place through setPageTitle. Every other
                 // error type goes to the shared showError.
                 if (type == ErrorType.BUSINESS_ERROR) {

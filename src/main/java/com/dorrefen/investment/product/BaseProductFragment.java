@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -85,7 +85,7 @@ public class BaseProductFragment extends BaseFragment {
     private void loadCache() {
         // The key comes from listKey. A non-null result is rendered at once, and ag() is called on
         // both branches.
-        ProductResource cache = (ProductResource) g.get(listKey.getValue());
+        ProductResource cache = (ProductResource) Hawk.get(listKey.getValue());
 
         if (null != cache) {
             handleProductResource(cache);
@@ -200,7 +200,7 @@ public class BaseProductFragment extends BaseFragment {
 
     protected void requestProducts() {
         // currentPage is the page to fetch next, and only handleProductResource advances it.
-        d_2<ProductResource> call = ApiClient.getApiService().getProductList(productType, currentPage);
+        Observable<ProductResource> call = ApiClient.getApiService().getProductList(productType, currentPage);
 
         RequestManager.getInstance().execute(call, new ApiSubscriber(getActivity()) {
             @Override
@@ -209,7 +209,7 @@ public class BaseProductFragment extends BaseFragment {
             }
 
             protected void handleProductList(ProductResource productResource) {
-                f.A("productList = " + new Gson().toJson(productResource));
+                Logger.d("productList = " + new Gson().toJson(productResource));
                 handleProductResource(productResource);
             }
 
@@ -233,7 +233,7 @@ public class BaseProductFragment extends BaseFragment {
         // Once any data has arrived, later failures pass false to showError.
         loadingEnabled = false;
         totalPages = productResource.getPage().getTotalPages();
-        f.A("totalPages = " + totalPages);
+        Logger.d("totalPages = " + totalPages);
         // pages are counted from zero
         if (currentPage < totalPages - 1) {
             currentPage++;

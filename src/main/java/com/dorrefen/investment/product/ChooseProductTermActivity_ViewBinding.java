@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -27,8 +27,8 @@ public class ChooseProductTermActivity_ViewBinding<T extends ChooseProductTermAc
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
         target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         viewSubmit = view;
-        // DebouncingClickListener wraps the button's click, which calls target.onClick.
-        view.setOnClickListener(new DebouncingClickListener() {
+        // DebouncingOnClickListener wraps the button's click, which calls target.onClick.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick();

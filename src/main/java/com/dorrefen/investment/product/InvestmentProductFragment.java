@@ -18,13 +18,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseFragment;
@@ -111,7 +111,7 @@ public class InvestmentProductFragment extends BaseFragment {
     private void initView() {
         // The stored value must be a non-null Boolean, because unboxing a null throws a
         // NullPointerException here.
-        boolean isPublic = (Boolean) g.get("isPublicEntrance");
+        boolean isPublic = (Boolean) Hawk.get("isPublicEntrance");
         tvPublic.setVisibility(isPublic ? View.VISIBLE : View.GONE);
         // The array needs at least four entries. distributeProducts and onCheckClick index it from
         // 0 to 3.
@@ -180,8 +180,8 @@ public class InvestmentProductFragment extends BaseFragment {
     }
 
     private void loadCachedProducts() {
-        Init init = (Init) g.get(ProductListType.INIT.getValue());
-        List<HomeProduct> products = (List<HomeProduct>) g.get(ProductListType.HOME_PRODUCT_2.getValue());
+        Init init = (Init) Hawk.get(ProductListType.INIT.getValue());
+        List<HomeProduct> products = (List<HomeProduct>) Hawk.get(ProductListType.HOME_PRODUCT_2.getValue());
         // Cached content is shown only when both init and products are present. firstLoad is
         // cleared once something is on screen, and it is passed to showError later.
         if(init != null && products != null) {
@@ -194,12 +194,12 @@ public class InvestmentProductFragment extends BaseFragment {
 
     private void loadInit() {
         // Logs only whether a token exists, never its value.
-        f.A("TOKEN present = " + (g.get("x-auth-token") != null));
+        Logger.d("TOKEN present = " + (Hawk.get("x-auth-token") != null));
         InitManager.fetchInitInfo(mContext, false, lifecycleSubject, new InitManager.InitCallback() {
             @Override
             public void onInitSuccess(Init data) {
                 // UserManager.getUser() must be non-null here, since both lines dereference it.
-                f.A("Alias = " + UserManager.getUser().getPhoneCipher());
+                Logger.d("Alias = " + UserManager.getUser().getPhoneCipher());
                 JPushInterface.setAlias(mContext, 0, "i_dev_"+UserManager.getUser().getPhoneCipher());
                 // Removes any error view left by an earlier failure before the product request
                 // starts.
@@ -226,8 +226,8 @@ public class InvestmentProductFragment extends BaseFragment {
     private void fetchProducts(final Init init) {
         // substring(1) drops the first character, so "/home" is logged as "home". The result is
         // used only for logging.
-        f.A("urlPath = " + init.get_links().getHomeProjects().getHref().substring(1));
-        d_2<HttpResult<HomeData>> apiCall = ApiClient.getApi().getHomeProducts();
+        Logger.d("urlPath = " + init.get_links().getHomeProjects().getHref().substring(1));
+        Observable<HttpResult<HomeData>> apiCall = ApiClient.getApi().getHomeProducts();
         RequestManager.getInstance().execute(apiCall,
                 new ApiSubscriber(mContext) {
                     @Override
@@ -236,7 +236,7 @@ public class InvestmentProductFragment extends BaseFragment {
                     }
 
                     protected void handleHomeData(HomeData data) {
-                        f.A("getProductsData Successful!");
+                        Logger.d("getProductsData Successful!");
                         // Set only after a successful response, matching what loadCachedProducts
                         // does.
                         firstLoad = false;
@@ -245,7 +245,7 @@ public class InvestmentProductFragment extends BaseFragment {
 
                     @Override
                     protected void onFailure(ErrorType errorType, String code, String message) {
-                        f.e("getProductsData Failed, message = " + message);
+                        Logger.e("getProductsData Failed, message = " + message);
                         showError(mContext, errorType, message, firstLoad, flRoot, new View.OnClickListener() {
                             @Override
                             @Instrumented

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
@@ -40,7 +40,7 @@ public class InvestmentProductFragment_ViewBinding<T extends InvestmentProductFr
     target.tvPublic = Utils.castView(view, R.id.tv_public, "field 'tvPublic'", TextView.class);
     tvPublicView = view;
     // Debouncing drops repeated taps that arrive close together, so one tap opens only one screen.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -50,7 +50,7 @@ public class InvestmentProductFragment_ViewBinding<T extends InvestmentProductFr
     // listeners.
     view = Utils.findRequiredView(source, R.id.tv_private, "method 'onClick'");
     tvPrivateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -58,7 +58,7 @@ public class InvestmentProductFragment_ViewBinding<T extends InvestmentProductFr
     });
     view = Utils.findRequiredView(source, R.id.tv_ybr, "method 'onClick'");
     tvYbrView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

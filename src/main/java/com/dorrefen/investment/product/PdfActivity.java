@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.tbruyelle.rxpermissions.Permission;
@@ -69,7 +69,7 @@ public class PdfActivity extends BaseActivity {
         mUrl = getIntent().getStringExtra("url");
         type = getIntent().getStringExtra("type");
         projectId = getIntent().getStringExtra("projectId");
-        f.A("pdf url = " + mUrl);
+        Logger.d("pdf url = " + mUrl);
 
         rxPermissions = new RxPermissions(this);
         requestStoragePermission();
@@ -78,7 +78,7 @@ public class PdfActivity extends BaseActivity {
     private void requestStoragePermission() {
         rxPermissions
                 .j(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b(new c.c.b_2() {
+                .b(new rx.functions.Action1() {
                     @Override
                     public void call(Object result) {
                         onPermissionResult((Permission) result);
@@ -131,7 +131,7 @@ public class PdfActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            f.A("pdf setFile failed");
+            Logger.d("pdf setFile failed");
             progressbar.setVisibility(View.GONE);
         }
     }
@@ -178,7 +178,7 @@ public class PdfActivity extends BaseActivity {
         point.setCode("attachment");
         point.setParams(params);
 
-        d_2<HttpResult<String>> apiCall = ApiClient.getApi().postPoint(point);
+        Observable<HttpResult<String>> apiCall = ApiClient.getApi().postPoint(point);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object data) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -41,7 +41,7 @@ public class PdfListActivity extends BaseActivity {
         // Parsed before super.onCreate so mTitle is ready if initViews runs there. The extra is
         // required, because Gson returns null for null input and pdf is dereferenced next.
         json = getIntent().getStringExtra("json");
-        f.A("mJson = " + json);
+        Logger.d("mJson = " + json);
         Pdf pdf = new Gson().fromJson(json, Pdf.class);
         mTitle = pdf.getName();
         fileList = pdf.getFileList();

@@ -7,7 +7,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -28,11 +28,11 @@ public class ProductActivity_ViewBinding<T extends ProductActivity> implements U
     // binding.
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     target.mTablayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTablayout'", TabLayout.class);
-    // Clicks go through DebouncingClickListener, which ignores repeat clicks until its posted
+    // Clicks go through DebouncingOnClickListener, which ignores repeat clicks until its posted
     // re-enable runs on the main thread.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     ivBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();
@@ -40,7 +40,7 @@ public class ProductActivity_ViewBinding<T extends ProductActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'search'");
     tvSearch = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.search();

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -94,7 +94,7 @@ public class ProductDetailActivity extends BaseActivity {
       // Without a "projectId" extra this is 0, and that 0 is then used as-is in every request and
       // in the page URL.
       projectId = getIntent().getLongExtra("projectId", 0);
-      f.A("projectId =" + projectId);
+      Logger.d("projectId =" + projectId);
       // The web page is loaded only after this request succeeds, so favored is already known when
       // the bottom bar is first drawn.
       loadFavorAndRisk();
@@ -175,7 +175,7 @@ public class ProductDetailActivity extends BaseActivity {
    }
 
    private void setupProductDetail(String json) {
-      f.A("setupProductDetail, response = " + json);
+      Logger.d("setupProductDetail, response = " + json);
       productDetail = new Gson().fromJson(json, ProductDetailResource.class);
       reportProductInfo();
       mName = productDetail.getName();
@@ -283,19 +283,19 @@ public class ProductDetailActivity extends BaseActivity {
     * On failure an error view with retry re-issues this same request; success removes it.
     */
    private void loadFavorAndRisk() {
-      d_2<HttpResult<FavorRisk>> call = ApiClient.getApiService().fetchFavorRisk(projectId);
+      Observable<HttpResult<FavorRisk>> call = ApiClient.getApiService().fetchFavorRisk(projectId);
       RequestManager.getInstance().execute(call, new ApiSubscriber<FavorRisk>(this) {
          @Override protected void onSuccess(FavorRisk var) {
             handleFavorRisk(var);
          }
 
          protected void handleFavorRisk(FavorRisk var) {
-            f.A("已收藏 = " + var.isFavored() + ", 风险匹配 = " + var.getRiskMatched());
+            Logger.d("已收藏 = " + var.isFavored() + ", 风险匹配 = " + var.getRiskMatched());
             removeErrorView();
             favored = var.isFavored();
             // The dialog appears only when the value under "riskLevelMismatching" is
             // "bouncedPrompt" and riskMatched is not 10. The page loads either way.
-            if (((String) com.b.a.g.get("riskLevelMismatching")).equals("bouncedPrompt")
+            if (((String) com.orhanobut.hawk.Hawk.get("riskLevelMismatching")).equals("bouncedPrompt")
                 && var.getRiskMatched() != 10) {
                showRiskDialog();
             }
@@ -303,7 +303,7 @@ public class ProductDetailActivity extends BaseActivity {
          }
 
          @Override protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-            f.e(errorMessage);
+            Logger.e(errorMessage);
             showError(getApplicationContext(), errorType, errorMessage, true, new View.OnClickListener() {
                @Override
                @Instrumented
@@ -331,14 +331,14 @@ public class ProductDetailActivity extends BaseActivity {
     */
    private void addFavor(final boolean showToast) {
       AddFavor addFavor = new AddFavor(projectId);
-      d_2<HttpResult<String>> call = ApiClient.getApiService().addFavor(addFavor);
+      Observable<HttpResult<String>> call = ApiClient.getApiService().addFavor(addFavor);
       RequestManager.getInstance().execute(call, new ApiSubscriber<String>(this) {
          @Override protected void onSuccess(String var) {
             handleFavorAdded(var);
          }
 
          protected void handleFavorAdded(String var) {
-            f.A(var);
+            Logger.d(var);
             favored = true;
             Drawable top = getResources().getDrawable(R.drawable.ic_star_selected);
             tvFavor.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
@@ -350,7 +350,7 @@ public class ProductDetailActivity extends BaseActivity {
          }
 
          @Override protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-            f.e(errorMessage);
+            Logger.e(errorMessage);
             if (showToast) {
                Toast toast = Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT);
                toast.show();
@@ -365,14 +365,14 @@ public class ProductDetailActivity extends BaseActivity {
     * Unlike addFavor, this always shows a toast, on success and on failure.
     */
    private void removeFavor() {
-      d_2<HttpResult<String>> call = ApiClient.getApiService().deleteFavor(projectId);
+      Observable<HttpResult<String>> call = ApiClient.getApiService().deleteFavor(projectId);
       RequestManager.getInstance().execute(call, new ApiSubscriber<String>(this) {
          @Override protected void onSuccess(String var) {
             handleFavorRemoved(var);
          }
 
          protected void handleFavorRemoved(String var) {
-            f.A(var);
+            Logger.d(var);
             favored = false;
             Drawable top = getResources().getDrawable(R.drawable.ic_star);
             tvFavor.setCompoundDrawablesWithIntrinsicBounds(null, top, null, null);
@@ -382,7 +382,7 @@ public class ProductDetailActivity extends BaseActivity {
          }
 
          @Override protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-            f.e(errorMessage);
+            Logger.e(errorMessage);
             Toast toast = Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
@@ -413,7 +413,7 @@ public class ProductDetailActivity extends BaseActivity {
       // isFastClick suppresses rapid repeats on top of the binding's own debouncing, since each
       // tap creates a server-side purchase.
       if (!ClickThrottle.isFastClick()) {
-         d_2<HttpResult<String>> call =
+         Observable<HttpResult<String>> call =
              ApiClient.getApiService().createPurchase(new com.dorrefen.investment.bean.transaction.Purchase(projectId));
          RequestManager.getInstance().execute(call, new ApiSubscriber<String>(this) {
             @Override protected void onSuccess(String var) {
@@ -425,7 +425,7 @@ public class ProductDetailActivity extends BaseActivity {
             }
 
             @Override protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-               f.e(errorMessage);
+               Logger.e(errorMessage);
                showError(getApplicationContext(), errorType, errorMessage, false, null);
             }
          }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,

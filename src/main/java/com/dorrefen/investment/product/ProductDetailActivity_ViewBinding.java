@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -30,9 +30,9 @@ public class ProductDetailActivity_ViewBinding<T extends ProductDetailActivity> 
       View purchaseTarget = Utils.findRequiredView(source, R.id.btn_purchase, "field 'btnPurchse' and method 'onPurchase'");
       target.btnPurchse = Utils.castView(purchaseTarget, R.id.btn_purchase, "field 'btnPurchse'", Button.class);
       purchaseView = purchaseTarget;
-      // DebouncingClickListener ignores a click until the frame after the previous one. This
+      // DebouncingOnClickListener ignores a click until the frame after the previous one. This
       // window is shared by all such listeners, not per button.
-      purchaseView.setOnClickListener(new DebouncingClickListener() {
+      purchaseView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.onPurchase();
@@ -42,7 +42,7 @@ public class ProductDetailActivity_ViewBinding<T extends ProductDetailActivity> 
       View customerServiceTarget = Utils.findRequiredView(source, R.id.tv_customer_service, "field 'tvCustomerService' and method 'onCustomerService'");
       target.tvCustomerService = Utils.castView(customerServiceTarget, R.id.tv_customer_service, "field 'tvCustomerService'", TextView.class);
       customerServiceView = customerServiceTarget;
-      customerServiceView.setOnClickListener(new DebouncingClickListener() {
+      customerServiceView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.onCustomerService();
@@ -51,7 +51,7 @@ public class ProductDetailActivity_ViewBinding<T extends ProductDetailActivity> 
       View favorTarget = Utils.findRequiredView(source, R.id.tv_favor, "field 'tvFavor' and method 'onFavor'");
       target.tvFavor = Utils.castView(favorTarget, R.id.tv_favor, "field 'tvFavor'", TextView.class);
       favorView = favorTarget;
-      favorView.setOnClickListener(new DebouncingClickListener() {
+      favorView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.onFavor();
@@ -60,7 +60,7 @@ public class ProductDetailActivity_ViewBinding<T extends ProductDetailActivity> 
       View interestedTarget = Utils.findRequiredView(source, R.id.btn_interested, "field 'btnInterested' and method 'onInterested'");
       target.btnInterested = Utils.castView(interestedTarget, R.id.btn_interested, "field 'btnInterested'", Button.class);
       interestedView = interestedTarget;
-      interestedView.setOnClickListener(new DebouncingClickListener() {
+      interestedView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.onInterested();

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.BaseFragment;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.bean.init.ProjectType;
@@ -57,7 +57,7 @@ public class ProductFragment extends BaseFragment {
    private void init() {
       // The "project_type" list is used only when present and non-empty; otherwise the default
       // tabs are built.
-      List<ProjectType> projectTypes = g.get("project_type", null);
+      List<ProjectType> projectTypes = Hawk.get("project_type", null);
       if (projectTypes != null && !projectTypes.isEmpty()) {
          setupTabs(projectTypes);
       } else

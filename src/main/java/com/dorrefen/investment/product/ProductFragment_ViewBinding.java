@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -30,7 +30,7 @@ public class ProductFragment_ViewBinding<T extends ProductFragment> implements U
       target.mTablayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTablayout'", TabLayout.class);
       View searchTarget = Utils.findRequiredView(source, R.id.tv_search, "method 'search'");
       searchView = searchTarget;
-      searchView.setOnClickListener(new DebouncingClickListener() {
+      searchView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View clickedView) {
             target.search();

@@ -3,7 +3,7 @@ package com.dorrefen.investment.product;
 import android.content.Context;
 import android.content.Intent;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.auth.AuthenticationCenterActivity;
 import com.dorrefen.investment.base.CurrentActivityHolder;
@@ -47,7 +47,7 @@ public class ProductOpener {
                     ((UserManager.getUser().getInvestorType() != InvestorLevel.PROFESSIONAL_INVESTOR_ONE.getCode()) &&
                             (UserManager.getUser().getInvestorType() != InvestorLevel.PROFESSIONAL_INVESTOR.getCode()))) {
                 // 如果app设置了高风险策略提示
-                String riskLevelMismatching = g.get("riskLevelMismatching");
+                String riskLevelMismatching = Hawk.get("riskLevelMismatching");
                 // Only the value banningBrowsing blocks. Any other value still opens the detail
                 // screen.
                 if (riskLevelMismatching.equals("banningBrowsing")){

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.bean.product.Product;
 import com.dorrefen.investment.enums.CurrencyType;
@@ -119,7 +119,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ((ViewHolder) holder).llStructure.setVisibility(products.get(position).isStructureFlag() ? View.VISIBLE : View.GONE);
         // This field only holds the value of the most recently bound row.
         structureTypeName = products.get(position).getStructureTypeName();
-        f.A("structureTypeName = " + structureTypeName);
+        Logger.d("structureTypeName = " + structureTypeName);
         // Every branch sets text, so a recycled holder never keeps an old share type. A name
         // containing "/" shows the multi-structure label.
         if (TextUtils.isEmpty(structureTypeName)) {

@@ -17,12 +17,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.base.ActivityState;
@@ -156,12 +156,12 @@ public class SearchProductActivity extends BaseActivity {
     private void requestProducts(boolean isLoadMore) {
         // currentPage is zero-based and only advances on success, so a failed load-more asks for
         // the same page again.
-        d_2<ProductResource> call = ApiClient.getApiService().searchProducts(keyword, currentPage);
+        Observable<ProductResource> call = ApiClient.getApiService().searchProducts(keyword, currentPage);
         RequestManager.getInstance().execute(call, new ApiSubscriber<ProductResource>(this) {
             @Override
             protected void onSuccess(ProductResource productResource) {
                 totalPages = productResource.getPage().getTotalPages();
-                f.A("totalPages = " + totalPages);
+                Logger.d("totalPages = " + totalPages);
 
                 // For example, with totalPages 3 the pages are 0, 1 and 2. After page 2 arrives, 2
                 // < 2 fails and load-more is turned off.

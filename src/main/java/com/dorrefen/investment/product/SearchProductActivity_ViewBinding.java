@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
@@ -62,8 +62,8 @@ public class SearchProductActivity_ViewBinding<T extends SearchProductActivity> 
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'cancel'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     tvCancelView = view;
-    // DebouncingClickListener drops rapid repeat clicks, so cancel and clear run once per tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener drops rapid repeat clicks, so cancel and clear run once per tap.
+    view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
               target.cancel();
@@ -72,7 +72,7 @@ public class SearchProductActivity_ViewBinding<T extends SearchProductActivity> 
     view = Utils.findRequiredView(source, R.id.if_clear, "field 'ifClear' and method 'clear'");
     target.ifClear = Utils.castView(view, R.id.if_clear, "field 'ifClear'", IconFontView.class);
     ifClearView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
               target.clear();

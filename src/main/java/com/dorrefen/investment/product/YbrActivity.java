@@ -19,9 +19,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.just.library.AgentWeb;
@@ -67,21 +67,21 @@ public class YbrActivity extends BaseActivity {
 
         // userId is read once here. The first-launch key below is built from it, so the intro is
         // tracked per user.
-        userId = g.get("userId", "");
+        userId = Hawk.get("userId", "");
         initView();
     }
 
     private void initView() {
         // On first launch the intro stays visible and the URL is requested only after the button
         // is tapped. Later launches hide the intro and request the URL straight away.
-        if (g.get("isYbrFirstLaunch" + userId, true)) {
+        if (Hawk.get("isYbrFirstLaunch" + userId, true)) {
             btnSubmit.setText(R.string.ybr_continue);
             btnSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
-                    g.c("isYbrFirstLaunch" + userId, false);
+                    Hawk.put("isYbrFirstLaunch" + userId, false);
                     llFirstLaunch.setVisibility(View.GONE);
                     requestYbrUrl();
                 }
@@ -124,7 +124,7 @@ public class YbrActivity extends BaseActivity {
     }
 
     private void requestYbrUrl() {
-        d_2<YiBaiRunUrlInfo> call = ApiClient.getApiService().getYiBaiRunUrl();
+        Observable<YiBaiRunUrlInfo> call = ApiClient.getApiService().getYiBaiRunUrl();
         RequestManager.getInstance().execute(
                 call,
                 new ApiSubscriber(this) {

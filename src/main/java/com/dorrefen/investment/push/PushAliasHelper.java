@@ -1,6 +1,6 @@
 package com.dorrefen.investment.push;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.helper.UserManager;
 
 public class PushAliasHelper {
@@ -8,7 +8,7 @@ public class PushAliasHelper {
     public static String getAlias(){
         // Alias is the user id with a fixed prefix, e.g. id 42 gives "i_pro_42".
         String alias =   "i_pro_" + UserManager.getUser().getUserId();
-        f.A("PushHelper alias = " + alias);
+        Logger.d("PushHelper alias = " + alias);
         return alias;
     }
 }

@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 public class PushService extends Service {
@@ -22,13 +22,13 @@ public class PushService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.bj("PushService").A("startcommand");
+        Logger.t("PushService").d("startcommand");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         VdsAgent.onServiceStartCommand(this, intent, flags, startId);
-        f.bj("PushService").A("startcommand");
+        Logger.t("PushService").d("startcommand");
         JPushInterface.setDebugMode(true);
         // Runs on every start command rather than once in onCreate, so each restart initialises
         // push again with the application context.
@@ -40,7 +40,7 @@ public class PushService extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        f.bj("PushService").A("destory");
+        Logger.t("PushService").d("destory");
 
     }
 }

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -37,7 +37,7 @@ import com.dorrefen.investment.utils.DialogUtils;
 import com.dorrefen.investment.utils.DateUtils;
 import com.dorrefen.investment.widget.iconfont.IconFontView;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,9 +100,9 @@ public class QuestionnaireActivity extends BaseActivity {
         // Stays hidden until the last question has an answer; showQuestion and onItemSelected
         // reveal it.
         btnSubmit.setVisibility(View.GONE);
-        com.a.a.b.a_2.z(btnSubmit).c(500L, TimeUnit.MILLISECONDS)
-                .b(c.a.b.a_2.EF())
-                .a(new b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).c(500L, TimeUnit.MILLISECONDS)
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         sendResult();
@@ -116,20 +116,20 @@ public class QuestionnaireActivity extends BaseActivity {
         // The result stays valid for one year from now.
         String expiredTime = DateUtils.getDateAfterYears(1);
         int totalScore = calculateScore();
-        f.A("count = " + count + ", \nexpiredTimeime = " + expiredTime + ", \ntotalScore = " + totalScore);
+        Logger.d("count = " + count + ", \nexpiredTimeime = " + expiredTime + ", \ntotalScore = " + totalScore);
 
         // The same object is stored locally on success, so the local record and the request share
         // count, expiry and score.
         final RiskAssess riskAssess = new RiskAssess(++count, expiredTime, totalScore);
         RiskAssessEntity riskAssessEntity = new RiskAssessEntity(riskAssess);
 
-        d_2<User> call = ApiClient.getApiService().updateRiskAssess(g.get("userId", ""), riskAssessEntity);
+        Observable<User> call = ApiClient.getApiService().updateRiskAssess(Hawk.get("userId", ""), riskAssessEntity);
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<User>(this) {
                     @Override
                     protected void handleSuccess(User user) {
-                        f.A("Send RiskAssess Successful");
-                        f.A("user == null? " + String.valueOf(user == null));
+                        Logger.d("Send RiskAssess Successful");
+                        Logger.d("user == null? " + String.valueOf(user == null));
 
                         User mUser = UserManager.getUser();
                         mUser.setRiskAssess(riskAssess);
@@ -142,7 +142,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-                        f.A("Send RiskAssess Failed");
+                        Logger.d("Send RiskAssess Failed");
                         Toast toast = Toast.makeText(QuestionnaireActivity.this, errorMessage, Toast.LENGTH_SHORT);
                         toast.show();
                         VdsAgent.showToast(toast);
@@ -176,12 +176,12 @@ public class QuestionnaireActivity extends BaseActivity {
     }
 
     private void loadQuestionnaire() {
-        d_2<Questionnaire> call = ApiClient.getApiService().getQuestionnaire(questionnaireType);
+        Observable<Questionnaire> call = ApiClient.getApiService().getQuestionnaire(questionnaireType);
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<Questionnaire>(QuestionnaireActivity.this) {
                     @Override
                     protected void handleSuccess(Questionnaire response) {
-                        f.A("Get Questionnaire Successful");
+                        Logger.d("Get Questionnaire Successful");
 
                         questionnaire = response;
                         // Pages are 1-based, and totalPage equals the number of questions.
@@ -193,7 +193,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-                        f.A("Failed");
+                        Logger.d("Failed");
                         Toast toast = Toast.makeText(QuestionnaireActivity.this, errorMessage, Toast.LENGTH_SHORT);
                         toast.show();
                         VdsAgent.showToast(toast);

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -35,7 +35,7 @@ public class QuestionnaireActivity_ViewBinding<T extends QuestionnaireActivity> 
     target.tvLast = Utils.castView(view, R.id.tv_last, "field 'tvLast'", TextView.class);
     lastView = view;
     // The debounced listener collapses rapid repeated taps into a single onLast call.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLast();
@@ -46,7 +46,7 @@ public class QuestionnaireActivity_ViewBinding<T extends QuestionnaireActivity> 
     target.ifExit = Utils.castView(view, R.id.if_exit, "field 'ifExit'", IconFontView.class);
     exitView = view;
     // Exit is debounced too, so a double tap does not open the confirmation dialog twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onExit();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.just.library.AgentWeb;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -57,7 +57,7 @@ public class QuestionnaireH5Activity extends BaseActivity {
                         // The bridge passes the answers as a JSON string. A failed cast is caught
                         // here, so a bad payload does not crash the screen.
                         String answerInfoJson = ((String) arg);
-                        f.A("ON_RISK_ACCESS_COMPLETED: response = " + answerInfoJson);
+                        Logger.d("ON_RISK_ACCESS_COMPLETED: response = " + answerInfoJson);
                         Intent intent = new Intent(QuestionnaireH5Activity.this, QuestionnaireSignaturePadActivity.class);
                         intent.putExtra("answerInfoJson", answerInfoJson);
                         // Request code 1: a RESULT_OK from the signature pad also closes this
@@ -65,7 +65,7 @@ public class QuestionnaireH5Activity extends BaseActivity {
                         startActivityForResult(intent, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        f.A("ON_RISK_ACCESS_COMPLETED: ERROR = " + e.toString());
+                        Logger.d("ON_RISK_ACCESS_COMPLETED: ERROR = " + e.toString());
                     }
                 }
             }
@@ -73,7 +73,7 @@ public class QuestionnaireH5Activity extends BaseActivity {
 
         // The exam path ends with the identify type.
         String url = "https://questionnaire.example//2.23.0/index.html#/exams/" + identifyType;
-        f.A("url = " + url);
+        Logger.d("url = " + url);
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(llWebContainer, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator()

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import reactive.ApiCall;
+import rx.Observable;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.github.gcacace.signaturepad.views.SignaturePad;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -146,11 +146,11 @@ public class QuestionnaireSignaturePadActivity extends BaseActivity {
                         ScreenUtils.getScreenHeight(this) / 2, false),
                 Bitmap.CompressFormat.JPEG, 100);
         answerInfo.setSignGraphic(sign);
-        ApiCall<HttpResult<User>> call = ApiClient.getApiService().submitAnswerInfo(answerInfo);
+        Observable<HttpResult<User>> call = ApiClient.getApiService().submitAnswerInfo(answerInfo);
         RequestManager.getInstance().execute(call, new ApiSubscriber<User>(this) {
             @Override
             protected void onSuccess(User user) {
-                Logger.debug("saveAnswerInfo onNext: " + new Gson().toJson(user));
+                Logger.d("saveAnswerInfo onNext: " + new Gson().toJson(user));
                 UserManager.saveUser(user);
                 // The result must be set before finish() or the caller won't see it.
                 QuestionnaireSignaturePadActivity.this.setResult(RESULT_OK);

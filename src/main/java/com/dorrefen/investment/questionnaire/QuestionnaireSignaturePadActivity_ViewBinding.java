@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
@@ -40,7 +40,7 @@ public class QuestionnaireSignaturePadActivity_ViewBinding<T extends Questionnai
     btnExitSignatureView = view;
     // The debouncing listener ignores further clicks until the current one has been handled on the
     // main thread, so a double tap on confirm submits once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -49,7 +49,7 @@ public class QuestionnaireSignaturePadActivity_ViewBinding<T extends Questionnai
     view = Utils.findRequiredView(source, R.id.btn_resign, "field 'btnResign' and method 'onClick'");
     target.btnResign = Utils.castView(view, R.id.btn_resign, "field 'btnResign'", Button.class);
     btnResignView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -58,7 +58,7 @@ public class QuestionnaireSignaturePadActivity_ViewBinding<T extends Questionnai
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onClick'");
     target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     btnConfirmView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

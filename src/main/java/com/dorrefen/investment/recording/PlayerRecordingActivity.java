@@ -27,7 +27,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d_2;
+import rx.Observable;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -118,7 +118,7 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
     };
 
     // 请求绑定的生命周期
-    public final c.h.a_2<ActivityState> subscriptionLifecycle = c.h.a_2.FJ();
+    public final rx.subjects.BehaviorSubject<ActivityState> subscriptionLifecycle = rx.subjects.BehaviorSubject.create();
 
     private long orderId;// 订单号
     private long contractId;// 合同号
@@ -384,7 +384,7 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
         // The ids are 0 when started through launch(), so the contract check is skipped and the
         // upload goes straight ahead.
         if (orderId != 0 && contractId != 0) {
-            d_2<HttpResult<RecordResponse>> apiCall =
+            Observable<HttpResult<RecordResponse>> apiCall =
                     ApiClient.getApiService().checkOrderContract(orderId, contractId);
             RequestManager.getInstance().execute(apiCall, new ApiSubscriber<RecordResponse>(this) {
                 @Override
@@ -854,7 +854,7 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
                 uploadProgressDialog.setProgress(progress);
             }
         });
-        d_2<HttpResult<UploadEntity>> apiCall = ApiClient.getApiService().uploadFile(fileRequestBody);
+        Observable<HttpResult<UploadEntity>> apiCall = ApiClient.getApiService().uploadFile(fileRequestBody);
         Log.e(TAG, "------------requestUploadVideo start");
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<UploadEntity>(PlayerRecordingActivity.this) {
             @Override

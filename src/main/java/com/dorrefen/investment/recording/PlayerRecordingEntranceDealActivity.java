@@ -16,8 +16,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
-import c.j;
+import rx.Observable;
+import rx.Subscriber;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dorrefen.investment.BaseActivity;
@@ -125,7 +125,7 @@ public class PlayerRecordingEntranceDealActivity extends BaseActivity {
 	private void requestRecordingStatus() {
 		// Runs only after all permissions are granted. The recording page opens only when the
 		// server answers with result true.
-		d_2<HttpResult<RecordResponse>> call = ApiClient.getApiService().getRecordingStatus(orderId,contractId);
+		Observable<HttpResult<RecordResponse>> call = ApiClient.getApiService().getRecordingStatus(orderId,contractId);
 		ApiSubscriber<RecordResponse> subscriber = new ApiSubscriber<RecordResponse>(this) {
 
 			@Override
@@ -186,7 +186,7 @@ public class PlayerRecordingEntranceDealActivity extends BaseActivity {
 		// Only the Boolean result is acted on; completion and errors are dropped.
 		rxPermissions
 				.request(permissions)
-				.b(new j<Boolean>() {
+				.b(new Subscriber<Boolean>() {
 					@Override
 					public void onCompleted() {
 					}

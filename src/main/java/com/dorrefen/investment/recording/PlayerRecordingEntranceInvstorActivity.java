@@ -11,10 +11,10 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
-import c.j;
+import rx.Observable;
+import rx.Subscriber;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
@@ -75,9 +75,9 @@ public class PlayerRecordingEntranceInvstorActivity extends BaseActivity {
 			rxPermissions = new RxPermissions(this);
 		}
 		videoUrl = getIntent().getStringExtra("VIDEO_URL");
-		// Replaces the URL just read from the intent, so the extra has no effect. If g.get returns
+		// Replaces the URL just read from the intent, so the extra has no effect. If Hawk.get returns
 		// empty, start does nothing after permissions are granted.
-		videoUrl = g.get("double_record_url","");
+		videoUrl = Hawk.get("double_record_url","");
 		subscriptionAmount = getIntent().getStringExtra("subscriptionAmount");
 		riskLevel = getIntent().getStringExtra("riskLevel");
 	}
@@ -120,7 +120,7 @@ public class PlayerRecordingEntranceInvstorActivity extends BaseActivity {
 	private void requestPermissionsAndStart() {
 		rxPermissions
 				.request(permissions)
-				.b(new j<Boolean>() {
+				.b(new Subscriber<Boolean>() {
 					@Override
 					public void onCompleted() {
 					}
@@ -199,7 +199,7 @@ public class PlayerRecordingEntranceInvstorActivity extends BaseActivity {
 	}
 
 	private void submitDoubleRecord(RecordParams body) {
-		d_2<HttpResult<Object>> call = ApiClient.getApiService().saveDoubleRecord(body);
+		Observable<HttpResult<Object>> call = ApiClient.getApiService().saveDoubleRecord(body);
 		ApiSubscriber<Object> subscriber = new ApiSubscriber<Object>(this) {
 			@Override
 			protected void onSuccess(Object data) {

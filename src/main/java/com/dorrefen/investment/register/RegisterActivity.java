@@ -24,13 +24,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
-import c.c.b_2;
+import rx.functions.Action1;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -167,10 +167,10 @@ public class RegisterActivity extends BaseActivity {
             }
         });
 
-        com.a.a.b.a_2.z(btnRegister)
+        com.jakewharton.rxbinding.view.RxView.clicks(btnRegister)
                 .c(500L, TimeUnit.MILLISECONDS)
-                .b(c.a.b.a_2.EF())
-                .a(new b_2<Void>() {
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (forgetPassword) {
@@ -196,10 +196,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void setupVerifyCodeButton() {
-        com.a.a.b.a_2.z(tvGetVerifyCode)
+        com.jakewharton.rxbinding.view.RxView.clicks(tvGetVerifyCode)
                 .c(500L, TimeUnit.MILLISECONDS)
-                .b(c.a.b.a_2.EF())
-                .a(new b_2<Void>() {
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         sendVerifyCode(false);
@@ -238,8 +238,8 @@ public class RegisterActivity extends BaseActivity {
                     public void onVerify(String captchaId, String captcha) {
                         // Disabled before the request starts. They are enabled again only by
                         // onFailure or by the countdown's onFinish.
-                        com.a.a.b.a_2.A(tvGetVerifyCode).call(false);
-                        com.a.a.b.a_2.A(llVoiceVerify).call(false);
+                        com.jakewharton.rxbinding.view.RxView.enabled(tvGetVerifyCode).call(false);
+                        com.jakewharton.rxbinding.view.RxView.enabled(llVoiceVerify).call(false);
 
                         // 请求验证码
                         fetchVerifyCode(phone, isVoice, captchaId, captcha);
@@ -264,13 +264,13 @@ public class RegisterActivity extends BaseActivity {
         // The prefix chooses the scene the code is sent for. It must match the mode in which the
         // code is later submitted.
         String prefix = forgetPassword ? "forgetPwd_" : "register_";
-        d_2<HttpResult<String>> apiCall = ApiClient.getApiService().sendCode(
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendCode(
                 prefix, phone, isVoice, captchaId, captcha);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
             @Override
             protected void onSuccess(String sendCode) {
-                f.A("getVerifyCode onNext: " + sendCode.toString());
+                Logger.d("getVerifyCode onNext: " + sendCode.toString());
 
                 // Lasts 60 s, ticking every second. The label shows whole seconds truncated and
                 // padded to two digits; for example, 5400 ms left shows "05 s".
@@ -280,14 +280,14 @@ public class RegisterActivity extends BaseActivity {
                         // Integer division truncates, so the final tick shows "00 s" or "01 s"
                         // before onFinish replaces the text.
                         String sec = String.format("%02d", millisUntilFinished / 1000);
-                        com.a.a.c.a_2.a(tvGetVerifyCode).call(sec + " s");
+                        com.jakewharton.rxbinding.widget.RxTextView.text(tvGetVerifyCode).call(sec + " s");
                     }
 
                     @Override
                     public void onFinish() {
-                        com.a.a.c.a_2.a(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
-                        com.a.a.b.a_2.A(tvGetVerifyCode).call(true);
-                        com.a.a.b.a_2.A(llVoiceVerify).call(true);
+                        com.jakewharton.rxbinding.widget.RxTextView.text(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
+                        com.jakewharton.rxbinding.view.RxView.enabled(tvGetVerifyCode).call(true);
+                        com.jakewharton.rxbinding.view.RxView.enabled(llVoiceVerify).call(true);
                     }
                 };
                 countDownTimer.start();
@@ -305,9 +305,9 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errType, String code, String message) {
-                f.e("getVerifyCode onError: " + message);
-                com.a.a.b.a_2.A(tvGetVerifyCode).call(true);
-                com.a.a.b.a_2.A(llVoiceVerify).call(true);
+                Logger.e("getVerifyCode onError: " + message);
+                com.jakewharton.rxbinding.view.RxView.enabled(tvGetVerifyCode).call(true);
+                com.jakewharton.rxbinding.view.RxView.enabled(llVoiceVerify).call(true);
 
                 // Business errors replace the info line with the server message through
                 // setPageTitle. Every other error goes to showError.
@@ -434,10 +434,10 @@ public class RegisterActivity extends BaseActivity {
             }
         });
 
-        com.a.a.b.a_2.z(llVoiceVerify)
+        com.jakewharton.rxbinding.view.RxView.clicks(llVoiceVerify)
                 .c(500L, TimeUnit.MILLISECONDS)
-                .b(c.a.b.a_2.EF())
-                .a(new b_2<Void>() {
+                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         sendVerifyCode(true);
@@ -455,7 +455,7 @@ public class RegisterActivity extends BaseActivity {
         register.setVerifyCode(etVerifyCode.getText().toString());
         register.setPassword(etPassword.getText().toString());
 
-        d_2<HttpResult<Token>> apiCall = ApiClient.getApiService().submitRegister(
+        Observable<HttpResult<Token>> apiCall = ApiClient.getApiService().submitRegister(
                 EnvironmentUtils.getDeviceInfo(this), register);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Token>(this) {
@@ -467,14 +467,14 @@ public class RegisterActivity extends BaseActivity {
             protected void handleToken(Token token) {
                 // The token goes under the key "x-auth-token", the same key that onInitFailed
                 // passes when init fails.
-                com.b.a.g.c("x-auth-token", token.getToken());
+                com.orhanobut.hawk.Hawk.put("x-auth-token", token.getToken());
 
                 loadInitData();
             }
 
             @Override
             protected void onFailure(ErrorType errType, String code, String message) {
-                f.e(message);
+                Logger.e(message);
                 if (errType == ErrorType.BUSINESS_ERROR) {
                     setPageTitle(message);
                 } else {
@@ -501,7 +501,7 @@ public class RegisterActivity extends BaseActivity {
                 AnalyticsUtils.setUserId2(init.getUser().getOperatorId());
 
                 // 设置推送Alias
-                f.A("Alias = " + UserManager.getUser().getPhoneCipher());
+                Logger.d("Alias = " + UserManager.getUser().getPhoneCipher());
                 JPushInterface.setAlias(RegisterActivity.this, 0, PushAliasHelper.getAlias());
 
                 fetchIdentifierCode();
@@ -511,7 +511,7 @@ public class RegisterActivity extends BaseActivity {
             public void onInitFailed(ErrorType errType, String message) {
                 // An init failure undoes the token step and closes the page without setting a
                 // result.
-                com.b.a.g.be("x-auth-token");
+                com.orhanobut.hawk.Hawk.delete("x-auth-token");
                 finish();
             }
         });
@@ -531,7 +531,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void fetchIdentifierCode() {
 
-        d_2<HttpResult<String>> apiCall = ApiClient.getApiService().getIdentifierCode();
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().getIdentifierCode();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
             @Override
             protected void onSuccess(String code) {
@@ -539,7 +539,7 @@ public class RegisterActivity extends BaseActivity {
             }
 
             protected void handleCode(String code) {
-                f.A("code =" + code);
+                Logger.d("code =" + code);
                 // A null or empty code skips the submission and goes straight to the gesture lock.
                 if (code == null || code.equals("")) {
                     openGestureLock();
@@ -550,7 +550,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errType, String code, String message) {
-                f.A(message);
+                Logger.d(message);
                 openGestureLock();
             }
         }, false, LoadingType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, false,
@@ -560,7 +560,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void sendIdentifierCode(String code) {
         IdentifierCode identifierCode = new IdentifierCode(code);
-        d_2<HttpResult<Customer>> apiCall = ApiClient.getApiService().submitIdentifierCode(identifierCode);
+        Observable<HttpResult<Customer>> apiCall = ApiClient.getApiService().submitIdentifierCode(identifierCode);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Customer>(this) {
             @Override
             protected void onSuccess(Customer customer) {
@@ -569,18 +569,18 @@ public class RegisterActivity extends BaseActivity {
             }
 
             protected void handleCustomer(Customer customer) {
-                f.A("sendIdentifierCode Successful!");
+                Logger.d("sendIdentifierCode Successful!");
                 // A null customer is not passed on, but the flow still continues to the gesture
                 // lock.
                 if (customer != null) {
-                    com.b.a.g.c("customer", customer);
+                    com.orhanobut.hawk.Hawk.put("customer", customer);
                 }
                 openGestureLock();
             }
 
             @Override
             protected void onFailure(ErrorType errType, String code, String message) {
-                f.e(message);
+                Logger.e(message);
                 openGestureLock();
             }
         }, false, LoadingType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, false,
@@ -594,7 +594,7 @@ public class RegisterActivity extends BaseActivity {
         resetPassword.setVerifyCode(etVerifyCode.getText().toString());
         resetPassword.setNewPassword(etPassword.getText().toString());
 
-        d_2<HttpResult<String>> apiCall = ApiClient.getApiService().submitResetPassword(resetPassword);
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().submitResetPassword(resetPassword);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
             @Override
@@ -613,7 +613,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errType, String code, String message) {
-                f.e(message);
+                Logger.e(message);
                 if (errType == ErrorType.BUSINESS_ERROR) {
                     setPageTitle(message);
                 } else {

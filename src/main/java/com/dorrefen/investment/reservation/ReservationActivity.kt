@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.logging.core.Logger
+import com.orhanobut.logger.Logger
 import com.dorrefen.investment.BaseActivity
 import com.dorrefen.investment.R
 import com.dorrefen.investment.bean.product.ProductDetailResource

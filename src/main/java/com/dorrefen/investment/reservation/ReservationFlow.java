@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import reactive.ApiCall;
+import rx.Observable;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.auth.AuthenticationCenterActivity;
@@ -56,7 +56,7 @@ public class ReservationFlow {
       final CheckPassCallback reservationPass) {
     // The server decides whether the reservation is allowed. On success, the returned message is
     // ignored and only onPassed is signalled.
-    ApiCall<HttpResult<String>> mcheckReservation =
+    Observable<HttpResult<String>> mcheckReservation =
         ApiClient.getApiService().checkReservation(new CheckReservation(productId, termId));
 
     RequestManager.getInstance()
@@ -75,7 +75,7 @@ public class ReservationFlow {
 
           @Override
           protected void onFailure(ErrorType errorType, String respCode, String errorMessage) {
-            Logger.log("checkReservation errorMessage = " + errorMessage);
+            Logger.d("checkReservation errorMessage = " + errorMessage);
             // The code constants sit on the left of equals, so a null respCode falls through to
             // the generic error display.
             if ("TA200".equals(respCode)) {
@@ -115,7 +115,7 @@ public class ReservationFlow {
       final RiskPassCallback riskCheckCallback) {
     // Risk-level check. On success only riskCheckCallback.onPassed is signalled; the message is
     // unused.
-    ApiCall<HttpResult<String>> mcheckRisk =
+    Observable<HttpResult<String>> mcheckRisk =
         ApiClient.getApiService().checkRisk(new CheckRisk(productId));
     RequestManager.getInstance()
         .execute(mcheckRisk, new ApiSubscriber(activity) {
@@ -133,7 +133,7 @@ public class ReservationFlow {
 
           @Override
           protected void onFailure(ErrorType errorType, String respCode, String errorMessage) {
-            Logger.log("checkRisk errorMessage = " + errorMessage);
+            Logger.d("checkRisk errorMessage = " + errorMessage);
             // TA091 offers the questionnaire. Cancelling finishes the calling activity, not just
             // the dialog.
             if (respCode.equals("TA091")) {
@@ -287,7 +287,7 @@ public class ReservationFlow {
       SendReservation sendReservation, final SubmitCallback submitCallback) {
     // Both outcomes go only to submitCallback; no dialog is shown here. respCode is dropped, so
     // callers see only errorType and the message.
-    ApiCall<HttpResult<String>> mSubmitReservation =
+    Observable<HttpResult<String>> mSubmitReservation =
         ApiClient.getApiService().submitReservation(sendReservation);
 
     RequestManager.getInstance().execute(mSubmitReservation, new ApiSubscriber(activity) {
@@ -407,7 +407,7 @@ public class ReservationFlow {
       final FirstBookCallback bookCallback) {
     // Asks whether this is the user's first reservation for the product and term. On failure a
     // dialog is shown and bookCallback is never called.
-    final ApiCall<HttpResult<Boolean>> mcheckFirstReservation =
+    final Observable<HttpResult<Boolean>> mcheckFirstReservation =
         ApiClient.getApiService().checkFirstReservation(new CheckReservation(productId, termId));
 
     RequestManager.getInstance()
@@ -427,7 +427,7 @@ public class ReservationFlow {
 
       @Override
       protected void onFailure(ErrorType errorType, String respCode, String errorMessage) {
-        Logger.log("submitReservation errorMessage = " + errorMessage);
+        Logger.d("submitReservation errorMessage = " + errorMessage);
         DialogUtils.showConfirmDialog(activity, false, null, errorMessage,
             activity.getString(R.string.understand), null);
       }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import reactive.ApiCall;
+import rx.Observable;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -53,7 +53,7 @@ public class ReservationResultActivity extends BaseActivity {
    * cannot be restarted on this instance.
    */
   private Timer pollTimer = new Timer();
-  private ApiCall<HttpResult<ReservationStatus>> statusCall;
+  private Observable<HttpResult<ReservationStatus>> statusCall;
   private String appointId;
   private long orderId;
   private boolean showExitDialog = true;

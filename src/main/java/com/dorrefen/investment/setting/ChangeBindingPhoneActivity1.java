@@ -15,10 +15,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jakewharton.rxbinding.view.RxView;
@@ -91,8 +91,8 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 		// on.
 		btnSubmit.setEnabled(false);
 		btnSubmit.setText(R.string.next_step);
-		RxView.z(btnSubmit).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.EF())
+		RxView.clicks(btnSubmit).c(500, TimeUnit.MILLISECONDS)
+		      .b(AndroidSchedulers.mainThread())
 		      .a(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
@@ -100,7 +100,7 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 			      }
 		      }).Eu();
 
-		final String servicePhone = g.get("servicePhone400", "");
+		final String servicePhone = Hawk.get("servicePhone400", "");
 		tvContact.setText(servicePhone);
 		tvContact.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -144,8 +144,8 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 
 		// The voice entry sends the same request with voice set. It skips the call on
 		// tvGetVerifyCode that the text button makes first.
-		RxView.z(mVoiceVerify).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.EF())
+		RxView.clicks(mVoiceVerify).c(500, TimeUnit.MILLISECONDS)
+		      .b(AndroidSchedulers.mainThread())
 		      .a(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
@@ -155,13 +155,13 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 	}
 
 	private void initVerifyButton() {
-		RxView.z(tvGetVerifyCode).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.EF())
+		RxView.clicks(tvGetVerifyCode).c(500, TimeUnit.MILLISECONDS)
+		      .b(AndroidSchedulers.mainThread())
 		      .a(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
 				      showInfo();
-				      RxView.A(tvGetVerifyCode).call(false);
+				      RxView.enabled(tvGetVerifyCode).call(false);
 				      sendVerifyCode(false);
 			      }
 		      }).Eu();
@@ -174,7 +174,7 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 	private void sendVerifyCode(final boolean voice) {
 		// Clears an earlier error so a stale message does not stay beside a new request.
 		showInfo();
-		d_2<HttpResult<String>> apiCall = ApiClient.getApiService().sendOldPhoneCode(voice);
+		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendOldPhoneCode(voice);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
 			@Override
 			protected void onSuccess(String data) {
@@ -182,7 +182,7 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 			}
 
 			protected void handleSendCode(String data) {
-				f.A(data.toString());
+				Logger.d(data.toString());
 
 				// 60 s countdown that ticks every second. The label shows whole seconds left:
 				// 59999 ms shows "59 s", and 5000 ms shows "05 s". Each successful send stores a
@@ -190,18 +190,18 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 				countDownTimer = new CountDownTimer(60000, 1000) {
 					public void onTick(long millisUntilFinished) {
 						String text = String.format("%02d", millisUntilFinished / 1000);
-						RxTextView.a(tvGetVerifyCode).call(text + " s");
+						RxTextView.text(tvGetVerifyCode).call(text + " s");
 					}
 
 					// Only tvGetVerifyCode is restored here. mVoiceVerify gets no call with true
 					// anywhere in this class.
 					public void onFinish() {
-						RxTextView.a(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
-						RxView.A(tvGetVerifyCode).call(true);
+						RxTextView.text(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
+						RxView.enabled(tvGetVerifyCode).call(true);
 					}
 				}.start();
 				if (voice) {
-					RxView.A(mVoiceVerify).call(false);
+					RxView.enabled(mVoiceVerify).call(false);
 					// The dialog shows the stored mask of the current number, not the raw number.
 					DialogUtils.showConfirmDialog(ChangeBindingPhoneActivity1.this, false,
 					                              getString(R.string.voice_verify_title), String.format(
@@ -213,10 +213,10 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 
 			@Override
 			protected void onFailure(ErrorType errorType, String errorCode, String message) {
-				f.e(message);
+				Logger.e(message);
 				// Same call with true as in onFinish, so after a failed send the user can ask
 				// again without waiting for a countdown.
-				RxView.A(tvGetVerifyCode).call(true);
+				RxView.enabled(tvGetVerifyCode).call(true);
 				// BUSINESS_ERROR messages appear in tvError on this page. Every other error type
 				// goes through the base showError.
 				if (errorType == ErrorType.BUSINESS_ERROR) {
@@ -237,7 +237,7 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 	private void submit() {
 		showInfo();
 		BeforeModifyPhone beforeModifyPhone = new BeforeModifyPhone(etVerifyCode.getText().toString());
-		d_2<HttpResult<String>> apiCall = ApiClient.getApiService().verifyOldPhone(beforeModifyPhone);
+		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().verifyOldPhone(beforeModifyPhone);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
 			@Override
 			protected void onSuccess(String data) {
@@ -245,14 +245,14 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 			}
 
 			protected void handleSubmitSuccess(String data) {
-				f.A(data.toString());
+				Logger.d(data.toString());
 				startActivity(new Intent(ChangeBindingPhoneActivity1.this, ChangeBindingPhoneActivity2.class));
 				finish();
 			}
 
 			@Override
 			protected void onFailure(ErrorType errorType, String errorCode, String message) {
-				f.e(message);
+				Logger.e(message);
 
 				if (errorType == ErrorType.BUSINESS_ERROR) {
 					setPageTitle(message);

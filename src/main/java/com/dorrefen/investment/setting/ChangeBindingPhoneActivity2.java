@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jakewharton.rxbinding.view.RxView;
@@ -162,8 +162,8 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 		// PhoneUtils.isPhoneNumber and a non-empty code.
 		btnSubmit.setEnabled(false);
 		btnSubmit.setText(R.string.btn_submit);
-		RxView.z(btnSubmit).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.EF())
+		RxView.clicks(btnSubmit).c(500, TimeUnit.MILLISECONDS)
+		      .b(AndroidSchedulers.mainThread())
 		      .a(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
@@ -171,8 +171,8 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 			      }
 		      }).Eu();
 
-		RxView.z(mVoiceVerify).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.EF())
+		RxView.clicks(mVoiceVerify).c(500, TimeUnit.MILLISECONDS)
+		      .b(AndroidSchedulers.mainThread())
 		      .a(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
@@ -202,14 +202,14 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 	}
 
 	private void initVerifyButton() {
-		RxView.z(tvGetVerifyCode).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.EF())
+		RxView.clicks(tvGetVerifyCode).c(500, TimeUnit.MILLISECONDS)
+		      .b(AndroidSchedulers.mainThread())
 		      .a(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
 				      showInfo();
 				      if (PhoneUtils.isPhoneNumber(etPhone.getText().toString())) {
-					      RxView.A(tvGetVerifyCode).call(false);
+					      RxView.enabled(tvGetVerifyCode).call(false);
 					      sendVerifyCode(false);
 				      } else {
 					      Toast toast = Toast.makeText(ChangeBindingPhoneActivity2.this, getString(R.string.warning_phone_number), Toast.LENGTH_SHORT);
@@ -228,7 +228,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 		showInfo();
 		String newPhoneCode = etPhone.getText().toString();
 		if (PhoneUtils.isPhoneNumber(newPhoneCode)) {
-			RxView.A(tvGetVerifyCode).call(false);
+			RxView.enabled(tvGetVerifyCode).call(false);
 			requestVerifyCode(newPhoneCode, voice);
 		} else {
 			Toast toast = Toast.makeText(ChangeBindingPhoneActivity2.this, getString(R.string.warning_phone_number), Toast.LENGTH_SHORT);
@@ -243,7 +243,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 	 */
 	private void requestVerifyCode(String newPhoneCode, final boolean voice) {
 		showInfo();
-		d_2<HttpResult<String>> apiCall = ApiClient.getApiService().sendNewPhoneCode(newPhoneCode, voice);
+		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendNewPhoneCode(newPhoneCode, voice);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
 			@Override
 			protected void onSuccess(String data) {
@@ -251,22 +251,22 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 			}
 
 			protected void handleSendCode(String data) {
-				f.A(data.toString());
+				Logger.d(data.toString());
 
 				// 59999 ms left shows "59 s", and 5000 ms shows "05 s".
 				countDownTimer = new CountDownTimer(60000, 1000) {
 					public void onTick(long millisUntilFinished) {
 						String text = String.format("%02d", millisUntilFinished / 1000);
-						RxTextView.a(tvGetVerifyCode).call(text + " s");
+						RxTextView.text(tvGetVerifyCode).call(text + " s");
 					}
 
 					public void onFinish() {
-						RxTextView.a(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
-						RxView.A(tvGetVerifyCode).call(true);
+						RxTextView.text(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
+						RxView.enabled(tvGetVerifyCode).call(true);
 					}
 				}.start();
 				if (voice) {
-					RxView.A(mVoiceVerify).call(false);
+					RxView.enabled(mVoiceVerify).call(false);
 					// Read from the field when the response arrives, not from the value that was
 					// sent.
 					String inMobile = etPhone.getText().toString();
@@ -279,9 +279,9 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 
 			@Override
 			protected void onFailure(ErrorType errorType, String errorCode, String message) {
-				f.e(message);
+				Logger.e(message);
 				// Same call with true as in onFinish, so another attempt is possible right away.
-				RxView.A(tvGetVerifyCode).call(true);
+				RxView.enabled(tvGetVerifyCode).call(true);
 				if (errorType == ErrorType.BUSINESS_ERROR) {
 					setPageTitle(message);
 				} else {
@@ -299,7 +299,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 		final String newPhoneCode = etPhone.getText().toString();
 		ModifyPhone beforeModifyPhone = new ModifyPhone(newPhoneCode, etVerifyCode.getText().toString());
 
-		d_2<HttpResult<Token>> apiCall = ApiClient.getApiService().modifyPhone(beforeModifyPhone);
+		Observable<HttpResult<Token>> apiCall = ApiClient.getApiService().modifyPhone(beforeModifyPhone);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Token>(this) {
 			@Override
 			protected void onSuccess(Token data) {
@@ -315,7 +315,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 				// from the user as saved before this change, while etPhone still holds the new
 				// number.
 				reportModifyPhone();
-				g.c("x-auth-token", data.getToken());
+				Hawk.put("x-auth-token", data.getToken());
 				// Example: "12345678901" becomes "123****8901".
 				User user = UserManager.getUser();
 				// keep the first three and last four digits, mask the rest
@@ -326,7 +326,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 
 			@Override
 			protected void onFailure(ErrorType errorType, String errorCode, String message) {
-				f.e(message);
+				Logger.e(message);
 				if (errorType == ErrorType.BUSINESS_ERROR) {
 					setPageTitle(message);
 				} else {
@@ -352,7 +352,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 		paramsBean.setTargetPhone(etPhone.getText().toString());
 		modifyPhonePoint.setCode("modifyPhone");
 		modifyPhonePoint.setParams(paramsBean);
-		d_2<HttpResult<String>> apiCall = ApiClient.getApiService().reportPoint(modifyPhonePoint);
+		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().reportPoint(modifyPhonePoint);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
 			@Override
 			protected void onSuccess(String data) {

@@ -160,7 +160,7 @@ public class ChangePasswordActivity extends BaseActivity {
             }
         });
 
-        RxView.z(btnSubmit).c(500L, TimeUnit.MILLISECONDS).b(AndroidSchedulers.mainThread()).a(new Action1<Void>() {
+        RxView.clicks(btnSubmit).c(500L, TimeUnit.MILLISECONDS).b(AndroidSchedulers.mainThread()).a(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Clears any earlier error before the new check. A mismatch below hides the info

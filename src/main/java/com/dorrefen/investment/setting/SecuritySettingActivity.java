@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -42,7 +42,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 	 * Replaced by a new instance on every toggle-on and every resume. The dialog's confirm
 	 * callback reads this field, so it cancels whichever instance was created last.
 	 */
-	private com.d.a.a.a.a_2 fingerprintManager;
+	private com.wei.android.lib.fingerprintidentify.FingerprintIdentify fingerprintManager;
 	private AlertDialog fingerprintDialog;
 
 	@Override
@@ -52,8 +52,8 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 		ButterKnife.bind(this);
 		// Read before any listener is set, because every flag key below is a prefix plus this id,
 		// which keeps each user's switches apart.
-		userId = g.get("userId", "");
-		fingerprintManager = new com.d.a.a.a.a_2(this);
+		userId = Hawk.get("userId", "");
+		fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(this);
 		View view = LayoutInflater.from(this).inflate(R.layout.alert_fingerprint, null);
 		tvTitle = (TextView) view.findViewById(R.id.tv_title);
 		// Built once and reused for every attempt. Its confirm button stops the pending identify
@@ -70,13 +70,13 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 		swBtn.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 			@Override
 			public void toggleToOn() {
-				fingerprintManager = new com.d.a.a.a.a_2(SecuritySettingActivity.this);
+				fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(SecuritySettingActivity.this);
 				if (fingerprintManager.pz()) {
 					// Reset on each show because aX() leaves the retry text in place.
 					tvTitle.setText(R.string.fingerprint_touch_id);
 					fingerprintDialog.show();
 					VdsAgent.showDialog((Dialog) fingerprintDialog);
-					fingerprintManager.a(3, new com.d.a.a.a.b.a_2.b_2() {
+					fingerprintManager.a(3, new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
 						@Override
 						public void pF() {
 							Toast toast = Toast.makeText(SecuritySettingActivity.this, getString(R.string.turn_on_fingerprint_successful), Toast.LENGTH_SHORT);
@@ -86,7 +86,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 							// The flag is set to true only on this path, so any other outcome
 							// leaves it off.
 							swBtn.toggleSwitch(true);
-							g.c("isFingerprintOn" + userId, true);
+							Hawk.put("isFingerprintOn" + userId, true);
 						}
 
 						@Override
@@ -115,7 +115,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void toggleToOff() {
 				// Cleared at once, with no confirmation step, before the switch animates off.
-				g.c("isFingerprintOn" + userId, false);
+				Hawk.put("isFingerprintOn" + userId, false);
 				swBtn.toggleSwitch(false);
 			}
 		});
@@ -159,17 +159,17 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 
 	private void refreshState() {
 		tvNumber.setText(UserManager.getUser().getPhoneMask());
-		tvGesture.setText(g.get("isGestureOn" + userId, false) ? getString(R.string.security_setting_gesture_on) : getString(R.string.security_setting_gesture_off));
-		fingerprintManager = new com.d.a.a.a.a_2(this);
+		tvGesture.setText(Hawk.get("isGestureOn" + userId, false) ? getString(R.string.security_setting_gesture_on) : getString(R.string.security_setting_gesture_off));
+		fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(this);
 		// pA() decides only whether the row is shown. The switch state depends on pz() alone.
 		llFingerprint.setVisibility(fingerprintManager.pA() ? View.VISIBLE : View.GONE);
 		// 指纹不可用时重置开关状态
 		if (fingerprintManager.pz()) {
 			// The switch mirrors the stored flag. In the else branch the flag is overwritten with
 			// false, so it stays off even if pz() later returns true.
-			swBtn.setState(g.get("isFingerprintOn" + userId, false));
+			swBtn.setState(Hawk.get("isFingerprintOn" + userId, false));
 		} else {
-			g.c("isFingerprintOn" + userId, false);
+			Hawk.put("isFingerprintOn" + userId, false);
 			swBtn.setState(false);
 		}
 	}

@@ -11,10 +11,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.a.g;
-import com.b.b.f;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -63,20 +63,20 @@ public class SecuritySettingGestureActivity extends BaseActivity implements View
 		ButterKnife.bind(this);
 		// Read before the listener is set, since the flag key is "isGestureOn" plus this id and so
 		// is per user.
-		userId = g.get("userId", "");
+		userId = Hawk.get("userId", "");
 		// Both directions write the flag immediately. Unlike the fingerprint switch there is no
 		// confirmation step.
 		swBtn.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 			@Override
 			public void toggleToOn() {
 				swBtn.toggleSwitch(true);
-				g.c("isGestureOn" + userId, true);
+				Hawk.put("isGestureOn" + userId, true);
 			}
 
 			@Override
 			public void toggleToOff() {
 				swBtn.toggleSwitch(false);
-				g.c("isGestureOn" + userId, false);
+				Hawk.put("isGestureOn" + userId, false);
 			}
 		});
 	}
@@ -123,14 +123,14 @@ public class SecuritySettingGestureActivity extends BaseActivity implements View
 	private void refreshState() {
 		// With a pattern set, the setup row is hidden and the gesture block shown. The two are
 		// never visible together.
-		if (g.get("isGestureSet" + userId, false)) {
+		if (Hawk.get("isGestureSet" + userId, false)) {
 			llSetting.setVisibility(View.GONE);
 			llGesture.setVisibility(View.VISIBLE);
 		} else {
 			llSetting.setVisibility(View.VISIBLE);
 			llGesture.setVisibility(View.GONE);
 		}
-		swBtn.setState(g.get("isGestureOn" + userId, false));
+		swBtn.setState(Hawk.get("isGestureOn" + userId, false));
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class SecuritySettingGestureActivity extends BaseActivity implements View
 	 */
 	private void verifyPassword(final AlertDialog dlg, String password) {
 		CheckPassword checkPassword = new CheckPassword(password);
-		d_2<HttpResult<String>> apiCall = ApiClient.getApiService().checkPassword(checkPassword);
+		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().checkPassword(checkPassword);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
 			@Override
 			protected void onSuccess(Object obj) {
@@ -179,7 +179,7 @@ public class SecuritySettingGestureActivity extends BaseActivity implements View
 					dlg.dismiss();
 				}
 				// 成功后重置输入次数
-				g.c("passwordChanceCount", 5);
+				Hawk.put("passwordChanceCount", 5);
 				Toast toast = Toast.makeText(SecuritySettingGestureActivity.this.getApplicationContext(), message, Toast.LENGTH_SHORT);
 				toast.show();
 				VdsAgent.showToast(toast);
@@ -191,19 +191,19 @@ public class SecuritySettingGestureActivity extends BaseActivity implements View
 
 			@Override
 			protected void onFailure(ErrorType errorType, String code, final String message) {
-				f.e(message);
+				Logger.e(message);
 				String errorMessage = message;
 				// TA006：更新剩余输入次数并填入提示
 				if (code.equals("TA006")) {
 					// Starts at 5 when absent and, unlike the gesture flags, has no userId suffix,
 					// so all users share it. Example: stored 5 shows 4 and stores 4. Stored 1
 					// shows 0 and stores 5 again.
-					int passwordChanceCount = g.get("passwordChanceCount", 5);
+					int passwordChanceCount = Hawk.get("passwordChanceCount", 5);
 					passwordChanceCount--;
 					if (passwordChanceCount < 1) {
-						g.c("passwordChanceCount", 5);
+						Hawk.put("passwordChanceCount", 5);
 					} else {
-						g.c("passwordChanceCount", passwordChanceCount);
+						Hawk.put("passwordChanceCount", passwordChanceCount);
 					}
 					// Every "${0}" in the server message becomes the remaining count.
 					errorMessage = message.replace("${0}", String.valueOf(passwordChanceCount));

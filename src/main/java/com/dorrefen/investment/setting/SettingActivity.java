@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * Replaced by a new instance on every toggle-on and every resume. The dialog's confirm
 	 * callback cancels whichever instance was created last.
 	 */
-	private com.d.a.a.a.a_2 fingerprintManager;
+	private com.wei.android.lib.fingerprintidentify.FingerprintIdentify fingerprintManager;
 	private AlertDialog fingerprintDialog;
 
 	@Override
@@ -77,8 +77,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		}
 		// Read before the listeners are set, because the fingerprint and gesture keys are a prefix
 		// plus this id.
-		userId = g.get("userId", "");
-		fingerprintManager = new com.d.a.a.a.a_2(this);
+		userId = Hawk.get("userId", "");
+		fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(this);
 		View view = LayoutInflater.from(this).inflate(R.layout.alert_fingerprint, null);
 		tvTitle = (TextView) view.findViewById(R.id.tv_title);
 		// Built once and reused. Confirm stops the pending identify call and turns the switch off
@@ -95,13 +95,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			public void toggleToOn() {
 				// The switch is only committed on pF(). Until then it stays pending behind the
 				// dialog.
-				fingerprintManager = new com.d.a.a.a.a_2(SettingActivity.this);
+				fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(SettingActivity.this);
 				if (fingerprintManager.pz()) {
 					// Reset on each show because aX() leaves the retry text in place.
 					tvTitle.setText(R.string.fingerprint_touch_id);
 					fingerprintDialog.show();
 					VdsAgent.showDialog((Dialog) fingerprintDialog);
-					fingerprintManager.a(3, new com.d.a.a.a.b.a_2.b_2() {
+					fingerprintManager.a(3, new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
 						@Override
 						public void pF() {
 							Toast toast = Toast.makeText(SettingActivity.this, getString(R.string.turn_on_fingerprint_successful), Toast.LENGTH_SHORT);
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 							// The flag is set to true only on this path, so every other outcome
 							// leaves it off.
 							swBtn.toggleSwitch(true);
-							g.c("isFingerprintOn" + userId, true);
+							Hawk.put("isFingerprintOn" + userId, true);
 						}
 
 						@Override
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void toggleToOff() {
 				// Cleared at once, with no confirmation step.
-				g.c("isFingerprintOn" + userId, false);
+				Hawk.put("isFingerprintOn" + userId, false);
 				swBtn.toggleSwitch(false);
 			}
 		});
@@ -146,13 +146,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		swBtnError.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 			@Override
 			public void toggleToOn() {
-				g.c("isShowErrorOn", true);
+				Hawk.put("isShowErrorOn", true);
 				swBtnError.toggleSwitch(true);
 			}
 
 			@Override
 			public void toggleToOff() {
-				g.c("isShowErrorOn", false);
+				Hawk.put("isShowErrorOn", false);
 				swBtnError.toggleSwitch(false);
 			}
 		});
@@ -228,20 +228,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void refreshState() {
 		tvNumber.setText(UserManager.getUser().getPhoneMask());
-		tvGesture.setText(g.get("isGestureOn" + userId, false) ? getString(R.string.security_setting_gesture_on) : getString(R.string.security_setting_gesture_off));
-		fingerprintManager = new com.d.a.a.a.a_2(this);
+		tvGesture.setText(Hawk.get("isGestureOn" + userId, false) ? getString(R.string.security_setting_gesture_on) : getString(R.string.security_setting_gesture_off));
+		fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(this);
 		// pA() decides only whether the row is shown. The switch state depends on pz() alone.
 		llFingerprint.setVisibility(fingerprintManager.pA() ? View.VISIBLE : View.GONE);
 		// 指纹不可用时重置开关状态
 		if (fingerprintManager.pz()) {
 			// The switch mirrors the stored flag. In the else branch the flag is overwritten with
 			// false, so it stays off even if pz() later returns true.
-			swBtn.setState(g.get("isFingerprintOn" + userId, false));
+			swBtn.setState(Hawk.get("isFingerprintOn" + userId, false));
 		} else {
-			g.c("isFingerprintOn" + userId, false);
+			Hawk.put("isFingerprintOn" + userId, false);
 			swBtn.setState(false);
 		}
 		// Shared by all users, matching the key written by the listener.
-		swBtnError.setState(g.get("isShowErrorOn", false));
+		swBtnError.setState(Hawk.get("isShowErrorOn", false));
 	}
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.j;
+import rx.Subscriber;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -59,7 +59,7 @@ public class ShareContactActivity extends BaseActivity {
 
     private void requestContacts() {
         rxPermissions.i(Manifest.permission.READ_CONTACTS)
-                .b(new j() {
+                .b(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.R;
@@ -46,7 +46,7 @@ public class AssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private List<Asset> assets;
     private List<String> eventProjectIds;
     private List<String> profitAllotProjectIds;
-    private String userId = g.get("userId", "");
+    private String userId = Hawk.get("userId", "");
 
 
     public AssetAdapter(Context context, List<Asset> assets) {

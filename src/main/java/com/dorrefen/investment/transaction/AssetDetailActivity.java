@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.just.library.AgentWeb;
 import com.previewlibrary.media.a_2;
 import com.dorrefen.investment.BaseActivity;
@@ -58,14 +58,14 @@ public class AssetDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_asset_detail);
         ButterKnife.bind(this);
         groupId = getIntent().getStringExtra("groupId");
-        f.A("mGroupId = " + groupId);
+        Logger.d("mGroupId = " + groupId);
 
         loadAssetWeb();
     }
 
     private void loadAssetWeb() {
         final String url = "https://h5.example//2.23.0/index.html#/assets/" + groupId + "?tabIndex=report";
-        f.A("url = " + url);
+        Logger.d("url = " + url);
 
         final JsBridge.JsBridgeCallback jsBridgeCallback = new JsBridge.JsBridgeCallback() {
             @Override
@@ -94,7 +94,7 @@ public class AssetDetailActivity extends BaseActivity {
             .setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    f.A("webView url = " + url);
+                    Logger.d("webView url = " + url);
 
                     try {
 
@@ -105,7 +105,7 @@ public class AssetDetailActivity extends BaseActivity {
                             return true;
                         }
                     } catch (Exception e) {
-                        f.A("webView error = " + e.getMessage());
+                        Logger.d("webView error = " + e.getMessage());
                         return true;
                     }
                     return super.shouldOverrideUrlLoading(view, url);

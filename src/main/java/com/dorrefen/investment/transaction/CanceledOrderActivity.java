@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
@@ -83,7 +83,7 @@ public class CanceledOrderActivity extends BaseActivity {
     }
 
     private void loadOrders(){
-        d_2<HttpResult<List<CanceledOrder>>> call =  ApiClient.getApiService().getCanceledOrders();
+        Observable<HttpResult<List<CanceledOrder>>> call =  ApiClient.getApiService().getCanceledOrders();
         RequestManager.getInstance().execute(call, new ApiSubscriber<List<CanceledOrder>>(CanceledOrderActivity.this) {
             @Override
             protected void onSuccess(List<CanceledOrder> result) {

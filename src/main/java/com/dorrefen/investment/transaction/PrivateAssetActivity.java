@@ -17,13 +17,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -173,7 +173,7 @@ public class PrivateAssetActivity extends BaseActivity {
      * shown only after both succeed, and a failure in either goes to onRequestFailed.
      */
     private void loadAssetList() {
-        d_2<HttpResult<Assets>> call = ApiClient.getApiService().getAssets(currencyTypeName);
+        Observable<HttpResult<Assets>> call = ApiClient.getApiService().getAssets(currencyTypeName);
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<Assets>(this) {
                     @Override
@@ -183,13 +183,13 @@ public class PrivateAssetActivity extends BaseActivity {
 
                     @Override
                     protected void onFailure(ErrorType errorType, String code, String message) {
-                        f.e("getAssetListData Failed, message = " + message);
+                        Logger.e("getAssetListData Failed, message = " + message);
                         onRequestFailed(errorType, message);
                     }
 
                     protected void handleAssets(Assets assets) {
-                        f.A("getAssetListData Successful!");
-                        f.A("getAssetListData response = " + new Gson().toJson(assets, Assets.class));
+                        Logger.d("getAssetListData Successful!");
+                        Logger.d("getAssetListData response = " + new Gson().toJson(assets, Assets.class));
                         // The result is kept on the activity instead of being shown at once,
                         // because showAssets reads it only after loadProfitAllot returns.
                         PrivateAssetActivity.this.assets = assets;
@@ -200,7 +200,7 @@ public class PrivateAssetActivity extends BaseActivity {
     }
 
     private void loadProfitAllot() {
-        d_2<HttpResult<ProjectEventAndProfitAllot>> call = ApiClient.getApiService().getProjectEventAndProfitAllot();
+        Observable<HttpResult<ProjectEventAndProfitAllot>> call = ApiClient.getApiService().getProjectEventAndProfitAllot();
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<ProjectEventAndProfitAllot>(this) {
                     @Override

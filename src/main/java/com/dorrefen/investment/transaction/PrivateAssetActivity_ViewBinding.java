@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
@@ -31,28 +31,28 @@ public class PrivateAssetActivity_ViewBinding<T extends PrivateAssetActivity> im
   public PrivateAssetActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.recyclerView = b_2.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerViewFinal.class);
-    target.flRoot = b_2.a(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    target.refreshLayout = b_2.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayoutFinal.class);
+    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerViewFinal.class);
+    target.flRoot = Utils.a(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayoutFinal.class);
     View view;
     // The clickable views are kept in fields so that unbind can remove their listeners. Otherwise
     // the listeners would keep target reachable after unbinding.
-    view = b_2.a(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-    target.llBack = b_2.b(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    view = Utils.a(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
+    target.llBack = Utils.b(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     llBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(
           View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvTitle = b_2.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTitleSmall = b_2.a(source, R.id.tv_title_small, "field 'tvTitleSmall'", TextView.class);
-    view = b_2.a(source, R.id.tv_right_menu, "field 'tvRightMenu' and method 'onClick'");
-    target.tvRightMenu = b_2.b(view, R.id.tv_right_menu, "field 'tvRightMenu'", TextView.class);
+    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitleSmall = Utils.a(source, R.id.tv_title_small, "field 'tvTitleSmall'", TextView.class);
+    view = Utils.a(source, R.id.tv_right_menu, "field 'tvRightMenu' and method 'onClick'");
+    target.tvRightMenu = Utils.b(view, R.id.tv_right_menu, "field 'tvRightMenu'", TextView.class);
     tvRightMenuView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(
           View clicked) {

@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
@@ -71,7 +71,7 @@ public class ProfitAllotListActivity extends BaseActivity {
         // A retry after a failure sends the same currentPage, so it re-requests the page that
         // failed.
         PageRequestBody requestBody = new PageRequestBody(currentPage);
-        d_2<HttpResult<ProfitAllotBean>> call = ApiClient.getApiService().getProfitAllotList(requestBody);
+        Observable<HttpResult<ProfitAllotBean>> call = ApiClient.getApiService().getProfitAllotList(requestBody);
 
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<ProfitAllotBean>(this) {
@@ -110,7 +110,7 @@ public class ProfitAllotListActivity extends BaseActivity {
      * Both callbacks are empty, so the outcome of this request never reaches the user.
      */
     private void markAllotRead() {
-        d_2<HttpResult<Object>> call = ApiClient.getApiService().markProfitAllotRead(new ProfitAllotReadBody());
+        Observable<HttpResult<Object>> call = ApiClient.getApiService().markProfitAllotRead(new ProfitAllotReadBody());
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<Object>(this) {
                     @Override

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 
@@ -22,7 +22,7 @@ public class ProfitAllotListActivity_ViewBinding<T extends ProfitAllotListActivi
   public ProfitAllotListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
+    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.bean.order.OrderMaterial;
@@ -320,7 +320,7 @@ public class RedemptionActivity extends BaseActivity {
 				// Drops the first character of the stored path; an empty path throws.
 				final String url = UrlBuilder.getImageUrl(images.get(i).getPath()
 						.substring(1));
-				f.A("url = " + url);
+				Logger.d("url = " + url);
 				// The frame is added to the layout before the bitmap is loaded into it.
 				GlideImageLoader.loadAuthBitmap(RedemptionActivity.this, url,
 						createPhotoView());

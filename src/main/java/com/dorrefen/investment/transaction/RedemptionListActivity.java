@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
@@ -68,7 +68,7 @@ public class RedemptionListActivity extends BaseActivity {
 	public void loadOrders() {
 		PageRequestBody body = new PageRequestBody(pageIndex);
 
-		d_2<HttpResult<RedemptionOrderBean>> call = ApiClient
+		Observable<HttpResult<RedemptionOrderBean>> call = ApiClient
 				.getApiService().getRedemptionList(body);
 		RequestManager.getInstance().execute(call, new ApiSubscriber(this) {
 					@Override

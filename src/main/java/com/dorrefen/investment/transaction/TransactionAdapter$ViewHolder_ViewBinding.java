@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -36,12 +36,12 @@ public class TransactionAdapter$ViewHolder_ViewBinding<T extends TransactionAdap
     target.tvUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_update_time, "field 'tvUpdateTime'", TextView.class);
     target.llInfo = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
     // Each clickable row is looked up once and used both for the field and for its click handler.
-    // DebouncingClickListener drops clicks that arrive before it re-enables itself on the main
+    // DebouncingOnClickListener drops clicks that arrive before it re-enables itself on the main
     // thread, so rapid taps call the handler once.
     view = Utils.findRequiredView(source, R.id.ll_net_value, "field 'llNetValue' and method 'onNetValueClick'");
     target.llNetValue = Utils.castView(view, R.id.ll_net_value, "field 'llNetValue'", LinearLayout.class);
     netValueView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNetValueClick();
@@ -50,7 +50,7 @@ public class TransactionAdapter$ViewHolder_ViewBinding<T extends TransactionAdap
     view = Utils.findRequiredView(source, R.id.ll_report, "field 'llReport' and method 'onReportClick'");
     target.llReport = Utils.castView(view, R.id.ll_report, "field 'llReport'", LinearLayout.class);
     reportView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onReportClick();
@@ -64,7 +64,7 @@ public class TransactionAdapter$ViewHolder_ViewBinding<T extends TransactionAdap
     view = Utils.findRequiredView(source, R.id.ll_show_all, "field 'llShowAll' and method 'onShowAllClick'");
     target.llShowAll = Utils.castView(view, R.id.ll_show_all, "field 'llShowAll'", LinearLayout.class);
     showAllView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onShowAllClick();

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.just.library.AgentWeb;
 import com.dorrefen.investment.BaseActivity;
@@ -97,7 +97,7 @@ public class TransactionDetailActivity extends BaseActivity {
         // WebView's current URL to it exactly, so both strings must be built the same way.
         mUrl = "https://h5.example//2.23.0/index.html#/trades/" + projectId + "?tabIndex=" + tabIndex;
         orderUrl = "https://h5.example//2.23.0/index.html#/trades/" + projectId + "?tabIndex=order";
-        f.A("url = " + mUrl);
+        Logger.d("url = " + mUrl);
 
         // 1: 交易详情数据已加载, 2: 点击订单项
         JsBridge.JsBridgeCallback callback = (action, params) -> {
@@ -152,10 +152,10 @@ public class TransactionDetailActivity extends BaseActivity {
         mStatus = transactionDetail.getStatusVal();
         mRaiseStatus = transactionDetail.isRaiseStatus();
         mIsAppVisible = transactionDetail.isAppVisible();
-        f.A("setupTransactionDetail, json = " + json);
-        f.A("setupTransactionDetail, mName = " + mName);
-        f.A("setupTransactionDetail, mStatus = " + mStatus);
-        f.A("setupTransactionDetail, mIsAppVisible = " + mIsAppVisible);
+        Logger.d("setupTransactionDetail, json = " + json);
+        Logger.d("setupTransactionDetail, mName = " + mName);
+        Logger.d("setupTransactionDetail, mStatus = " + mStatus);
+        Logger.d("setupTransactionDetail, mIsAppVisible = " + mIsAppVisible);
     }
 
     /**
@@ -183,7 +183,7 @@ public class TransactionDetailActivity extends BaseActivity {
     private void fetchProductDetail() {
         // The product detail is fetched again on every accepted tap, with projectId sent as a
         // string.
-        d_2<ProductDetailResource> call = ApiClient.getApiService().getProductDetail(String.valueOf(projectId));
+        Observable<ProductDetailResource> call = ApiClient.getApiService().getProductDetail(String.valueOf(projectId));
 
         RequestManager.getInstance().execute(call, new ApiSubscriber<ProductDetailResource>(this) {
             @Override
@@ -193,12 +193,12 @@ public class TransactionDetailActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-                f.A("getProductDetail errorMessage = " + errorMessage);
+                Logger.d("getProductDetail errorMessage = " + errorMessage);
                 Toast.makeText(TransactionDetailActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
             }
 
             protected void handleProductDetail(ProductDetailResource productDetailResource) {
-                f.A("getProductDetail successful!! productDetailResource = " + new Gson().toJson(productDetailResource));
+                Logger.d("getProductDetail successful!! productDetailResource = " + new Gson().toJson(productDetailResource));
                 productDetail = productDetailResource;
                 handleTermSelection();
             }
@@ -268,7 +268,7 @@ public class TransactionDetailActivity extends BaseActivity {
                         // Exact string match, so any other tab or extra query text skips the
                         // reload.
                         if (webView != null && webView.getUrl().equals(orderUrl)) {
-                            f.A("webView reload");
+                            Logger.d("webView reload");
                             btnPurchase.setVisibility(View.GONE);
                             webView.reload();
                         }

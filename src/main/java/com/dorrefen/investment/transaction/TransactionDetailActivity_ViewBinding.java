@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
 
@@ -24,11 +24,11 @@ public class TransactionDetailActivity_ViewBinding<T extends TransactionDetailAc
   public TransactionDetailActivity_ViewBinding(final T activity, View source) {
     this.target = activity;
 
-    activity.llWebContainer = b_2.a(source, R.id.ll_web_container, "field 'llWebContainer'", LinearLayout.class);
+    activity.llWebContainer = Utils.a(source, R.id.ll_web_container, "field 'llWebContainer'", LinearLayout.class);
     // The view is kept so the click listener can be set on the same button that was bound.
-    purchaseView = b_2.a(source, R.id.btn_purchase, "field 'btnPurchase' and method 'onPurchaseClick'");
-    activity.btnPurchase = b_2.b(purchaseView, R.id.btn_purchase, "field 'btnPurchase'", Button.class);
-    purchaseView.setOnClickListener(new a_2() {
+    purchaseView = Utils.a(source, R.id.btn_purchase, "field 'btnPurchase' and method 'onPurchaseClick'");
+    activity.btnPurchase = Utils.b(purchaseView, R.id.btn_purchase, "field 'btnPurchase'", Button.class);
+    purchaseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View clickSource) {
         activity.onPurchaseClick();

@@ -40,12 +40,12 @@ public class FileHelper {
             }
         }
 
-        com.b.b.f.A("path" + directory);
+        com.orhanobut.logger.Logger.d("path" + directory);
         ApiClient.getApiService()
                  .downloadFile(fileUrl)
-                 .b(c.g.a_2.FH())
-                 .a(c.a.b.a_2.EF())
-                 .a(new c.c.b_2<ResponseBody>() {
+                 .b(rx.schedulers.Schedulers.io())
+                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                 .a(new rx.functions.Action1<ResponseBody>() {
                      @Override
                      public void call(ResponseBody responseBody) {
                          saveResponse(responseBody);
@@ -72,7 +72,7 @@ public class FileHelper {
                              File file2 = new File(directory, fileName);
                              if (!file2.exists()) {
                                  boolean result = file2.createNewFile();
-                                 com.b.b.f.A("pdf mkdir, call: " + result);
+                                 com.orhanobut.logger.Logger.d("pdf mkdir, call: " + result);
                              }
 
                              fos = new FileOutputStream(file2);
@@ -83,16 +83,16 @@ public class FileHelper {
                                  // Progress is a whole percent of the reported length; 1024 of
                                  // 4096 bytes gives 25.
                                  int progress = (int) (sum * 1.0f / total * 100);
-                                 com.b.b.f.A("pdf progress=" + progress);
+                                 com.orhanobut.logger.Logger.d("pdf progress=" + progress);
                              }
                              fos.flush();
-                             com.b.b.f.A("pdf download successfully!");
+                             com.orhanobut.logger.Logger.d("pdf download successfully!");
                              // The callback is reached only after every byte is written and
                              // flushed; on any exception it is never called.
                              callback.setFile(file2);
                          } catch (Exception e) {
                              e.printStackTrace();
-                             com.b.b.f.A("pdf download failed!");
+                             com.orhanobut.logger.Logger.d("pdf download failed!");
                          } finally {
                              try {
                                  if (is != null)
@@ -102,7 +102,7 @@ public class FileHelper {
                              }
                          }
                      }
-                 }, new c.c.b_2<Throwable>() {
+                 }, new rx.functions.Action1<Throwable>() {
                      @Override
                      public void call(Throwable throwable) {
                          handleError(throwable);
@@ -111,17 +111,17 @@ public class FileHelper {
                      // A 401 always logs the user out. The expiry toast is shown only when the
                      // "x-auth-token" lookup returns a non-empty string.
                      private void handleError(Throwable e) {
-                         com.b.b.f.A("pdf download failed...");
+                         com.orhanobut.logger.Logger.d("pdf download failed...");
                          StringWriter errors = new StringWriter();
                          e.printStackTrace(new PrintWriter(errors));
-                         com.b.b.f.e("e.printStackTrace() = " + errors.toString());
+                         com.orhanobut.logger.Logger.e("e.printStackTrace() = " + errors.toString());
                          if (e instanceof HttpException) {
                              HttpException exception = (HttpException) e;
                              int statusCode = exception.code();
-                             com.b.b.f.e("statusCode = " + statusCode);
+                             com.orhanobut.logger.Logger.e("statusCode = " + statusCode);
                              if (statusCode == 401) {
-                                 com.b.b.f.e("Token过期");
-                                 if (!TextUtils.isEmpty(com.b.a.g.get("x-auth-token", ""))) {
+                                 com.orhanobut.logger.Logger.e("Token过期");
+                                 if (!TextUtils.isEmpty(com.orhanobut.hawk.Hawk.get("x-auth-token", ""))) {
                                      Toast toast = Toast.makeText(context, context.getString(R.string.error_token_expired), Toast.LENGTH_SHORT);
                                      toast.show();
                                      VdsAgent.showToast(toast);

@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.c.d;
-import com.bumptech.glide.load.c.j.a_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.youth.banner.loader.ImageLoader;
 
 import java.io.File;
@@ -35,17 +35,17 @@ public class GlideImageLoader extends ImageLoader {
      * extra sizing call, and only a positive value is passed on.
      */
     public static void loadAuthImage(Context context, String url, final ImageView imageView, int resize) {
-        a_2 header = new a_2()
-                .k("x-auth-token", com.b.a.g.get("x-auth-token", ""));
+        LazyHeaders.Builder header = new LazyHeaders.Builder()
+                .k("x-auth-token", com.orhanobut.hawk.Hawk.get("x-auth-token", ""));
 
         // The header built above is attached to this URL, so authenticated images are fetched with
         // the token.
-        d glideUrl = new d(url, header.dp());
+        GlideUrl glideUrl = new d(url, header.dp());
         if (resize > 0) {
-            i.u(context.getApplicationContext())
+            Glide.u(context.getApplicationContext())
                     .j(glideUrl).bs().z(resize).a(imageView);
         } else {
-            i.u(context.getApplicationContext())
+            Glide.u(context.getApplicationContext())
                     .j(glideUrl).bs().a(imageView);
         }
     }
@@ -54,7 +54,7 @@ public class GlideImageLoader extends ImageLoader {
      * 加载网络获取的图片
      */
     public static void loadImageSimple(Context context, String url, final ImageView imageView) {
-        i.u(context)
+        Glide.u(context)
                 .p(url)
                 .bs()
                 .a(imageView);
@@ -65,9 +65,9 @@ public class GlideImageLoader extends ImageLoader {
      */
     public static void loadLocalFile(Context context, String path, final ImageView imageView) {
         File file = new File(path);
-        i.u(context)
+        Glide.u(context)
                 .e(file)
-                .c(b_2.NONE)
+                .c(DiskCacheStrategy.NONE)
                 .l(true)
                 .a(imageView);
     }
@@ -76,9 +76,9 @@ public class GlideImageLoader extends ImageLoader {
      * 图片Glide中的所有缓存
      */
     public static void loadImageCacheAll(Context context, String url, final ImageView imageView) {
-        i.u(context)
+        Glide.u(context)
                 .p(url)
-                .c(b_2.ALL)
+                .c(DiskCacheStrategy.ALL)
                 .a(imageView);
     }
 
@@ -87,14 +87,14 @@ public class GlideImageLoader extends ImageLoader {
      * instead of being loaded into it directly.
      */
     public static void loadAuthBitmap(Context context, String url, final ImageView imageView) {
-        a_2 header = new a_2()
-                .k("x-auth-token", com.b.a.g.get("x-auth-token", ""));
+        LazyHeaders.Builder header = new LazyHeaders.Builder()
+                .k("x-auth-token", com.orhanobut.hawk.Hawk.get("x-auth-token", ""));
 
-        d glideUrl = new d(url, header.dp());
-        i.u(context)
-                .j(glideUrl).bs().a(new g<Bitmap>() {
+        GlideUrl glideUrl = new d(url, header.dp());
+        Glide.u(context)
+                .j(glideUrl).bs().a(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+            public void a(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 imageView.setImageBitmap(resource);
             }
         });
@@ -104,12 +104,12 @@ public class GlideImageLoader extends ImageLoader {
     /**
      * 从网络加载位图
      */
-    public static void loadBitmapTarget(Context context, String url, final g<Bitmap> callback) {
+    public static void loadBitmapTarget(Context context, String url, final SimpleTarget<Bitmap> callback) {
         // The caller's target receives the bitmap; nothing here touches a view.
-        i.u(context)
+        Glide.u(context)
                 .p(url)
                 .bs()
-                .a(b_2.NONE)
+                .a(DiskCacheStrategy.NONE)
                 .j(true)
                 .a(callback);
     }
@@ -118,7 +118,7 @@ public class GlideImageLoader extends ImageLoader {
      * 根据指定宽高进行加载
      */
     public static void loadResized(Context context, String url, int width, int height) {
-        i.u(context)
+        Glide.u(context)
                 .p(url)
                 .l(width, height);
     }

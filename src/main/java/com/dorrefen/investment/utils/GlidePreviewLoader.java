@@ -22,10 +22,10 @@ public class GlidePreviewLoader implements com.previewlibrary.b.a_2 {
     @Override
     public void a(@NonNull Fragment context, @NonNull String thumbnailUrl, @NonNull final com.previewlibrary.b.b_2<Bitmap> loadCallback) {
 
-        com.bumptech.glide.i.a(context).p(thumbnailUrl).bs().z(R.drawable.img_preview_placeholder).bi()
-                .a(com.bumptech.glide.load.b.b_2.SOURCE).a(new com.bumptech.glide.f.b.g<Bitmap>() {
+        com.bumptech.glide.Glide.a(context).p(thumbnailUrl).bs().z(R.drawable.img_preview_placeholder).bi()
+                .a(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).a(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+            public void a(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 loadCallback.B(resource);
             }
 
@@ -45,12 +45,12 @@ public class GlidePreviewLoader implements com.previewlibrary.b.a_2 {
 
     @Override
     public void c(@NonNull Fragment context) {
-        com.bumptech.glide.i.a(context).onStop();
+        com.bumptech.glide.Glide.a(context).onStop();
     }
 
     @Override
     public void W(@NonNull Context context) {
-        com.bumptech.glide.i.t(context).bK();
+        com.bumptech.glide.Glide.t(context).bK();
     }
 
 

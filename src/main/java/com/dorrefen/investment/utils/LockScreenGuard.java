@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.dorrefen.investment.SplashActivity;
 import com.dorrefen.investment.fingerprint.FingerprintActivity;
 import com.dorrefen.investment.gesturelock.GestureLockActivity;
@@ -19,11 +19,11 @@ public class LockScreenGuard {
      * flag "isFingerprintOn" plus id is true.
      */
     public static boolean isFingerprintLockOn(Activity activity) {
-        String id = g.get("userId", "");
-        com.d.a.a.a.a_2 fingerprintManager = new com.d.a.a.a.a_2(activity);
+        String id = Hawk.get("userId", "");
+        com.wei.android.lib.fingerprintidentify.FingerprintIdentify fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(activity);
         return !TextUtils.isEmpty(id)
                 && fingerprintManager.pz()
-                && g.get("isFingerprintOn" + id, false);
+                && Hawk.get("isFingerprintOn" + id, false);
     }
 
 
@@ -31,16 +31,16 @@ public class LockScreenGuard {
      * The flag is per user: "isGestureOn" plus the stored id.
      */
     public static boolean isGestureLockOn() {
-        String id = g.get("userId", "");
-        return !TextUtils.isEmpty(g.get("userId", ""))
-                && g.get("isGestureOn" + id, false);
+        String id = Hawk.get("userId", "");
+        return !TextUtils.isEmpty(Hawk.get("userId", ""))
+                && Hawk.get("isGestureOn" + id, false);
     }
 
     public static void checkLockScreen(Activity activity) {
         if (isFingerprintLockOn(activity)) {
             // Marks that the lock was started from the splash screen.
             if (activity instanceof SplashActivity) {
-                g.c("isFromGestureSplash", true);
+                Hawk.put("isFromGestureSplash", true);
             }
             activity.startActivity(new Intent(activity, FingerprintActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             // A gesture lock screen closes itself when the fingerprint lock takes over.
@@ -51,7 +51,7 @@ public class LockScreenGuard {
             // The gesture lock is never started on top of the fingerprint screen.
             if (!(activity instanceof FingerprintActivity)) {
                 if (activity instanceof SplashActivity) {
-                    g.c("isFromGestureSplash", true);
+                    Hawk.put("isFromGestureSplash", true);
                 }
                 activity.startActivity(new Intent(activity, GestureLockActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }

@@ -2,7 +2,7 @@ package com.dorrefen.investment.utils;
 
 import android.os.Handler;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,7 +69,7 @@ public class PollingHandler {
             // queued.
             handler.removeCallbacks(pollTask);
             handler.postDelayed(pollTask, delay);
-            f.A("polling: count = " + count++);
+            Logger.d("polling: count = " + count++);
         }
     }
 

@@ -7,8 +7,8 @@ import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.google.a.b_2;
-import com.google.a.c_2;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 
 import java.util.Hashtable;
 
@@ -37,18 +37,18 @@ public class QrCodeUtils {
         if (imageSize <= 0)
             return null;
         try {
-            Hashtable<b_2, Object> hints = new Hashtable<>();
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
             // Empty hint strings are left out of the hints entirely.
             if (!TextUtils.isEmpty(characterSet))
-                hints.put(b_2.CHARACTER_SET, characterSet);
+                hints.put(EncodeHintType.CHARACTER_SET, characterSet);
             if (!TextUtils.isEmpty(errorCorrection))
-                hints.put(b_2.ERROR_CORRECTION, errorCorrection);
+                hints.put(EncodeHintType.ERROR_CORRECTION, errorCorrection);
             if (!TextUtils.isEmpty(margin))
-                hints.put(b_2.MARGIN, margin);
+                hints.put(EncodeHintType.MARGIN, margin);
 
             // The matrix is requested at imageSize by imageSize, and the loop reads it at every x
             // and y below imageSize.
-            com.google.a.a.b_2 bitMatrix = new com.google.a.b.a_2().a(contents, com.google.a.a_2.QR_CODE, imageSize, imageSize, hints);
+            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().a(contents, com.google.zxing.BarcodeFormat.QR_CODE, imageSize, imageSize, hints);
             // The background image is stretched to the code size, so getPixel(x, y) stays in
             // range.
             if (backgroundImage != null)
@@ -76,7 +76,7 @@ public class QrCodeUtils {
                 bitmap = overlayLogo(bitmap, logoImage, logoScale);
             }
             return bitmap;
-        } catch (c_2 e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         return null;

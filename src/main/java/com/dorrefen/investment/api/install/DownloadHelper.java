@@ -13,7 +13,7 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,7 +50,7 @@ public class DownloadHelper {
                     Request request = chain.request();
                     return chain.proceed(request.newBuilder().N("Content-Type", "application/json")
                             .O("Content-Type", "multipart/form-data").O("Accept", "application/json")
-                            .O("x-auth-token", g.get("x-auth-token", "")).O("X-DEVICE-ID", g.get("X-DEVICE-ID", ""))
+                            .O("x-auth-token", Hawk.get("x-auth-token", "")).O("X-DEVICE-ID", Hawk.get("X-DEVICE-ID", ""))
                             .method(request.method(), request.body()).build());
                 }
             }).al(true).a(15, TimeUnit.SECONDS);
@@ -134,15 +134,15 @@ public class DownloadHelper {
         }
         Observable<ResponseBody> downloadCall = createApi(listener).downloadFile(apkUrl);
         // The result is reported on the main thread
-        downloadCall.b(Schedulers.FH())
-                .c(Schedulers.FH())
+        downloadCall.b(Schedulers.io())
+                .c(Schedulers.io())
                 .d(new Func1<ResponseBody, InputStream>() {
                     @Override
                     public InputStream call(ResponseBody responseBody) {
                         return responseBody.byteStream();
                     }
                 })
-                .a(Schedulers.FG())
+                .a(Schedulers.computation())
                 .a(new Action1<InputStream>() {
                     @Override
                     public void call(InputStream inputStream) {

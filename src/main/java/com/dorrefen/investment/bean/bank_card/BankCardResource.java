@@ -4,14 +4,14 @@ package com.dorrefen.investment.bean.bank_card;
  * One bound or bindable bank card. The card number comes in three separate fields (cardNo,
  * cardNoCipher, cardNoMask), and nothing here keeps them in step, so each must be set on its own.
  */
-public class BankCardResource implements ch.halarious.core.h {
+public class BankCardResource implements ch.halarious.core.HalResource {
 
     private String exchangeBankCode ;//编号
     private String accountName; // 户名
     /**
      * Only bankCard and self carry this annotation; the other fields are plain.
      */
-    @ch.halarious.core.d
+    @ch.halarious.core.HalLink
     private String bankCard; // 绑定银行卡 web页
     private String imageUrl; // 图片连接地址
     /**
@@ -31,7 +31,7 @@ public class BankCardResource implements ch.halarious.core.h {
     private String city;       // 市
     private String subbranch;  // 支行
     private String userId;
-    @ch.halarious.core.d
+    @ch.halarious.core.HalLink
     private String self;
 
     /**

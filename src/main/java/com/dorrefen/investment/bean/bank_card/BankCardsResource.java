@@ -9,20 +9,20 @@ import java.util.List;
  * Page of bank cards. The list starts empty, so getBankCards returns an empty list rather than
  * null, unless setBankCards(null) is called.
  */
-public class BankCardsResource implements ch.halarious.core.h {
+public class BankCardsResource implements ch.halarious.core.HalResource {
 
-    @ch.halarious.core.b_2
+    @ch.halarious.core.HalEmbedded
     private List<BankCardResource> bankCards = new ArrayList<>();
     /**
      * Null until set.
      */
     private Page page;
 
-    @ch.halarious.core.d
+    @ch.halarious.core.HalLink
     private String self;
-    @ch.halarious.core.d
+    @ch.halarious.core.HalLink
     private String profile;
-    @ch.halarious.core.d
+    @ch.halarious.core.HalLink
     private String search;
 
 

@@ -1,7 +1,7 @@
 package com.dorrefen.investment.bean.product;
 
-import ch.halarious.core.d;
-import ch.halarious.core.h;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * getFileUrls only if a setter is handed null. The class is not Serializable, so Java object
  * serialization of it throws NotSerializableException.
  */
-public class Product implements h {
+public class Product implements HalResource {
     private List<String> tags = new ArrayList<>();
     private boolean raiseStatus;
     private String shortDesc;//简短的介绍
@@ -55,9 +55,9 @@ public class Product implements h {
     private String ctlMeasure;
     private String highlight;
     private String callDesc;
-    private @d
+    private @HalLink
     String self;
-    private @d
+    private @HalLink
     String project;
     private String templateName; //模板分类
     private String newNetValues; // 单位净值

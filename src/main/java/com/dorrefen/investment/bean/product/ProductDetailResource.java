@@ -1,7 +1,7 @@
 package com.dorrefen.investment.bean.product;
 
-import ch.halarious.core.d;
-import ch.halarious.core.h;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,11 +13,11 @@ import java.util.List;
  * earlier then fail to read back with InvalidClassException. Every nested bean kept in its lists
  * is Serializable too, which writing the whole object requires.
  */
-public class ProductDetailResource implements h, Serializable {
+public class ProductDetailResource implements HalResource, Serializable {
 
-    private @d
+    private @HalLink
     String self;
-    private @d
+    private @HalLink
     String profile;
 
     private String code;

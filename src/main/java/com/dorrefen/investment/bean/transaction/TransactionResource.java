@@ -1,8 +1,8 @@
 package com.dorrefen.investment.bean.transaction;
 
-import ch.halarious.core.b_2;
-import ch.halarious.core.d;
-import ch.halarious.core.h;
+import ch.halarious.core.HalEmbedded;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import com.dorrefen.investment.bean.Page;
 
@@ -13,8 +13,8 @@ import java.util.List;
  * tradeProjects starts as an empty list, while self and page stay null until set. The setter
  * stores the caller's list as is.
  */
-public class TransactionResource implements h {
-    @b_2
+public class TransactionResource implements HalResource {
+    @HalEmbedded
     private List<Transaction> tradeProjects = new ArrayList<>();
 
     public List<Transaction> getTradeProjects() {
@@ -25,7 +25,7 @@ public class TransactionResource implements h {
         this.tradeProjects = tradeProjects;
     }
 
-    @d
+    @HalLink
     private String self;
 
     public String getSelf() {

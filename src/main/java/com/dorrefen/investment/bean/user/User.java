@@ -1,7 +1,7 @@
 package com.dorrefen.investment.bean.user;
 
-import ch.halarious.core.d;
-import ch.halarious.core.h;
+import ch.halarious.core.HalLink;
+import ch.halarious.core.HalResource;
 
 import com.dorrefen.investment.bean.certificate.Certificate;
 import com.dorrefen.investment.bean.investor.UserInvestorInfo;
@@ -9,7 +9,7 @@ import com.dorrefen.investment.bean.investor.UserInvestorInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class User implements h {
+public class User implements HalResource {
 
     /**
      * Starts as an empty list, so reads before setCerts never see null. setCerts stores the
@@ -31,7 +31,7 @@ public class User implements h {
      * planner is a String kept separate from plannerId, plannerName, plannerPhone and
      * plannerEmpNo. None of them is filled from another here.
      */
-    @d
+    @HalLink
     private String            planner;
     private String            name;
     /**
@@ -474,10 +474,10 @@ public class User implements h {
     }
 
     /**
-     * self, user, bankCards, planner and userCustomerShip are the only fields marked d. Keep that
+     * self, user, bankCards, planner and userCustomerShip are the only fields marked HalLink. Keep that
      * marking when renaming or moving them.
      */
-    @d
+    @HalLink
     private String self;
 
     public String getUser() {
@@ -488,11 +488,11 @@ public class User implements h {
         this.user = user;
     }
 
-    @d
+    @HalLink
     private String user;
 
     //银行卡
-    @d
+    @HalLink
     private String bankCards;
 
     public String getBankCards() {
@@ -519,7 +519,7 @@ public class User implements h {
         this.userCustomerShip = userCustomerShip;
     }
 
-    @d
+    @HalLink
     private String userCustomerShip;
 
     public boolean isUsedIdentifyCode() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuAdapter;
@@ -161,7 +161,7 @@ public class FavorAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolder> {
             // This field is overwritten on every bind, so it only holds the last bound row's
             // value.
             structureTypeName = favors.get(position).getStructureTypeName();
-            f.A("structureTypeName = " + structureTypeName);
+            Logger.d("structureTypeName = " + structureTypeName);
             // An empty value shows nothing. A value containing "/" (e.g. "A/B") shows the
             // multi-structure label, and anything else shows as is.
             if (TextUtils.isEmpty(structureTypeName)) {

@@ -15,11 +15,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.yanzhenjie.recyclerview.swipe.Closeable;
@@ -121,7 +121,7 @@ public class FavorsActivity extends BaseActivity {
         // Cleared before the request so rows are rebuilt from the response, not appended to the
         // previous load.
         favors.clear();
-        d_2<HttpResult<FavorList>> observable = ApiClient.getInstance().getFavorList();
+        Observable<HttpResult<FavorList>> observable = ApiClient.getInstance().getFavorList();
         RequestManager.getInstance().execute(observable, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object result) {
@@ -139,7 +139,7 @@ public class FavorsActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-                f.e(errorMessage);
+                Logger.e(errorMessage);
                 stopRefreshing();
                 showError(getApplicationContext(), errorType, errorMessage, true, new View.OnClickListener() {
                     @Override
@@ -198,7 +198,7 @@ public class FavorsActivity extends BaseActivity {
         // The id is read now, before the request. On success the row at this same captured
         // position is removed.
         long projectId = favors.get(position).getProjectId();
-        d_2<HttpResult<String>> observable = ApiClient.getInstance().deleteFavor(projectId);
+        Observable<HttpResult<String>> observable = ApiClient.getInstance().deleteFavor(projectId);
         RequestManager.getInstance().execute(observable, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object result) {
@@ -206,7 +206,7 @@ public class FavorsActivity extends BaseActivity {
             }
 
             protected void handleRemoveSuccess(String info) {
-                f.A(info);
+                Logger.d(info);
                 // Closes the open swipe menu, then drops the row from the shared list and animates
                 // its removal at that position.
                 closeable.smoothCloseMenu();
@@ -219,7 +219,7 @@ public class FavorsActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-                f.e(errorMessage);
+                Logger.e(errorMessage);
                 Toast toast = Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);

@@ -21,14 +21,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
-import c.c.Action1;
-import c.a.b.AndroidSchedulers;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
 
-import com.a.a.b.RxView;
-import com.a.a.c.RxTextView;
-import com.b.a.g;
-import com.b.b.f;
+import com.jakewharton.rxbinding.view.RxView;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -134,7 +134,7 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
                 new ClickableSpanUtils.ClickCallback() {
                     @Override
                     public void onClick() {
-                        PhoneUtils2.dial(ChangeTransactionPwdActivity1.this, g.get("servicePhone400", ""));
+                        PhoneUtils2.dial(ChangeTransactionPwdActivity1.this, Hawk.get("servicePhone400", ""));
                     }
                 }));
         tvCustomerService.setMovementMethod(LinkMovementMethod.getInstance());
@@ -158,9 +158,9 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
         });
 
         // The text and voice triggers run the same flow and differ only in the isVoice flag.
-        RxView.z(tvGetVerifyCode)
+        RxView.clicks(tvGetVerifyCode)
                 .c(500, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.EF())
+                .b(AndroidSchedulers.mainThread())
                 .a(new Action1<Void>() {
                     @Override
                     public void call(Void o) {
@@ -168,9 +168,9 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
                     }
                 }).Eu();
 
-        RxView.z(llVoiceVerify)
+        RxView.clicks(llVoiceVerify)
                 .c(500, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.EF())
+                .b(AndroidSchedulers.mainThread())
                 .a(new Action1<Void>() {
                     @Override
                     public void call(Void o) {
@@ -250,8 +250,8 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
             @Override
             public void onVerify(String verifyCodeShow, String verifyCodeUUID) {
                 // 点击获取验证码之后禁止所有获取验证码的操作
-                RxView.A(tvGetVerifyCode).call(false);
-                RxView.A(llVoiceVerify).call(false);
+                RxView.enabled(tvGetVerifyCode).call(false);
+                RxView.enabled(llVoiceVerify).call(false);
                 requestSmsCode(phone, isVoice, verifyCodeShow, verifyCodeUUID);
 
             }
@@ -278,13 +278,13 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
 
         // The checkPhone_ prefix, the phone and the captcha answer go with this request. submit
         // later sends only the code.
-        d_2<HttpResult<String>> call = ApiClient.getApiService().getVerifyCode("checkPhone_", phone, isVoice, verifyCodeShow, verifyCodeUUID);
+        Observable<HttpResult<String>> call = ApiClient.getApiService().getVerifyCode("checkPhone_", phone, isVoice, verifyCodeShow, verifyCodeUUID);
         RequestManager.getInstance().execute(
                 call,
                 new ApiSubscriber(this) {
                     @Override
                     protected void onSuccess(Object result) {
-                        f.A("getVerifyCode onNext: " + result.toString());
+                        Logger.d("getVerifyCode onNext: " + result.toString());
                         // A 60 s countdown ticking every second. The label shows whole seconds
                         // padded to two digits, e.g. 9500 ms left shows "09 s". The triggers stay
                         // disabled until onFinish.
@@ -293,13 +293,13 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
                             public void onTick(long millisUntilFinished) {
                                 String text = String.format("%02d", millisUntilFinished / 1000);
 
-                                RxTextView.a(tvGetVerifyCode).call(text + " s");
+                                RxTextView.text(tvGetVerifyCode).call(text + " s");
                             }
 
                             public void onFinish() {
-                                RxTextView.a(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
-                                RxView.A(tvGetVerifyCode).call(true);
-                                RxView.A(llVoiceVerify).call(true);
+                                RxTextView.text(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
+                                RxView.enabled(tvGetVerifyCode).call(true);
+                                RxView.enabled(llVoiceVerify).call(true);
                             }
                         }.start();
 
@@ -318,11 +318,11 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
 
                     @Override
                     protected void onFailure(ErrorType type, String code, String message) {
-                        f.e("getVerifyCode onError: " + message);
+                        Logger.e("getVerifyCode onError: " + message);
                         // Both triggers are re-enabled on failure so the user can request again
                         // without waiting.
-                        RxView.A(tvGetVerifyCode).call(true);
-                        RxView.A(llVoiceVerify).call(true);
+                        RxView.enabled(tvGetVerifyCode).call(true);
+                        RxView.enabled(llVoiceVerify).call(true);
                         showError(getApplicationContext(), type, message, false, null);
                     }
                 },
@@ -351,7 +351,7 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
         // Only the verify code is sent. The phone is not part of the body.
         body.setVerifyCode(etVerifyCode.getText().toString());
 
-        d_2<HttpResult<Object>> call = ApiClient.getApiService().checkPhone(body);
+        Observable<HttpResult<Object>> call = ApiClient.getApiService().checkPhone(body);
         RequestManager.getInstance().execute(
                 call,
                 new ApiSubscriber(this) {

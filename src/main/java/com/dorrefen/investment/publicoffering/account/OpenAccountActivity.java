@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -199,10 +199,10 @@ public class OpenAccountActivity extends BaseActivity implements TextWatcher {
 
   private void setupVerifyCodeButton() {
     llVoiceVerify.setVisibility(View.GONE);
-    com.a.a.b.a_2.z(tvGetVerifyCode)
+    com.jakewharton.rxbinding.view.RxView.clicks(tvGetVerifyCode)
         .c(500, TimeUnit.MILLISECONDS)
-        .b(c.a.b.a_2.EF())
-        .a(new c.c.b_2<Void>() {
+        .b(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .a(new rx.functions.Action1<Void>() {
           @Override
           public void call(Void nil) {
             requestVerifyCode();
@@ -236,7 +236,7 @@ public class OpenAccountActivity extends BaseActivity implements TextWatcher {
     body.setVerifyCode(etVerifyCode.getText().toString());
     body.setPubAuthflag(publicAuthFlag);
     body.setNeedOpened(true);
-    d_2<HttpResult<Object>> apiCall = ApiClient.getApiService().openAccount(body);
+    Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().openAccount(body);
     RequestManager.getInstance().request(apiCall, new ApiSubscriber(this) {
       @Override
       protected void onSuccess(Object result) {
@@ -287,7 +287,7 @@ public class OpenAccountActivity extends BaseActivity implements TextWatcher {
         ? etBankPhone.getText().toString()
         : UserManager.getUser().getPhonePlain());
     body.setPubAuthflag(publicAuthFlag);
-    d_2<HttpResult<PublicBankVerifyResult>> apiCall = ApiClient.getApiService().publicBankVerify(body);
+    Observable<HttpResult<PublicBankVerifyResult>> apiCall = ApiClient.getApiService().publicBankVerify(body);
     RequestManager.getInstance().request(apiCall, new ApiSubscriber<PublicBankVerifyResult>(this) {
       @Override
       protected void onSuccess(PublicBankVerifyResult result) {
@@ -304,22 +304,22 @@ public class OpenAccountActivity extends BaseActivity implements TextWatcher {
           @Override
           public void onTick(long millisUntilFinished) {
             String sec = String.format("%02d", millisUntilFinished / 1000);
-            com.a.a.c.a_2.a(tvGetVerifyCode).call(sec + " s");
+            com.jakewharton.rxbinding.widget.RxTextView.text(tvGetVerifyCode).call(sec + " s");
           }
 
           @Override
           public void onFinish() {
-            com.a.a.c.a_2.a(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
-            com.a.a.b.a_2.A(tvGetVerifyCode).call(true);
+            com.jakewharton.rxbinding.widget.RxTextView.text(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
+            com.jakewharton.rxbinding.view.RxView.enabled(tvGetVerifyCode).call(true);
           }
         }.start();
       }
 
       @Override
       protected void onFailure(ErrorType errorType, String resultCode, String message) {
-        f.A("resultCode = " + resultCode + ", message = " + message);
+        Logger.d("resultCode = " + resultCode + ", message = " + message);
 
-        com.a.a.b.a_2.A(tvGetVerifyCode).call(true);
+        com.jakewharton.rxbinding.view.RxView.enabled(tvGetVerifyCode).call(true);
 
         Toast toast= Toast.makeText(OpenAccountActivity.this, message, Toast.LENGTH_SHORT);
         toast.show();

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import rx.Observable;
 import rx.functions.Action1;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -176,7 +176,7 @@ public class PublicBankCertifiedActivity extends BaseActivity implements TextWat
     private void bindListeners() {
 
         // 获取验证码
-        RxView.z(tvGetVerifyCode)
+        RxView.clicks(tvGetVerifyCode)
                 .c(500, TimeUnit.MILLISECONDS)
                 .b(AndroidSchedulers.mainThread())
                 .a(new Action1<Void>() {
@@ -236,21 +236,21 @@ public class PublicBankCertifiedActivity extends BaseActivity implements TextWat
                         @Override
                         public void onTick(long millisUntilFinished) {
                             String text = String.format("%02d", millisUntilFinished / 1000);
-                            RxTextView.a(tvGetVerifyCode).call(text + " s");
+                            RxTextView.text(tvGetVerifyCode).call(text + " s");
                         }
 
                         @Override
                         public void onFinish() {
-                            RxTextView.a(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
-                            RxView.A(tvGetVerifyCode).call(true);
+                            RxTextView.text(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
+                            RxView.enabled(tvGetVerifyCode).call(true);
                         }
                     }.start();
                 }
 
                 @Override
                 protected void onFailure(ErrorType errorType, String resultCode, String message) {
-                    f.A("resultCode = " + resultCode + ", message = " + message);
-                    RxView.A(tvGetVerifyCode).call(true);
+                    Logger.d("resultCode = " + resultCode + ", message = " + message);
+                    RxView.enabled(tvGetVerifyCode).call(true);
                     Toast toast = Toast.makeText(PublicBankCertifiedActivity.this, message, Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);

@@ -19,13 +19,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -256,15 +256,15 @@ public class PublicChooseBankCardActivity extends BaseActivity {
     }
 
     private void loadBankCards() {
-        d_2<BankCardsResource> call = ApiClient.getApiService()
+        Observable<BankCardsResource> call = ApiClient.getApiService()
                 .getBankCards(currentPage);
         RequestManager.getInstance().execute(call, new ApiSubscriber<BankCardsResource>(this) {
 
             @Override
             protected void onSuccess(BankCardsResource result) {
                 totalPages = result.getPage().getTotalPages();
-                f.A("totalPages = " + totalPages);
-                f.A("Size = " + result.getBankCards().size());
+                Logger.d("totalPages = " + totalPages);
+                Logger.d("Size = " + result.getBankCards().size());
                 // currentPage is zero-based against totalPages. With 3 pages: after page 0 it
                 // becomes 1, after page 1 it becomes 2, and after page 2 load-more is turned off.
                 // With totalPages 0, load-more is off straight away.
@@ -398,12 +398,12 @@ public class PublicChooseBankCardActivity extends BaseActivity {
     }
 
     private void loadSupportBanks() {
-        d_2<HttpResult<PublicBankCard>> call = ApiClient.getApiService().getPublicSupportBanks();
+        Observable<HttpResult<PublicBankCard>> call = ApiClient.getApiService().getPublicSupportBanks();
         RequestManager.getInstance().execute(call, new ApiSubscriber<PublicBankCard>(this) {
             @Override
             protected void onSuccess(PublicBankCard result) {
                 publicBankCard = result;
-                com.b.a.g.c("publicSupportBank", publicBankCard);
+                com.orhanobut.hawk.Hawk.put("publicSupportBank", publicBankCard);
             }
 
             @Override

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -194,7 +194,7 @@ public class TransactionPwdActivity extends BaseActivity implements TextWatcher 
         // Both entries are sent, so the server receives the confirmation as well as the password.
         transactionPwdBody.setTradePw(etPassword.getText().toString());
         transactionPwdBody.setVerifyTradePw(etPasswordRepeat.getText().toString());
-        d_2<HttpResult<Object>> call = ApiClient.getApiService()
+        Observable<HttpResult<Object>> call = ApiClient.getApiService()
                 .setTransactionPassword(transactionPwdBody);
 
         RequestManager.getInstance().execute(call, new ApiSubscriber<Object>(TransactionPwdActivity.this) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -36,9 +36,9 @@ public class TransactionPwdActivity_ViewBinding<T extends TransactionPwdActivity
     view = Utils.a(source, R.id.if_eye, "field 'ifEye' and method 'onClick'");
     target.ifEye = Utils.b(view, R.id.if_eye, "field 'ifEye'", IconFontView.class);
     viewIfEye = view;
-    // DebouncingClickListener drops a click that follows too closely on another. Both eye icons
+    // DebouncingOnClickListener drops a click that follows too closely on another. Both eye icons
     // call onClick(View), so the activity has to tell them apart by the view passed in.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -48,7 +48,7 @@ public class TransactionPwdActivity_ViewBinding<T extends TransactionPwdActivity
     view = Utils.a(source, R.id.if_eye_repeat, "field 'ifEyeRepeat' and method 'onClick'");
     target.ifEyeRepeat = Utils.b(view, R.id.if_eye_repeat, "field 'ifEyeRepeat'", IconFontView.class);
     viewIfEyeRepeat = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -61,7 +61,7 @@ public class TransactionPwdActivity_ViewBinding<T extends TransactionPwdActivity
     viewSubmit = view;
     // Submit calls the no-argument onClick(), unlike the eye icons, so it cannot be handled in
     // onClick(View).
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

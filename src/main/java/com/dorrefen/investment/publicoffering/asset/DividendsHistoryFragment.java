@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.d_2;
+import rx.Observable;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -24,7 +24,7 @@ public class DividendsHistoryFragment extends BasePublicAssetFragment<DividendsH
   @Override
   public void loadData() {
     // Requests the current pageIndex. onDataLoaded advances it only after a success.
-    d_2<HttpResult<DividendsHistory>> call = ApiClient.getApiService().getDividendsHistory(pageIndex);
+    Observable<HttpResult<DividendsHistory>> call = ApiClient.getApiService().getDividendsHistory(pageIndex);
     RequestManager.getInstance().execute(call, new ApiSubscriber<DividendsHistory>(getActivity()) {
 
       @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.d_2;
+import rx.Observable;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -24,7 +24,7 @@ public class HoldAssetFragment extends BasePublicAssetFragment<PublicAsset.FundA
   @Override
   public void loadData() {
     // Requests the current pageIndex. onDataLoaded moves it forward only after a success.
-    d_2<HttpResult<PublicAsset>> call = ApiClient.getApiService().getPublicAsset(pageIndex);
+    Observable<HttpResult<PublicAsset>> call = ApiClient.getApiService().getPublicAsset(pageIndex);
     RequestManager.getInstance().execute(call, new ApiSubscriber<PublicAsset>(mContext) {
 
       @Override

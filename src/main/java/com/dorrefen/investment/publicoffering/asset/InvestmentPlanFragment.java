@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import c.d_2;
+import rx.Observable;
 
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -28,7 +28,7 @@ public class InvestmentPlanFragment extends BasePublicAssetFragment<FixedPlan.Re
     public void loadData() {
         // Requests only the page given by pageIndex; the page index itself is kept by the base
         // fragment.
-        d_2<HttpResult<FixedPlan>> service = ApiClient.getApiService().queryFixedPlans(pageIndex);
+        Observable<HttpResult<FixedPlan>> service = ApiClient.getApiService().queryFixedPlans(pageIndex);
         RequestManager.getInstance().execute(service,
             new ApiSubscriber(getActivity()) {
                 @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -131,7 +131,7 @@ public class MutualFundAssetDetailActivity extends BaseActivity {
         body.setBuyPlanNo(plan.getBuyplanno());
         body.setDepositAcct(plan.getDepositacct());
         body.setTransactionAccountId(plan.getTransactionaccountid());
-        d_2<HttpResult<Object>> service = ApiClient.getApiService().stopFixedPlan(body, tradePassword);
+        Observable<HttpResult<Object>> service = ApiClient.getApiService().stopFixedPlan(body, tradePassword);
         RequestManager.getInstance().execute(
             service,
             new ApiSubscriber(this) {

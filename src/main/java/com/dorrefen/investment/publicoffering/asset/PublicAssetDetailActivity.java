@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
@@ -167,7 +167,7 @@ public class PublicAssetDetailActivity extends BaseActivity {
     }
 
     private void loadFundFile() {
-        d_2<HttpResult<QueryFundFileResult>> service =
+        Observable<HttpResult<QueryFundFileResult>> service =
                 ApiClient.getApiService().queryFundFile(fundCode);
         RequestManager.getInstance().execute(
                 service,
@@ -195,7 +195,7 @@ public class PublicAssetDetailActivity extends BaseActivity {
     }
 
     private void loadAssetDetail() {
-        d_2<HttpResult<PublicAssetDetail>> service =
+        Observable<HttpResult<PublicAssetDetail>> service =
                 ApiClient.getApiService().getPublicAssetDetail(fundCode);
         RequestManager.getInstance().execute(
                 service,

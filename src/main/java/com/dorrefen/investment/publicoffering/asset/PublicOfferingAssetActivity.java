@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.ApiCall;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
@@ -185,7 +185,7 @@ public class PublicOfferingAssetActivity extends BaseActivity {
     }
 
     private void loadAsset() {
-        ApiCall<HttpResult<PublicAsset>> apiCall = ApiClient.getApiService().getPublicAsset(1);
+        Observable<HttpResult<PublicAsset>> apiCall = ApiClient.getApiService().getPublicAsset(1);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
                     @SuppressWarnings("unchecked")

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.ApiCall;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
@@ -149,7 +149,7 @@ public class PublicOnRouteActivity extends BaseActivity {
     private void cancelOrder(String orderNo, String cacheKey) {
         CancelOrderBody cancelOrderBody = new CancelOrderBody();
         cancelOrderBody.setOriginalappsheetno(orderNo);
-        ApiCall<HttpResult<Object>> apiCall = ApiClient.getApiService().cancelOrder(cancelOrderBody, cacheKey);
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().cancelOrder(cancelOrderBody, cacheKey);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
 
@@ -172,7 +172,7 @@ public class PublicOnRouteActivity extends BaseActivity {
     }
 
     private void loadData() {
-        ApiCall<HttpResult<PublicOnRouteResult>> apiCall = ApiClient.getApiService().getOnRouteOrders(currentPage);
+        Observable<HttpResult<PublicOnRouteResult>> apiCall = ApiClient.getApiService().getOnRouteOrders(currentPage);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
             @SuppressWarnings("unchecked")

@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
@@ -22,8 +22,8 @@ public class PublicOnRouteActivity_ViewBinding<T extends PublicOnRouteActivity> 
     public PublicOnRouteActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.refreshLayout = b_2.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayoutFinal.class);
-        target.mRecyclerView = b_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
+        target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayoutFinal.class);
+        target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
 
@@ -19,16 +19,16 @@ public class PublicOnRouteAdapter$ViewHolder_ViewBinding<T extends PublicOnRoute
     public PublicOnRouteAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvStatus = b_2.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvFundName = b_2.a(source, R.id.tv_fund_name, "field 'tvFundName'", TextView.class);
-        target.tvFundCode = b_2.a(source, R.id.tv_fund_code, "field 'tvFundCode'", TextView.class);
-        target.tvCancel = b_2.a(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-        target.tvMoney = b_2.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.tvMoneyTitle = b_2.a(source, R.id.tv_money_title, "field 'tvMoneyTitle'", TextView.class);
-        target.tvDeclared = b_2.a(source, R.id.tv_declared, "field 'tvDeclared'", TextView.class);
-        target.llToBePaid = b_2.a(source, R.id.ll_to_be_paid, "field 'llToBePaid'", LinearLayout.class);
-        target.tvBankNumber = b_2.a(source, R.id.tv_bank_number, "field 'tvBankNumber'", TextView.class);
-        target.tvToBePaid = b_2.a(source, R.id.tv_to_be_paid, "field 'tvToBePaid'", TextView.class);
+        target.tvStatus = Utils.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvFundName = Utils.a(source, R.id.tv_fund_name, "field 'tvFundName'", TextView.class);
+        target.tvFundCode = Utils.a(source, R.id.tv_fund_code, "field 'tvFundCode'", TextView.class);
+        target.tvCancel = Utils.a(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvMoneyTitle = Utils.a(source, R.id.tv_money_title, "field 'tvMoneyTitle'", TextView.class);
+        target.tvDeclared = Utils.a(source, R.id.tv_declared, "field 'tvDeclared'", TextView.class);
+        target.llToBePaid = Utils.a(source, R.id.ll_to_be_paid, "field 'llToBePaid'", LinearLayout.class);
+        target.tvBankNumber = Utils.a(source, R.id.tv_bank_number, "field 'tvBankNumber'", TextView.class);
+        target.tvToBePaid = Utils.a(source, R.id.tv_to_be_paid, "field 'tvToBePaid'", TextView.class);
     }
 
     @Override

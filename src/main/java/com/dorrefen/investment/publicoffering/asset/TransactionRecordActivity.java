@@ -11,7 +11,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
@@ -114,7 +114,7 @@ public class TransactionRecordActivity extends BaseActivity {
 
 
     private void loadRecords() {
-        d_2<HttpResult<TransactionRecord>> call = ApiClient.getApi().getTransactionRecords(currentPage);
+        Observable<HttpResult<TransactionRecord>> call = ApiClient.getApi().getTransactionRecords(currentPage);
         RequestManager.getInstance().request(call, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object data) {

@@ -22,7 +22,7 @@ import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseFragment;
@@ -331,7 +331,7 @@ public class BasePublicProductFragment extends BaseFragment {
             }
 
             protected void handleResult(PublicProductResource resource) {
-                f.A("productList = " + resource.getResultset().size());
+                Logger.d("productList = " + resource.getResultset().size());
                 totalPages = resource.getTotalpage();
                 onPageLoaded(resource.getResultset());
             }
@@ -360,7 +360,7 @@ public class BasePublicProductFragment extends BaseFragment {
      */
     private void onPageLoaded(List<PublicProduct> products) {
         firstPage = false;
-        f.A("totalPages = " + totalPages);
+        Logger.d("totalPages = " + totalPages);
         if (currentPage < totalPages) {
             currentPage++;
             mRecyclerViewNumber.setHasLoadMore(true);

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
-import butterknife.a.DebouncingClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
@@ -60,7 +60,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
     viewDayIncreaseTitle = view;
     // A debouncing listener drops a repeated tap that arrives before the previous one has been
     // handled, so a quick double tap does not flip the sort direction twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSort(v);
@@ -68,7 +68,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
     });
     view = Utils.a(source, R.id.tv_one_week_title, "method 'onClickSort'");
     viewOneWeekTitle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSort(v);
@@ -76,7 +76,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
     });
     view = Utils.a(source, R.id.tv_one_month_title, "method 'onClickSort'");
     viewOneMonthTitle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSort(v);
@@ -84,7 +84,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
     });
     view = Utils.a(source, R.id.tv_six_month_title, "method 'onClickSort'");
     viewSixMonthTitle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSort(v);
@@ -92,7 +92,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
     });
     view = Utils.a(source, R.id.tv_one_year_title, "method 'onClickSort'");
     viewOneYearTitle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSort(v);
@@ -100,7 +100,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
     });
     view = Utils.a(source, R.id.tv_two_year_title, "method 'onClickSort'");
     viewTwoYearTitle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSort(v);
@@ -108,7 +108,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
     });
     view = Utils.a(source, R.id.tv_three_year_title, "method 'onClickSort'");
     viewThreeYearTitle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSort(v);
@@ -116,7 +116,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
     });
     view = Utils.a(source, R.id.tv_five_year_title, "method 'onClickSort'");
     viewFiveYearTitle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSort(v);
@@ -124,7 +124,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
     });
     view = Utils.a(source, R.id.tv_establishment_title, "method 'onClickSort'");
     viewEstablishmentTitle = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickSort(v);

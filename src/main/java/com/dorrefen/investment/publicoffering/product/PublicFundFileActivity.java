@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.f;
+import com.github.barteksc.pdfviewer.listener.OnRenderListener;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.tbruyelle.rxpermissions.Permission;
@@ -100,7 +100,7 @@ public class PublicFundFileActivity extends BaseActivity {
      */
     private void requestStoragePermission() {
         permissionRequester.j(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b(new c.c.b_2<Permission>() {
+                .b(new rx.functions.Action1<Permission>() {
                        @Override
                        public void call(Permission permission) {
                            // There are three outcomes. If granted, the PDF is shown. If denied
@@ -134,7 +134,7 @@ public class PublicFundFileActivity extends BaseActivity {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         // Consent is sent to the server first. Navigation happens only in onSuccess.
-        d_2<HttpResult<Object>> call = ApiClient.getApiService().agreeFundFile(fundCode);
+        Observable<HttpResult<Object>> call = ApiClient.getApiService().agreeFundFile(fundCode);
         RequestManager.getInstance().execute(call, new ApiSubscriber<Object>(this) {
             @Override
             protected void onFailure(ErrorType errorType, String errorMessage, String errorTips) {
@@ -179,7 +179,7 @@ public class PublicFundFileActivity extends BaseActivity {
                 @Override
                 public void setFile(File file) {
                     pdfView.j(file)
-                            .a(new f() {
+                            .a(new OnRenderListener() {
                                 @Override
                                 public void b(int currentPage, float positionOffset, float positionOffsetPixels) {
                                     startCountdown();
@@ -191,7 +191,7 @@ public class PublicFundFileActivity extends BaseActivity {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            com.b.b.f.A("pdf setFile failed");
+            com.orhanobut.logger.Logger.d("pdf setFile failed");
         }
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.dorrefen.investment.R;
@@ -24,13 +24,13 @@ public class PublicFundFileActivity_ViewBinding<T extends PublicFundFileActivity
     public PublicFundFileActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.pdfView = b_2.a(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+        target.pdfView = Utils.a(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
         View view;
-        view = b_2.a(source, R.id.agree_btn, "field 'agreeBtn' and method 'onClick'");
-        target.agreeBtn = b_2.b(view, R.id.agree_btn, "field 'agreeBtn'", Button.class);
+        view = Utils.a(source, R.id.agree_btn, "field 'agreeBtn' and method 'onClick'");
+        target.agreeBtn = Utils.b(view, R.id.agree_btn, "field 'agreeBtn'", Button.class);
         // The same view is both the agreeBtn field and the click source, so it is also kept here.
         agreeBtnView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void b(View v) {
                 target.onClick(v);

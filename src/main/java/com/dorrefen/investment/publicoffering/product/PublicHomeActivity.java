@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.b.f;
+import com.orhanobut.logger.Logger;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.just.library.AgentWeb;
@@ -163,7 +163,7 @@ public class PublicHomeActivity extends BaseActivity {
         // left.
         if (mWebView.canGoBack()) {
             mUrl = mWebView.getUrl();
-            f.A("WebDev mUrl = " + mUrl);
+            Logger.d("WebDev mUrl = " + mUrl);
             mWebView.goBack();
             invalidateOptionsMenu();
         } else {

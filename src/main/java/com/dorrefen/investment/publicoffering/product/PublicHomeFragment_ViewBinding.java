@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
 
@@ -20,7 +20,7 @@ public class PublicHomeFragment_ViewBinding<T extends PublicHomeFragment> implem
     public PublicHomeFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mContainer = b_2.a(source, R.id.web_container, "field 'mContainer'", LinearLayout.class);
+        target.mContainer = Utils.a(source, R.id.web_container, "field 'mContainer'", LinearLayout.class);
     }
 
 

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -232,7 +232,7 @@ public class PublicProductDetailActivity extends BaseActivity {
     }
 
     private void requestFundFile() {
-        d_2<HttpResult<QueryFundFileResult>> apiCall = ApiClient.getApiService()
+        Observable<HttpResult<QueryFundFileResult>> apiCall = ApiClient.getApiService()
                 .queryFundFile(fundCode);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<QueryFundFileResult>(this) {
 
@@ -407,7 +407,7 @@ public class PublicProductDetailActivity extends BaseActivity {
      * 风险匹配确认
      */
     private void checkRiskStatus(final View view) {
-        d_2<HttpResult<Object>> apiCall = ApiClient.getApiService().checkRiskMatch(fundDetail.getFundcode(), fundDetail.getTano());
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().checkRiskMatch(fundDetail.getFundcode(), fundDetail.getTano());
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Object>(this) {
             @Override
             protected void onSuccess(Object data) {

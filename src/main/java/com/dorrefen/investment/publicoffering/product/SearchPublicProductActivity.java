@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import c.d_2;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
@@ -162,7 +162,7 @@ public class SearchPublicProductActivity extends BaseActivity {
      * The page sent is always currentPage. incrementPage only reaches execute, negated.
      */
     private void searchProducts(boolean incrementPage) {
-        d_2<HttpResult<PublicProductResource>> call = ApiClient.getApiService()
+        Observable<HttpResult<PublicProductResource>> call = ApiClient.getApiService()
                 .getPublicProducts(2, keyword, currentPage);
             RequestManager.getInstance().execute(call, new ApiSubscriber<PublicProductResource>(this) {
                 @Override

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d_2;
+import rx.Observable;
 
 import com.google.gson.Gson;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -207,7 +207,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     private void loadFeeRules() {
-        d_2<PublicFeeResult> publicFundFeeApiCall = ApiClient.getApiService().getPublicFee(fundDetail.getFundcode());
+        Observable<PublicFeeResult> publicFundFeeApiCall = ApiClient.getApiService().getPublicFee(fundDetail.getFundcode());
         RequestManager.getInstance().execute(publicFundFeeApiCall, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object o) {
@@ -281,7 +281,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     private void loadRedeemRule() {
-        d_2<HttpResult<RedeemToDateResult>> httpResultApiCall = ApiClient.getApiService().getRedeemToDate(fundDetail.getFundcode());
+        Observable<HttpResult<RedeemToDateResult>> httpResultApiCall = ApiClient.getApiService().getRedeemToDate(fundDetail.getFundcode());
         RequestManager.getInstance().execute(httpResultApiCall, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object o) {
@@ -461,7 +461,7 @@ public class SubscriptionActivity extends BaseActivity {
             body.setApplyType("0");
         }
 
-        d_2<HttpResult<Object>> apiCall = ApiClient.getApiService().submitPublicSubscription(body, cacheKey);
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().submitPublicSubscription(body, cacheKey);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object o) {

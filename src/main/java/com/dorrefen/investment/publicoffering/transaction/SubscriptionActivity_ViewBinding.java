@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -46,7 +46,7 @@ public class SubscriptionActivity_ViewBinding<T extends SubscriptionActivity> im
     rlAddAccountView = view;
     // The debouncing listener drops further clicks until the current one has been handled, so a
     // fast double tap on submit opens the password dialog only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -61,7 +61,7 @@ public class SubscriptionActivity_ViewBinding<T extends SubscriptionActivity> im
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -77,7 +77,7 @@ public class SubscriptionActivity_ViewBinding<T extends SubscriptionActivity> im
     checkBoxOnlineView = view;
     // CheckBox performs its own toggle before this listener runs, so binding a click does not stop
     // the box from changing state.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCheckBoxClicked(v);
@@ -86,7 +86,7 @@ public class SubscriptionActivity_ViewBinding<T extends SubscriptionActivity> im
     view = Utils.findRequiredView(source, R.id.checkbox_transfer, "field 'checkBoxTransfer' and method 'onCheckBoxClicked'");
     target.checkBoxTransfer = Utils.castView(view, R.id.checkbox_transfer, "field 'checkBoxTransfer'", CheckBox.class);
     checkBoxTransferView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCheckBoxClicked(v);
@@ -95,7 +95,7 @@ public class SubscriptionActivity_ViewBinding<T extends SubscriptionActivity> im
     // The rule link has no field. Only its click is wired.
     view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onClick'");
     ruleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

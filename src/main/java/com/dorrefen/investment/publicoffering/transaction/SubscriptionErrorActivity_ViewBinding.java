@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -33,7 +33,7 @@ public class SubscriptionErrorActivity_ViewBinding<T extends SubscriptionErrorAc
     target.btnLeft = Utils.castView(view, R.id.btn_left, "field 'btnLeft'", Button.class);
     btnLeftView = view;
     // Debounced, so a double tap starts only one activity before this screen finishes.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -42,7 +42,7 @@ public class SubscriptionErrorActivity_ViewBinding<T extends SubscriptionErrorAc
     view = Utils.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'onClick'");
     target.btnRight = Utils.castView(view, R.id.btn_right, "field 'btnRight'", Button.class);
     btnRightView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

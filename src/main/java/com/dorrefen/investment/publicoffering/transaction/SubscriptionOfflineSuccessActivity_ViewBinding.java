@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -46,9 +46,9 @@ public class SubscriptionOfflineSuccessActivity_ViewBinding<T extends Subscripti
     View view = Utils.findRequiredView(source, R.id.tv_account_name_copy, "field 'tvAccountNameCopy' and method 'onClick'");
     target.tvAccountNameCopy = Utils.castView(view, R.id.tv_account_name_copy, "field 'tvAccountNameCopy'", TextView.class);
     tvAccountNameCopyView = view;
-    // DebouncingClickListener passes one click and drops further clicks on debounced views until
+    // DebouncingOnClickListener passes one click and drops further clicks on debounced views until
     // the next frame. A fast double tap on a button therefore starts only one activity.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -57,7 +57,7 @@ public class SubscriptionOfflineSuccessActivity_ViewBinding<T extends Subscripti
     view = Utils.findRequiredView(source, R.id.tv_card_no_copy, "field 'tvCardNoCopy' and method 'onClick'");
     target.tvCardNoCopy = Utils.castView(view, R.id.tv_card_no_copy, "field 'tvCardNoCopy'", TextView.class);
     tvCardNoCopyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -66,7 +66,7 @@ public class SubscriptionOfflineSuccessActivity_ViewBinding<T extends Subscripti
     view = Utils.findRequiredView(source, R.id.tv_open_account_name_copy, "field 'tvOpenAccountNameCopy' and method 'onClick'");
     target.tvOpenAccountNameCopy = Utils.castView(view, R.id.tv_open_account_name_copy, "field 'tvOpenAccountNameCopy'", TextView.class);
     tvOpenAccountNameCopyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -75,7 +75,7 @@ public class SubscriptionOfflineSuccessActivity_ViewBinding<T extends Subscripti
     view = Utils.findRequiredView(source, R.id.btn_left, "field 'btnLeft' and method 'onClick'");
     target.btnLeft = Utils.castView(view, R.id.btn_left, "field 'btnLeft'", Button.class);
     btnLeftView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -84,7 +84,7 @@ public class SubscriptionOfflineSuccessActivity_ViewBinding<T extends Subscripti
     view = Utils.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'onClick'");
     target.btnRight = Utils.castView(view, R.id.btn_right, "field 'btnRight'", Button.class);
     btnRightView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

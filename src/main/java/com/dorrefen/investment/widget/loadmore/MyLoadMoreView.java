@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.finalteam.loadingviewfinal.b_2;
+import cn.finalteam.loadingviewfinal.ILoadMoreView;
 
 import com.dorrefen.investment.R;
 
@@ -14,7 +14,7 @@ import com.dorrefen.investment.R;
  * Footer for the load-more list. S, T, U and V each set the spinner and the message for one state,
  * and getFooterView returns this view itself.
  */
-public class MyLoadMoreView extends RelativeLayout implements b_2 {
+public class MyLoadMoreView extends RelativeLayout implements ILoadMoreView {
     private TextView loadingMessage;
     private ProgressBar loadingProgress;
 

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -32,14 +32,14 @@ public class ChooseAddressWheel_ViewBinding<T extends ChooseAddressWheel> implem
     target.districtWheel = Utils.findRequiredViewAsType(source, R.id.district_wheel, "field 'districtWheel'", MyWheelView.class);
     confirmButton = Utils.findRequiredView(source, R.id.confirm_button, "method 'confirm'");
     // A debouncing listener drops rapid repeat clicks, so one double tap cannot run confirm twice.
-    confirmButton.setOnClickListener(new DebouncingClickListener() {
+    confirmButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.confirm();
       }
     });
     cancelButton = Utils.findRequiredView(source, R.id.cancel_button, "method 'cancel'");
-    cancelButton.setOnClickListener(new DebouncingClickListener() {
+    cancelButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.cancel();
