@@ -27,7 +27,7 @@ import com.orhanobut.hawk.Hawk;
 import com.prilania.cysdk.collection.d;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.previewlibrary.c_2;
+import com.previewlibrary.ZoomMediaLoader;
 import com.dorrefen.investment.net.ApiClient;
 import com.dorrefen.investment.net.ApiSubscriber;
 import com.dorrefen.investment.net.RequestManager;
@@ -123,9 +123,9 @@ public class MainActivity extends BaseActivity  {
         // The order matters. The layout must be set before mTablayout is read. initTabs creates
         // the fragments that initFirstFragment and handleIntent use.
         super.onCreate(savedInstanceState);
-        c_2.pe().a(new GlidePreviewLoader());
+        ZoomMediaLoader.getInstance().init(new GlidePreviewLoader());
         setContentView(R.layout.activity_main);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         StatusBarUtils.setDarkStatusBar(this);
         initTabs();
         initFirstFragment();
@@ -169,11 +169,11 @@ public class MainActivity extends BaseActivity  {
             exitToast.show();
             VdsAgent.showToast(exitToast);
             // Reset the exit tip after two seconds
-            d_2
-                    .b(2000L, TimeUnit.MILLISECONDS)
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new rx.functions.Action1<Long>() {
+            Observable
+                    .timer(2000L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             exitTipShown = false;
@@ -285,9 +285,9 @@ public class MainActivity extends BaseActivity  {
 
                 GlideImageLoader.loadBitmapTarget(this, popWindow.getImageUrl(), new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(final Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(final Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         Observable.just(resource)
-                                .d(new rx.functions.Func1<Bitmap, String>() {
+                                .map(new rx.functions.Func1<Bitmap, String>() {
                                     @Override
                                     public String call(Bitmap bitmap) {
                                         // Saves the bitmap as a PNG and yields its path. The
@@ -295,9 +295,9 @@ public class MainActivity extends BaseActivity  {
                                         return FileHelper.saveBitmapAsPng(MainActivity.this, bitmap);
                                     }
                                 })
-                                .b(rx.schedulers.Schedulers.io())
-                                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                                .b(new rx.functions.Action1<String>() {
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new rx.functions.Action1<String>() {
                                     @Override
                                     public void call(String s) {
                                         // An empty path, or the app being in the background, drops
@@ -437,9 +437,9 @@ public class MainActivity extends BaseActivity  {
             Hawk.put("bottomTabConfigs", null);
         } else {
             // 提前加载底部导航Tab图标
-            d_2
-                    .d(enabledTabs)
-                    .d(new rx.functions.Func1<BottomTab, Object>() {
+            Observable
+                    .from(enabledTabs)
+                    .map(new rx.functions.Func1<BottomTab, Object>() {
                         @Override
                         public Object call(BottomTab bottomTab) {
                             // Both icon states are fetched at 72×72 ahead of time. The results are
@@ -449,9 +449,9 @@ public class MainActivity extends BaseActivity  {
                             return null;
                         }
                     })
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .b(new rx.functions.Action1<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Object>() {
                         @Override
                         public void call(Object o) {
 

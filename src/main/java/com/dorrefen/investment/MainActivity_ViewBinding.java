@@ -16,7 +16,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTablayout = butterknife.internal.Utils.a(source, R.id.tab_layout, "field 'mTablayout'", TabLayout.class);
+    target.mTablayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTablayout'", TabLayout.class);
   }
 
   @Override

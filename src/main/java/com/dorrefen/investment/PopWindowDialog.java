@@ -79,7 +79,7 @@ public class PopWindowDialog extends DialogFragment {
 
         View view = inflater.inflate(R.layout.fragment_popwindow, container);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         initView();
 

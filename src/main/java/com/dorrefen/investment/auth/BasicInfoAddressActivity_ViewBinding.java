@@ -41,25 +41,25 @@ public class BasicInfoAddressActivity_ViewBinding<T extends BasicInfoAddressActi
 
         // The spinner and the nation text get no listeners here; the activity attaches those
         // itself.
-        target.spinnerNation = Utils.a(source, R.id.spinner_nation, "field 'spinnerNation'", MySpinner.class);
-        target.tvNation = Utils.a(source, R.id.tv_nation, "field 'tvNation'", TextView.class);
+        target.spinnerNation = Utils.findRequiredViewAsType(source, R.id.spinner_nation, "field 'spinnerNation'", MySpinner.class);
+        target.tvNation = Utils.findRequiredViewAsType(source, R.id.tv_nation, "field 'tvNation'", TextView.class);
         View view;
-        target.llProvinceChina = Utils.a(source, R.id.ll_province_china, "field 'llProvinceChina'", LinearLayout.class);
-        target.llProvinceAbroad = Utils.a(source, R.id.ll_province_abroad, "field 'llProvinceAbroad'", LinearLayout.class);
-        target.llCityAbroad = Utils.a(source, R.id.ll_city_abroad, "field 'llCityAbroad'", LinearLayout.class);
+        target.llProvinceChina = Utils.findRequiredViewAsType(source, R.id.ll_province_china, "field 'llProvinceChina'", LinearLayout.class);
+        target.llProvinceAbroad = Utils.findRequiredViewAsType(source, R.id.ll_province_abroad, "field 'llProvinceAbroad'", LinearLayout.class);
+        target.llCityAbroad = Utils.findRequiredViewAsType(source, R.id.ll_city_abroad, "field 'llCityAbroad'", LinearLayout.class);
         // This view is looked up once and used both as the field and as the click source, so the
         // layout id must refer to a TextView.
-        view = Utils.a(source, R.id.tv_province_china, "field 'tvProvinceChina' and method 'onClick'");
-        target.tvProvinceChina = Utils.b(view, R.id.tv_province_china, "field 'tvProvinceChina'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_province_china, "field 'tvProvinceChina' and method 'onClick'");
+        target.tvProvinceChina = Utils.castView(view, R.id.tv_province_china, "field 'tvProvinceChina'", TextView.class);
         viewProvinceChina = view;
         // Clicks go to the activity's single onClick, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.a(source, R.id.et_city_abroad, "field 'etCityAbroad' and method 'onTextChanged'");
-        target.etCityAbroad = Utils.b(view, R.id.et_city_abroad, "field 'etCityAbroad'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_city_abroad, "field 'etCityAbroad' and method 'onTextChanged'");
+        target.etCityAbroad = Utils.castView(view, R.id.et_city_abroad, "field 'etCityAbroad'", EditText.class);
         viewCityAbroad = view;
         // Every change to this field calls onTextChanged, so the submit state follows each
         // keystroke. The before and after callbacks do nothing.
@@ -75,8 +75,8 @@ public class BasicInfoAddressActivity_ViewBinding<T extends BasicInfoAddressActi
             }
         };
         ((TextView) viewCityAbroad).addTextChangedListener(cityAbroadTextWatcher);
-        view = Utils.a(source, R.id.et_province_abroad, "field 'etProvinceAbroad' and method 'onTextChanged'");
-        target.etProvinceAbroad = Utils.b(view, R.id.et_province_abroad, "field 'etProvinceAbroad'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_province_abroad, "field 'etProvinceAbroad' and method 'onTextChanged'");
+        target.etProvinceAbroad = Utils.castView(view, R.id.et_province_abroad, "field 'etProvinceAbroad'", EditText.class);
         viewProvinceAbroad = view;
         provinceAbroadTextWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -90,8 +90,8 @@ public class BasicInfoAddressActivity_ViewBinding<T extends BasicInfoAddressActi
             }
         };
         ((TextView) viewProvinceAbroad).addTextChangedListener(provinceAbroadTextWatcher);
-        view = Utils.a(source, R.id.et_address, "field 'etAddress' and method 'onTextChanged'");
-        target.etAddress = Utils.b(view, R.id.et_address, "field 'etAddress'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_address, "field 'etAddress' and method 'onTextChanged'");
+        target.etAddress = Utils.castView(view, R.id.et_address, "field 'etAddress'", EditText.class);
         viewAddress = view;
         addressTextWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -105,8 +105,8 @@ public class BasicInfoAddressActivity_ViewBinding<T extends BasicInfoAddressActi
             }
         };
         ((TextView) viewAddress).addTextChangedListener(addressTextWatcher);
-        view = Utils.a(source, R.id.et_zip_code, "field 'etZipCode' and method 'onTextChanged'");
-        target.etZipCode = Utils.b(view, R.id.et_zip_code, "field 'etZipCode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_zip_code, "field 'etZipCode' and method 'onTextChanged'");
+        target.etZipCode = Utils.castView(view, R.id.et_zip_code, "field 'etZipCode'", EditText.class);
         viewZipCode = view;
         zipCodeTextWatcher = new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -121,11 +121,11 @@ public class BasicInfoAddressActivity_ViewBinding<T extends BasicInfoAddressActi
         };
         ((TextView) viewZipCode).addTextChangedListener(zipCodeTextWatcher);
         // The submit button shares the same onClick as the province view.
-        view = Utils.a(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-        target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onClick(clickedView);
             }
         });

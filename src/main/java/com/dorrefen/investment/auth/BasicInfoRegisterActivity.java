@@ -148,7 +148,7 @@ public class BasicInfoRegisterActivity extends BaseActivity {
         basicInfo.setCertAddress(certAddress);
         basicInfo.setEmailingAddress(postAddress);
 
-        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().submitBasicInfo(basicInfo);
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().saveBasicInfo(basicInfo);
         RequestManager.getInstance().execute(
                 apiCall,
                 new ApiSubscriber<Object>(this) {

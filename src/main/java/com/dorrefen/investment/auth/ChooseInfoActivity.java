@@ -90,7 +90,7 @@ public class ChooseInfoActivity extends BaseActivity {
 
   private void loadOptions() {
     // keyWord is sent as is and may be null.
-    Observable call = ApiClient.getApiService().getChooseOptions(keyWord);
+    Observable call = ApiClient.getApiService().getDataDictionary(keyWord);
     RequestManager.getInstance()
         .execute(call, new ApiSubscriber<String[]>(this) {
 

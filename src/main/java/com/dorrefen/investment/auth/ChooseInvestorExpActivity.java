@@ -140,7 +140,7 @@ public class ChooseInvestorExpActivity extends BaseActivity {
   @OnClick(R.id.btn_submit)
   public void onClick() {
     // Sends whatever selectedGrade holds when the button is pressed.
-    Observable<HttpResult<Object>> call = ApiClient.getApiService().submitInvestExperience(selectedGrade);
+    Observable<HttpResult<Object>> call = ApiClient.getApiService().getProInvestorOption(selectedGrade);
     RequestManager.getInstance()
         .execute(call, new ApiSubscriber<Object>(this) {
 

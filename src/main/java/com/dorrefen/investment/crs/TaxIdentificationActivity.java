@@ -71,7 +71,7 @@ public class TaxIdentificationActivity extends BaseActivity {
 
     private void loadFiscalResidentInfo() {
         // A request failure closes the page after showing the error.
-        Observable<FiscalResidentCompanyResource> call = ApiClient.getApiService().getFiscalResidentResource();
+        Observable<FiscalResidentCompanyResource> call = ApiClient.getApiService().getFiscalResidentCompany();
 
         RequestManager.getInstance().execute(
                 call,

@@ -271,7 +271,7 @@ public class TaxSupplementActivity extends BaseActivity {
         if (residentOtherMaterial != null) {
             Observable<HttpResult<String>> call = ApiClient.getApiService().submitResidentOtherMaterial(residentOtherMaterial);
 
-            RequestManager.getInstance().request(call, new ApiSubscriber(this) {
+            RequestManager.getInstance().execute(call, new ApiSubscriber(this) {
                 @Override
                 protected void onSuccess(Object result) {
                     String data = (String) result;
@@ -320,7 +320,7 @@ public class TaxSupplementActivity extends BaseActivity {
      */
     @OnClick(R.id.fl_add)
     public void onAddPhotoClick() {
-        rxPermissions.j(Manifest.permission.CAMERA)
+        rxPermissions.requestEach(Manifest.permission.CAMERA)
                 .b(new Action1() {
                     @Override
                     public void call(Object o) {
@@ -328,12 +328,12 @@ public class TaxSupplementActivity extends BaseActivity {
                     }
 
                     public void handlePermission(Permission permission) {
-                        if (permission.RQ) {
+                        if (permission.granted) {
                             Intent intent = ImagePicker.createPickIntent(TaxSupplementActivity.this, getString(R.string.pick_image));
                             // Request code 1 must match the case handled in onActivityResult.
                             startActivityForResult(intent, 1);
                         } else {
-                            if (!permission.RR) {
+                            if (!permission.shouldShowRationale) {
                                 DialogUtils.showConfirmDialog(TaxSupplementActivity.this, false,
                                         getString(R.string.toast_permission_camera_deny_title),
                                         getString(R.string.toast_permission_camera_deny_content),

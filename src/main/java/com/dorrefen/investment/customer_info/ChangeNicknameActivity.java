@@ -88,13 +88,13 @@ public class ChangeNicknameActivity extends BaseActivity {
             }
         });
 
-        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).c(500, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 submitNickname();
             }
-        }).Eu();
+        }).subscribe();
     }
 
     private void submitNickname() {

@@ -46,19 +46,19 @@ public class CropViewActivity extends BaseActivity {
         imageUri = Uri.parse(getIntent().getExtras().getString("imgUri"));
         cropView.e(imageUri).oI().initialize(this);
 
-        com.jakewharton.rxbinding.view.RxView.clicks(tvDone).c(500, TimeUnit.MILLISECONDS).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvDone).throttleFirst(500, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 cropAndReturn();
             }
-        }).Eu();
+        }).subscribe();
 
-        com.jakewharton.rxbinding.view.RxView.clicks(tvCancel).c(500, TimeUnit.MILLISECONDS).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(tvCancel).throttleFirst(500, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 finish();
             }
-        }).Eu();
+        }).subscribe();
     }
 
     private void cropAndReturn() {

@@ -211,7 +211,7 @@ public class CustomerInfoActivity extends BaseActivity {
         params.setOnlineTime(onlineTime);
         onlineTimeBean.setCode("custOnlineTime");
         onlineTimeBean.setParams(params);
-        Observable<HttpResult<String>> call = ApiClient.getApiService().reportOnlineTime(onlineTimeBean);
+        Observable<HttpResult<String>> call = ApiClient.getApiService().postUserBehavior(onlineTimeBean);
         RequestManager.getInstance().execute(call, new ApiSubscriber<HttpResult<String>>(CustomerInfoActivity.this) {
             @Override
             protected void handleSuccess(HttpResult<String> response) {
@@ -246,8 +246,8 @@ public class CustomerInfoActivity extends BaseActivity {
     }
 
     private void checkStoragePermission() {
-        permissionHelper.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new Action1<Permission>() {
+        permissionHelper.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         // Camera permission is requested only once storage is granted.
@@ -256,7 +256,7 @@ public class CustomerInfoActivity extends BaseActivity {
                         } else {
                             // Ordinary denial ends silently. The dialog appears only when the user
                             // chose not to be asked again.
-                            if (!permission.shouldShowRequestPermissionRationale) {
+                            if (!permission.shouldShowRationale) {
                                 // 用户点了拒绝并且不再提示按钮
                                 DialogUtils.showConfirmDialog(
                                         CustomerInfoActivity.this,
@@ -276,8 +276,8 @@ public class CustomerInfoActivity extends BaseActivity {
     }
 
     private void checkCameraPermission() {
-        permissionHelper.j(Manifest.permission.CAMERA)
-                .b(new Action1<Permission>() {
+        permissionHelper.requestEach(Manifest.permission.CAMERA)
+                .subscribe(new Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         // Granted opens the camera intent. Denied falls back to the gallery,
@@ -287,7 +287,7 @@ public class CustomerInfoActivity extends BaseActivity {
                                     CustomerInfoActivity.this, getString(R.string.pick_image));
                             startActivityForResult(cameraChooserIntent, 1);
                         } else {
-                            if (!permission.shouldShowRequestPermissionRationale) {
+                            if (!permission.shouldShowRationale) {
                                 // 用户点了拒绝并且不再提示按钮
                                 DialogUtils.showConfirmDialog(
                                         CustomerInfoActivity.this,

@@ -149,7 +149,7 @@ public class EventCenterActivity extends BaseActivity
     private void loadBanners() {
         EventRequest request = new EventRequest("themeInfoList", null);
         Observable<HttpResult<List<EventBannerResponse>>> apiCall =
-                ApiClient.getApiService().getEventBannerList(request);
+                ApiClient.getApiService().getEventBanners(request);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
             @Override

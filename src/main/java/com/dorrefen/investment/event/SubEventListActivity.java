@@ -160,7 +160,7 @@ public class SubEventListActivity extends BaseActivity {
         // longer matches what the server pages by.
         SubEventParam param = new SubEventParam(user.getCustomerId(), eventCodeList, 10, pageIndex);
         EventRequest eventRequest = new EventRequest("subEventList", param);
-        Observable<HttpResult<SubEventResponse>> call = ApiClient.getApiService().getSubEventList(eventRequest);
+        Observable<HttpResult<SubEventResponse>> call = ApiClient.getApiService().getSubEvents(eventRequest);
         RequestManager.getInstance().execute(call, new ApiSubscriber<SubEventResponse>(this) {
             @Override
             protected void onSuccess(SubEventResponse response) {

@@ -160,7 +160,7 @@ public class ThemeEventListActivity extends BaseActivity {
         // The page size 10 must match the divisor in updatePageInfo.
         ThemeEventParam param = new ThemeEventParam(UserManager.getUser().getCustomerId(), themeId, 10, pageIndex);
         EventRequest eventRequest = new EventRequest("subThemeInfoList", param);
-        Observable<HttpResult<ThemeEventResponse>> call = ApiClient.getApiService().getThemeEventList(eventRequest);
+        Observable<HttpResult<ThemeEventResponse>> call = ApiClient.getApiService().getThemeEvents(eventRequest);
         RequestManager.getInstance().execute(call, new ApiSubscriber<ThemeEventResponse>(this) {
             @Override
             protected void onSuccess(ThemeEventResponse response) {

@@ -97,13 +97,13 @@ public class FeedbackActivity extends BaseActivity {
         rxPermissions = new RxPermissions(this);
         com.jakewharton.rxbinding.view.RxView.clicks(ivAdd)
                 .a(rxPermissions.ensureEach(Manifest.permission.CAMERA))
-                .b(new rx.functions.Action1<Permission>() {
+                .subscribe(new rx.functions.Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         if (permission.granted) {
                             Intent intent = ImagePicker.createCameraIntent(FeedbackActivity.this, getString(R.string.pick_image));
                             startActivityForResult(intent, 1);
-                        } else if (!permission.shouldShowRequestPermissionRationale) {// Never..And Deny
+                        } else if (!permission.shouldShowRationale) {// Never..And Deny
                             DialogUtils.showAlertDialog(FeedbackActivity.this, false,
                                     getString(R.string.toast_permission_camera_deny_title),
                                     getString(R.string.toast_permission_camera_deny_content),
@@ -144,9 +144,9 @@ public class FeedbackActivity extends BaseActivity {
         // non-empty.
         btnSubmit.setEnabled(false);
         com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
-                .c(500, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1<Void>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // With no thumbnails the upload step is skipped. A null map then gives an
@@ -157,7 +157,7 @@ public class FeedbackActivity extends BaseActivity {
                             sendFeedback(null);
                         }
                     }
-                }).Eu();
+                }).subscribe();
     }
 
     @OnTextChanged(R.id.et_feedback)
@@ -229,7 +229,7 @@ public class FeedbackActivity extends BaseActivity {
         }
         comment.setPayload(payloadBean);
 
-        Observable<User> apiCall = ApiClient.getApiService().addComment(comment);
+        Observable<User> apiCall = ApiClient.getApiService().postComment(comment);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<User>(this) {
             @Override
             protected void onSuccess(User user) {

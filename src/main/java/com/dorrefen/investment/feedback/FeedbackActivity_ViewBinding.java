@@ -32,8 +32,8 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
     this.target = activity;
 
     View view1;
-    view1 = Utils.a(view, R.id.et_feedback, "field 'etFeedback' and method 'onTextChanged'");
-    activity.etFeedback = Utils.b(view1, R.id.et_feedback, "field 'etFeedback'", EditText.class);
+    view1 = Utils.findRequiredView(view, R.id.et_feedback, "field 'etFeedback' and method 'onTextChanged'");
+    activity.etFeedback = Utils.castView(view1, R.id.et_feedback, "field 'etFeedback'", EditText.class);
     // The same EditText is kept both as a field and as the source of the text watcher.
     feedbackView = view1;
     // Only onTextChanged forwards, so every edit re-checks whether submit is enabled. The before
@@ -62,11 +62,11 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
     ((TextView) feedbackView).addTextChangedListener(feedbackTextWatcher);
 
     // Each lookup names the field, so a missing id can be reported by name.
-    activity.btnSubmit = Utils.a(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    activity.llPhoto = Utils.a(view, R.id.ll_photo, "field 'llPhoto'", LinearLayout.class);
-    activity.llContainer = Utils.a(view, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    activity.ivAdd = Utils.a(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-    activity.flAdd = Utils.a(view, R.id.fl_add, "field 'flAdd'", FrameLayout.class);
-    activity.scrollView = Utils.a(view, R.id.scroll_view, "field 'scrollView'", HorizontalScrollView.class);
+    activity.btnSubmit = Utils.findRequiredViewAsType(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    activity.llPhoto = Utils.findRequiredViewAsType(view, R.id.ll_photo, "field 'llPhoto'", LinearLayout.class);
+    activity.llContainer = Utils.findRequiredViewAsType(view, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    activity.ivAdd = Utils.findRequiredViewAsType(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    activity.flAdd = Utils.findRequiredViewAsType(view, R.id.fl_add, "field 'flAdd'", FrameLayout.class);
+    activity.scrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'scrollView'", HorizontalScrollView.class);
   }
 }

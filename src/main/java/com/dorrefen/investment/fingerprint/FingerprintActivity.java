@@ -75,7 +75,7 @@ public class FingerprintActivity extends BaseActivity {
 
 
     private void initFingerprint() {
-        fingerprintHelper = new a_2(this);
+        fingerprintHelper = new FingerprintIdentify(this);
         View fingerprintView = LayoutInflater.from(this).inflate(R.layout.alert_fingerprint, null);
         tvTitle = (TextView) fingerprintView.findViewById(R.id.tv_title);
         fingerprintDialog = DialogUtils.showButtonCancelDialog(this, fingerprintView, new DialogUtils.ConfirmListener() {
@@ -102,9 +102,9 @@ public class FingerprintActivity extends BaseActivity {
         tvTitle.setText(R.string.fingerprint_touch_id);
         fingerprintDialog.show();
         VdsAgent.showDialog((Dialog) fingerprintDialog);
-        fingerprintHelper.a(3, new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
+        fingerprintHelper.startIdentify(3, new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
                     @Override
-                    public void pF() {
+                    public void onSucceed() {
                         // This callback closes the dialog. It then either relaunches
                         // SplashActivity when isFromGestureSplash is set, or just finishes.
                         fingerprintDialog.cancel();
@@ -118,12 +118,12 @@ public class FingerprintActivity extends BaseActivity {
                         }
                     }
                     @Override
-                    public void aX(int helpID) {
+                    public void onNotMatch(int helpID) {
                         tvTitle.setText(R.string.fingerprint_try_again);
                     }
 
                     @Override
-                    public void pH() {
+                    public void onFailed() {
                         // This callback reports the failure, closes the dialog and falls back.
                         Toast toast = Toast.makeText(FingerprintActivity.this, getString(R.string.fingerprint_unlock_failed), Toast.LENGTH_SHORT);
                         toast.show();

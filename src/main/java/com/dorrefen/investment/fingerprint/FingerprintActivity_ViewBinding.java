@@ -25,33 +25,33 @@ public class FingerprintActivity_ViewBinding<T extends FingerprintActivity> impl
   public FingerprintActivity_ViewBinding(final T activity, View view) {
     this.target = activity;
 
-    activity.llGesture = Utils.a(view, R.id.ll_gesture, "field 'llGesture'", LinearLayout.class);
+    activity.llGesture = Utils.findRequiredViewAsType(view, R.id.ll_gesture, "field 'llGesture'", LinearLayout.class);
     View view1;
-    view1 = Utils.a(view, R.id.tv_unlock, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.tv_unlock, "method 'onClick'");
     unlockView = view1;
     // Each listener passes on the clicked view, because onClick chooses its action by the view's
     // id.
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         activity.onClick(clicked);
       }
     });
 
-    view1 = Utils.a(view, R.id.tv_login, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.tv_login, "method 'onClick'");
     loginView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         activity.onClick(clicked);
       }
     });
 
-    view1 = Utils.a(view, R.id.tv_gesture, "method 'onClick'");
+    view1 = Utils.findRequiredView(view, R.id.tv_gesture, "method 'onClick'");
     gestureView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clicked) {
+      public void doClick(View clicked) {
         activity.onClick(clicked);
       }
     });

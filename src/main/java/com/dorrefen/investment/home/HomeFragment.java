@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
     }
 
     private void clearMessageBadge() {
-        Observable<HttpResult<Boolean>> badgeCall = ApiClient.getApiService().clearMessage();
+        Observable<HttpResult<Boolean>> badgeCall = ApiClient.getApiService().markMessageRead();
         RequestManager.getInstance().execute(badgeCall, new ApiSubscriber(mContext) {
             @Override
             protected void onSuccess(Object result) {
@@ -310,7 +310,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
     }
 
     private void loadMessageCount() {
-        Observable<HttpResult<Integer>> call = ApiClient.getApiService().getMessageCount();
+        Observable<HttpResult<Integer>> call = ApiClient.getApiService().getDeliversCount();
         RequestManager.getInstance().execute(call, new ApiSubscriber(mContext) {
             @Override
             protected void onSuccess(Object result) {
@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
     private void loadHomeProducts(final Init init) {
         // Logs href without its first character, so href must be non-empty.
         Logger.d("urlPath = " + init.get_links().getHomeProjects().getHref().substring(1));
-        Observable<HttpResult<HomeData>> call = ApiClient.getApiService().getHomeProducts();
+        Observable<HttpResult<HomeData>> call = ApiClient.getApiService().getHomeData();
         RequestManager.getInstance().execute(call, new ApiSubscriber(mContext) {
             @Override
             protected void onSuccess(Object result) {
@@ -589,9 +589,9 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
                         webPageLoading = true;
                         // 30 秒计时，回调中不做处理
                         Observable.b(30L, TimeUnit.SECONDS)
-                                .b(Schedulers.newThread())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new Action1<Long>() {
+                                .subscribeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Long>() {
                                     @Override
                                     public void call(Long aLong) {
 

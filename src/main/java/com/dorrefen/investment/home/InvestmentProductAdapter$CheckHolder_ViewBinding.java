@@ -17,9 +17,9 @@ public class InvestmentProductAdapter$CheckHolder_ViewBinding<T extends Investme
     public InvestmentProductAdapter$CheckHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.llMore = Utils.a(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
-        target.divider = Utils.a(source, R.id.divider, "field 'divider'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.llMore = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
     }
 
     @Override

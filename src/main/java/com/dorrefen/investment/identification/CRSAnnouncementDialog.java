@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.R;
-import com.dorrefen.investment.ViewIds;
 
 import java.util.HashMap;
 
@@ -32,7 +31,7 @@ public final class CRSAnnouncementDialog extends DialogFragment {
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((TextView) findCachedViewById(ViewIds.Id.btn_close)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(R.id.btn_close)).setOnClickListener(new View.OnClickListener() {
 
             // Closing only dismisses the dialog; no result is sent back.
             @Override

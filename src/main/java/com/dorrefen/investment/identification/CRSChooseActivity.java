@@ -19,7 +19,6 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
-import com.dorrefen.investment.ViewIds;
 import com.dorrefen.investment.base.ActivityState;
 import com.dorrefen.investment.bean.crs.FiscalResidentIndividual;
 import com.dorrefen.investment.bean.crs.FiscalResidentIndividualResource;
@@ -121,7 +120,7 @@ public final class CRSChooseActivity extends BaseActivity {
         // This sets the initial label before any option is selected. From the personal
         // identification flow it reads "next step"; otherwise it reads submit-and-sign.
         updateSubmitButton();
-        ((RadioGroup) findCachedView(ViewIds.Id.radioGroup)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) findCachedView(R.id.radioGroup)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             @Instrumented
             public final void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -135,14 +134,14 @@ public final class CRSChooseActivity extends BaseActivity {
                         return;
                     case R.id.radioButton_two:
                     case R.id.radioButton_three:
-                        ((Button) CRSChooseActivity.this.findCachedView(ViewIds.Id.btn_submit)).setText(R.string.btn_next_step);
+                        ((Button) CRSChooseActivity.this.findCachedView(R.id.btn_submit)).setText(R.string.btn_next_step);
                         return;
                     default:
                         return;
                 }
             }
         });
-        ((LinearLayout) findCachedView(ViewIds.Id.ll_announcement)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedView(R.id.ll_announcement)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View view) {
@@ -153,18 +152,18 @@ public final class CRSChooseActivity extends BaseActivity {
                 VdsAgent.showDialogFragment(cRSAnnouncementDialog, supportFragmentManager, "CRSAnnouncementDialog");
             }
         });
-        ((CheckBox) findCachedView(ViewIds.Id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((CheckBox) findCachedView(R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @Instrumented
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 VdsAgent.onCheckedChanged(this, compoundButton, z);
-                Button button = (Button) CRSChooseActivity.this.findCachedView(ViewIds.Id.btn_submit);
+                Button button = (Button) CRSChooseActivity.this.findCachedView(R.id.btn_submit);
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn_submit");
                 // Submit is enabled only while the confirmation checkbox is checked.
                 button.setEnabled(z);
             }
         });
-        ((Button) findCachedView(ViewIds.Id.btn_submit)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findCachedView(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View view) {
@@ -206,7 +205,7 @@ public final class CRSChooseActivity extends BaseActivity {
                         return;
                     }
                 }
-                RadioGroup radioGroup = (RadioGroup) CRSChooseActivity.this.findCachedView(ViewIds.Id.radioGroup);
+                RadioGroup radioGroup = (RadioGroup) CRSChooseActivity.this.findCachedView(R.id.radioGroup);
                 Intrinsics.checkExpressionValueIsNotNull(radioGroup, "radioGroup");
                 // If no option is selected the click does nothing.
                 switch (radioGroup.getCheckedRadioButtonId()) {
@@ -240,7 +239,7 @@ public final class CRSChooseActivity extends BaseActivity {
                         return;
                     case R.id.radioButton_two:
                     case R.id.radioButton_three:
-                        RadioGroup radioGroup2 = (RadioGroup) CRSChooseActivity.this.findCachedView(ViewIds.Id.radioGroup);
+                        RadioGroup radioGroup2 = (RadioGroup) CRSChooseActivity.this.findCachedView(R.id.radioGroup);
                         Intrinsics.checkExpressionValueIsNotNull(radioGroup2, "radioGroup");
                         // Options two and three share the write screen and differ only in the type
                         // recorded here.
@@ -287,15 +286,15 @@ public final class CRSChooseActivity extends BaseActivity {
             // An unrecognised type leaves every option unselected, but the checkbox below is still
             // checked.
             if (residentType == TaxResidencyType.CHINESE.ordinal()) {
-                ((RadioGroup) findCachedView(ViewIds.Id.radioGroup)).check(R.id.radioButton_one);
+                ((RadioGroup) findCachedView(R.id.radioGroup)).check(R.id.radioButton_one);
             } else if (residentType == TaxResidencyType.NON_RESIDENT.ordinal()) {
-                ((RadioGroup) findCachedView(ViewIds.Id.radioGroup)).check(R.id.radioButton_two);
+                ((RadioGroup) findCachedView(R.id.radioGroup)).check(R.id.radioButton_two);
             } else if (residentType == TaxResidencyType.MULTI_STATE.ordinal()) {
-                ((RadioGroup) findCachedView(ViewIds.Id.radioGroup)).check(R.id.radioButton_three);
+                ((RadioGroup) findCachedView(R.id.radioGroup)).check(R.id.radioButton_three);
             }
             // Checking the box fires the initView listener and enables submit, so a returning user
             // can resubmit without re-confirming.
-            CheckBox checkBox = (CheckBox) findCachedView(ViewIds.Id.checkbox);
+            CheckBox checkBox = (CheckBox) findCachedView(R.id.checkbox);
             Intrinsics.checkExpressionValueIsNotNull(checkBox, "checkbox");
             checkBox.setChecked(true);
         }
@@ -305,10 +304,10 @@ public final class CRSChooseActivity extends BaseActivity {
         // startFrom holds the canonical class name of the calling activity, so the comparisons use
         // getCanonicalName rather than a simple name.
         if (Intrinsics.areEqual((Object) this.startFrom, (Object) IdentificationPersonalActivity.class.getCanonicalName())) {
-            ((Button) findCachedView(ViewIds.Id.btn_submit)).setText(R.string.btn_next_step);
+            ((Button) findCachedView(R.id.btn_submit)).setText(R.string.btn_next_step);
             return;
         }
-        Button button = (Button) findCachedView(ViewIds.Id.btn_submit);
+        Button button = (Button) findCachedView(R.id.btn_submit);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn_submit");
         button.setText((CharSequence) "提交并签字");
     }

@@ -21,7 +21,6 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
-import com.dorrefen.investment.ViewResources;
 import com.dorrefen.investment.auth.AuthenticationCenterActivity;
 import com.dorrefen.investment.base.ActivityState;
 import com.dorrefen.investment.bean.HttpResult;
@@ -71,10 +70,10 @@ public final class CRSSignActivity extends BaseActivity {
         // The toolbar and its divider are hidden (8 is View.GONE), so this page shows no title
         // bar.
         Toolbar toolbar = this.toolbar;
-        Intrinsics.e(toolbar, "toolbar");
+        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         toolbar.setVisibility(8);
         View divider = barDivider;
-        Intrinsics.e(divider, "barDivider");
+        Intrinsics.checkExpressionValueIsNotNull(divider, "barDivider");
         divider.setVisibility(8);
     }
 
@@ -94,36 +93,36 @@ public final class CRSSignActivity extends BaseActivity {
         // startFrom holds the caller's canonical class name and is compared on confirm to choose
         // the submit path.
         String startFromExtra = this.getIntent().getStringExtra("startFrom");
-        Intrinsics.e(startFromExtra, "intent.getStringExtra(\"startFrom\")");
+        Intrinsics.checkExpressionValueIsNotNull(startFromExtra, "intent.getStringExtra(\"startFrom\")");
         this.startFrom = startFromExtra;
         // userAdditionalInfo stays null when the extra is absent. Both submit paths read it.
         if (this.getIntent().getSerializableExtra("UserAdditionalInfo") != null) {
             this.userAdditionalInfo = (UserAdditionalInfo) this.getIntent().getSerializableExtra("UserAdditionalInfo");
         }
 
-        Button exitButton = (Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_exit_signature);
-        Intrinsics.e(exitButton, "btn_exit_signature");
+        Button exitButton = (Button) this._$_findCachedViewById(R.id.btn_exit_signature);
+        Intrinsics.checkExpressionValueIsNotNull(exitButton, "btn_exit_signature");
         exitButton.setText(this.getString(R.string.sign_exit));
-        Button confirmButton = (Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm);
-        Intrinsics.e(confirmButton, "btn_confirm");
+        Button confirmButton = (Button) this._$_findCachedViewById(R.id.btn_confirm);
+        Intrinsics.checkExpressionValueIsNotNull(confirmButton, "btn_confirm");
         // Confirm stays disabled until the pad reports a stroke through nR.
         confirmButton.setEnabled(false);
         this.bindListeners();
     }
 
     private final void bindListeners() {
-        ((SignaturePad) this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).setOnSignedListener((SignaturePad.OnSignedListener) (new SignaturePad.OnSignedListener() {
+        ((SignaturePad) this._$_findCachedViewById(R.id.signature_pad)).setOnSignedListener((SignaturePad.OnSignedListener) (new SignaturePad.OnSignedListener() {
             @Override
             public void nS() { }
 
             @Override
             public void nR() {
                 // A signature exists, so the hint is hidden (GONE) and confirm is enabled.
-                TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.tv_hint);
-                Intrinsics.e(hint, "tv_hint");
+                TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(R.id.tv_hint);
+                Intrinsics.checkExpressionValueIsNotNull(hint, "tv_hint");
                 hint.setVisibility(8);
-                Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm);
-                Intrinsics.e(confirmButton, "btn_confirm");
+                Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(R.id.btn_confirm);
+                Intrinsics.checkExpressionValueIsNotNull(confirmButton, "btn_confirm");
                 confirmButton.setEnabled(true);
             }
 
@@ -131,15 +130,15 @@ public final class CRSSignActivity extends BaseActivity {
             public void nT() {
                 // The pad is empty again, so the hint is shown (VISIBLE) and confirm is disabled
                 // until the next stroke.
-                TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.tv_hint);
-                Intrinsics.e(hint, "tv_hint");
+                TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(R.id.tv_hint);
+                Intrinsics.checkExpressionValueIsNotNull(hint, "tv_hint");
                 hint.setVisibility(0);
-                Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm);
-                Intrinsics.e(confirmButton, "btn_confirm");
+                Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(R.id.btn_confirm);
+                Intrinsics.checkExpressionValueIsNotNull(confirmButton, "btn_confirm");
                 confirmButton.setEnabled(false);
             }
         }));
-        ((Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_exit_signature)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this._$_findCachedViewById(R.id.btn_exit_signature)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View it) {
@@ -148,22 +147,22 @@ public final class CRSSignActivity extends BaseActivity {
                 CRSSignActivity.this.onBackPressed();
             }
         });
-        ((Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_resign)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this._$_findCachedViewById(R.id.btn_resign)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View it) {
                 VdsAgent.onClick(this, it);
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
             }
         });
-        com.jakewharton.rxbinding.view.RxView.clicks((Button) this._$_findCachedViewById(ViewResources.ViewIds.btn_confirm)).c(500L, TimeUnit.MILLISECONDS).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a((Action1) new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks((Button) this._$_findCachedViewById(R.id.btn_confirm)).c(500L, TimeUnit.MILLISECONDS).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a((Action1) new Action1() {
             @Override
             public void call(Object object) { this.$fun$onConfirm((Void) object); }
 
             public final void $fun$onConfirm(Void it) {
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).setBackgroundColor(ContextCompat.getColor((Context) CRSSignActivity.this, R.color.white));
-                SignaturePad pad = (SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad);
-                Intrinsics.e(pad, "signature_pad");
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).setBackgroundColor(ContextCompat.getColor((Context) CRSSignActivity.this, R.color.white));
+                SignaturePad pad = (SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad);
+                Intrinsics.checkExpressionValueIsNotNull(pad, "signature_pad");
                 Bitmap signatureBitmap = pad.getSignatureBitmap();
                 // The bitmap is scaled to half the screen width and half the screen height,
                 // whatever the drawn aspect. A 1080x1920 screen gives 540x960.
@@ -174,11 +173,11 @@ public final class CRSSignActivity extends BaseActivity {
                 // Only these four callers route to saveUserAdditionalInfo. Any other startFrom,
                 // including an empty one or PublicProductDetailActivity, goes to
                 // submitFiscalResident.
-                if (!Intrinsics.e((Object) CRSSignActivity.this.getStartFrom(), (Object) IdentificationPersonalActivity.class.getCanonicalName()) && !Intrinsics.e((Object) CRSSignActivity.this.getStartFrom(), (Object) ProductDetailActivity.class.getCanonicalName()) && !Intrinsics.e((Object) CRSSignActivity.this.getStartFrom(), (Object) ChooseProductTermActivity.class.getCanonicalName()) && !Intrinsics.e((Object) CRSSignActivity.this.getStartFrom(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
-                    Intrinsics.e(myBase64Image, "myBase64Image");
+                if (!Intrinsics.checkExpressionValueIsNotNull((Object) CRSSignActivity.this.getStartFrom(), (Object) IdentificationPersonalActivity.class.getCanonicalName()) && !Intrinsics.checkExpressionValueIsNotNull((Object) CRSSignActivity.this.getStartFrom(), (Object) ProductDetailActivity.class.getCanonicalName()) && !Intrinsics.checkExpressionValueIsNotNull((Object) CRSSignActivity.this.getStartFrom(), (Object) ChooseProductTermActivity.class.getCanonicalName()) && !Intrinsics.checkExpressionValueIsNotNull((Object) CRSSignActivity.this.getStartFrom(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
+                    Intrinsics.checkExpressionValueIsNotNull(myBase64Image, "myBase64Image");
                     CRSSignActivity.this.submitFiscalResident(myBase64Image);
                 } else {
-                    Intrinsics.e(myBase64Image, "myBase64Image");
+                    Intrinsics.checkExpressionValueIsNotNull(myBase64Image, "myBase64Image");
                     CRSSignActivity.this.submitUserAdditionalSign(myBase64Image);
                 }
 
@@ -188,25 +187,25 @@ public final class CRSSignActivity extends BaseActivity {
 
     private final void submitFiscalResident(String base64Img) {
         if (this.userAdditionalInfo == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
 
         // An empty FiscalResidentRequest is created when none exists, so the signature always has
         // a request to go into.
         if (this.userAdditionalInfo.getFiscalResidentRequest() == null) {
             if (this.userAdditionalInfo == null) {
-                Intrinsics.yk();
+                Intrinsics.throwNpe();
             }
 
             this.userAdditionalInfo.setFiscalResidentRequest(new FiscalResidentRequest());
         }
 
         if (this.userAdditionalInfo == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
 
         FiscalResidentRequest fiscalResidentRequest = this.userAdditionalInfo.getFiscalResidentRequest();
-        Intrinsics.e(fiscalResidentRequest, "userAdditionalInfo!!.fiscalResidentRequest");
+        Intrinsics.checkExpressionValueIsNotNull(fiscalResidentRequest, "userAdditionalInfo!!.fiscalResidentRequest");
         fiscalResidentRequest.setSignGraphic(base64Img);
         // Only the nested request is sent here. submitUserAdditionalInfo sends the whole info
         // object instead.
@@ -225,10 +224,10 @@ public final class CRSSignActivity extends BaseActivity {
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
                 CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, errorMsg, false, null);
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
                 // Only error code TA215 also leaves the page after the error is shown. Every other
                 // failure keeps the page open with a cleared pad.
-                if (Intrinsics.e("TA215", (Object) errorCode)) {
+                if (Intrinsics.checkExpressionValueIsNotNull("TA215", (Object) errorCode)) {
                     CRSSignActivity.this.navigateBackToTarget();
                 }
 
@@ -238,23 +237,23 @@ public final class CRSSignActivity extends BaseActivity {
 
     private final void submitUserAdditionalSign(String base64Img) {
         if (this.userAdditionalInfo == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
 
         if (this.userAdditionalInfo.getFiscalResidentRequest() == null) {
             if (this.userAdditionalInfo == null) {
-                Intrinsics.yk();
+                Intrinsics.throwNpe();
             }
 
             this.userAdditionalInfo.setFiscalResidentRequest(new FiscalResidentRequest());
         }
 
         if (this.userAdditionalInfo == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
 
         FiscalResidentRequest fiscalResidentRequest = this.userAdditionalInfo.getFiscalResidentRequest();
-        Intrinsics.e(fiscalResidentRequest, "userAdditionalInfo!!.fiscalResidentRequest");
+        Intrinsics.checkExpressionValueIsNotNull(fiscalResidentRequest, "userAdditionalInfo!!.fiscalResidentRequest");
         fiscalResidentRequest.setSignGraphic(base64Img);
         // The whole info object is sent, carrying the signature inside its FiscalResidentRequest.
         Observable<HttpResult<String>> call = ApiClient.getApiService().saveUserAdditionalInfo(this.userAdditionalInfo);
@@ -272,8 +271,8 @@ public final class CRSSignActivity extends BaseActivity {
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
                 CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, errorMsg, false, null);
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
-                if (Intrinsics.e("TA215", (Object) errorCode)) {
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
+                if (Intrinsics.checkExpressionValueIsNotNull("TA215", (Object) errorCode)) {
                     CRSSignActivity.this.navigateBackToTarget();
                 }
             }
@@ -284,19 +283,19 @@ public final class CRSSignActivity extends BaseActivity {
         InitManager.fetchInitInfo((Context) this, false, lifecycleSubject, (InitManager.InitCallback) (new InitManager.InitCallback() {
             @Override
             public void onInitSuccess(Init init) {
-                Intrinsics.f(init, "init");
+                Intrinsics.checkParameterIsNotNull(init, "init");
                 // Navigation happens only after the init info is fetched again.
                 CRSSignActivity.this.navigateBackToTarget();
             }
 
             @Override
             public void onInitFailed(ErrorType errorType, String message) {
-                Intrinsics.f(errorType, "errorType");
-                Intrinsics.f(message, "message");
+                Intrinsics.checkParameterIsNotNull(errorType, "errorType");
+                Intrinsics.checkParameterIsNotNull(message, "message");
                 // The submission already succeeded here, yet the pad is cleared, so the user signs
                 // again to retry.
                 CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, message, false, null);
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(ViewResources.ViewIds.signature_pad)).clear();
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
             }
         }));
     }
@@ -307,7 +306,7 @@ public final class CRSSignActivity extends BaseActivity {
         // own list untouched.
         Stack allActivity = new Stack();
         ActivityManagerUtils activityManagerUtils = ActivityManagerUtils.getInstance();
-        Intrinsics.e(activityManagerUtils, "ActivityManagerUtils.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(activityManagerUtils, "ActivityManagerUtils.getInstance()");
         allActivity.addAll((Collection) activityManagerUtils.getActivities());
         Activity act = null;
         // The last element is checked first, and the first match starts a fresh instance with no
@@ -315,27 +314,27 @@ public final class CRSSignActivity extends BaseActivity {
         // stays open.
         while (!allActivity.empty()) {
             act = (Activity) allActivity.lastElement();
-            if (Intrinsics.e((Object) act.getClass().getCanonicalName(), (Object) ProfileActivity.class.getCanonicalName())) {
+            if (Intrinsics.checkExpressionValueIsNotNull((Object) act.getClass().getCanonicalName(), (Object) ProfileActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, ProfileActivity.class));
                 break;
             }
 
-            if (Intrinsics.e((Object) act.getClass().getCanonicalName(), (Object) AuthenticationCenterActivity.class.getCanonicalName())) {
+            if (Intrinsics.checkExpressionValueIsNotNull((Object) act.getClass().getCanonicalName(), (Object) AuthenticationCenterActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, AuthenticationCenterActivity.class));
                 break;
             }
 
-            if (Intrinsics.e((Object) act.getClass().getCanonicalName(), (Object) ProductDetailActivity.class.getCanonicalName())) {
+            if (Intrinsics.checkExpressionValueIsNotNull((Object) act.getClass().getCanonicalName(), (Object) ProductDetailActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, ProductDetailActivity.class));
                 break;
             }
 
-            if (Intrinsics.e((Object) act.getClass().getCanonicalName(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
+            if (Intrinsics.checkExpressionValueIsNotNull((Object) act.getClass().getCanonicalName(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, TransactionDetailActivity.class));
                 break;
             }
 
-            if (Intrinsics.e((Object) act.getClass().getCanonicalName(), (Object) PublicProductDetailActivity.class.getCanonicalName())) {
+            if (Intrinsics.checkExpressionValueIsNotNull((Object) act.getClass().getCanonicalName(), (Object) PublicProductDetailActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, PublicProductDetailActivity.class));
                 break;
             }

@@ -16,7 +16,6 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.orhanobut.hawk.Hawk
 import com.dorrefen.investment.R
-import com.dorrefen.investment.ViewIds
 import com.dorrefen.investment.bean.common.DataDictionary
 import com.dorrefen.investment.bean.crs.FiscalResidentIndividual
 import com.dorrefen.investment.helper.CountryDictionaryHelper
@@ -45,8 +44,8 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
      */
     fun setTaxInfoListener(listener: CRSWriteActivity.TaxInfoListener?) {
         taxInfoListener = listener
-        (findCachedView(ViewIds.id.et_taxpayer_id) as EditText).addTextChangedListener(this)
-        (findCachedView(ViewIds.id.et_reason) as EditText).addTextChangedListener(this)
+        (findCachedView(R.id.et_taxpayer_id) as EditText).addTextChangedListener(this)
+        (findCachedView(R.id.et_reason) as EditText).addTextChangedListener(this)
 
         setupNationSpinner()
         setupTaxIdChoice()
@@ -56,7 +55,7 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
     private fun initView(attrs: AttributeSet?, defStyle: Int) {
         LayoutInflater.from(context).inflate(R.layout.layout_crs_write_tax_info, null).let { addView(it) }
 
-        (findCachedView(ViewIds.id.delete) as TextView).setOnClickListener(object : View.OnClickListener {
+        (findCachedView(R.id.delete) as TextView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // The listener is told before the view leaves its parent, so it can still read
                 // this entry's values.
@@ -67,28 +66,28 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
     }
 
     fun setupAllInfo(info: FiscalResidentIndividual.TaxInfosBean) {
-        (findCachedView(ViewIds.id.tv_nation_choose) as TextView).visibility = View.VISIBLE
-        (findCachedView(ViewIds.id.tv_nation_choose) as TextView).text = info.residentStateDesc
+        (findCachedView(R.id.tv_nation_choose) as TextView).visibility = View.VISIBLE
+        (findCachedView(R.id.tv_nation_choose) as TextView).text = info.residentStateDesc
         // The flags are set directly because a restored entry never goes through the spinner
         // callbacks that would set them.
         filled = true
         // Check the radio button before setting the text. If the check listener is attached, it
         // calls resetInputs and would otherwise wipe the restored id or reason.
         if (info.isHasTaxIdNo) {
-            (findCachedView(ViewIds.id.radio_group) as RadioGroup).check(R.id.radio_yes)
-            (findCachedView(ViewIds.id.et_taxpayer_id) as EditText).setText(info.taxIdNo)
+            (findCachedView(R.id.radio_group) as RadioGroup).check(R.id.radio_yes)
+            (findCachedView(R.id.et_taxpayer_id) as EditText).setText(info.taxIdNo)
         } else {
-            (findCachedView(ViewIds.id.radio_group) as RadioGroup).check(R.id.radio_no)
+            (findCachedView(R.id.radio_group) as RadioGroup).check(R.id.radio_no)
             // stored as "<chosen reason>:<extra text>", with an ASCII or full-width colon
             if (info.taxIdNoAbsentReason.contains("(:|：)".toRegex())) {
-                (findCachedView(ViewIds.id.ll_reason) as LinearLayout).visibility = View.VISIBLE
+                (findCachedView(R.id.ll_reason) as LinearLayout).visibility = View.VISIBLE
                 // The contains check guarantees at least two parts. For "a:b:c" only "b" reaches
                 // et_reason.
                 val split = info.taxIdNoAbsentReason.split("(:|：)".toRegex())
-                (findCachedView(ViewIds.id.tv_choose_no_number) as TextView).text = split[0]
-                (findCachedView(ViewIds.id.et_reason) as EditText).setText(split[1])
+                (findCachedView(R.id.tv_choose_no_number) as TextView).text = split[0]
+                (findCachedView(R.id.et_reason) as EditText).setText(split[1])
             } else {
-                (findCachedView(ViewIds.id.tv_choose_no_number) as TextView).text = info.taxIdNoAbsentReason
+                (findCachedView(R.id.tv_choose_no_number) as TextView).text = info.taxIdNoAbsentReason
             }
 
             noNumberChosen = true
@@ -106,9 +105,9 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
         if (dataAdapter.isNotEmpty()) {
             val adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, dataAdapter)
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-            (findCachedView(ViewIds.id.spinner_nation) as MySpinner).adapter = adapter
+            (findCachedView(R.id.spinner_nation) as MySpinner).adapter = adapter
 
-            (findCachedView(ViewIds.id.spinner_nation) as MySpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            (findCachedView(R.id.spinner_nation) as MySpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 // the first callback comes from setting the adapter, not from the user
                 private var ignoreSelection: Boolean = true
 
@@ -119,8 +118,8 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
                         ignoreSelection = false
                     } else {
                         val selected = parent?.getItemAtPosition(position) as String
-                        (findCachedView(ViewIds.id.tv_nation_choose) as TextView).visibility = View.VISIBLE
-                        (findCachedView(ViewIds.id.tv_nation_choose) as TextView).text = selected
+                        (findCachedView(R.id.tv_nation_choose) as TextView).visibility = View.VISIBLE
+                        (findCachedView(R.id.tv_nation_choose) as TextView).text = selected
                         filled = true
                         // If several entries share the name, the last code wins. If none match,
                         // the previous nationCode is kept.
@@ -134,26 +133,26 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
                 }
             }
 
-            (findCachedView(ViewIds.id.ll_nation) as LinearLayout).setOnClickListener(object : View.OnClickListener {
+            (findCachedView(R.id.ll_nation) as LinearLayout).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
-                    (findCachedView(ViewIds.id.spinner_nation) as MySpinner).performClick()
+                    (findCachedView(R.id.spinner_nation) as MySpinner).performClick()
                 }
             })
         }
     }
 
     private fun setupTaxIdChoice() {
-        (findCachedView(ViewIds.id.radio_group) as RadioGroup).setOnCheckedChangeListener({ _, id ->
+        (findCachedView(R.id.radio_group) as RadioGroup).setOnCheckedChangeListener({ _, id ->
             when (id) {
                 R.id.radio_yes -> {
                     resetInputs()
-                    (findCachedView(ViewIds.id.ll_write_taxpayer_id) as LinearLayout).visibility = View.VISIBLE
-                    (findCachedView(ViewIds.id.ll_choose_no_number) as LinearLayout).visibility = View.GONE
+                    (findCachedView(R.id.ll_write_taxpayer_id) as LinearLayout).visibility = View.VISIBLE
+                    (findCachedView(R.id.ll_choose_no_number) as LinearLayout).visibility = View.GONE
                 }
                 R.id.radio_no -> {
                     resetInputs()
-                    (findCachedView(ViewIds.id.ll_write_taxpayer_id) as LinearLayout).visibility = View.GONE
-                    (findCachedView(ViewIds.id.ll_choose_no_number) as LinearLayout).visibility = View.VISIBLE
+                    (findCachedView(R.id.ll_write_taxpayer_id) as LinearLayout).visibility = View.GONE
+                    (findCachedView(R.id.ll_choose_no_number) as LinearLayout).visibility = View.VISIBLE
                 }
             }
         })
@@ -163,10 +162,10 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
         val reasonAdapter = ArrayAdapter.createFromResource(context,
                 R.array.crs_no_number_reason, android.R.layout.simple_spinner_item)
         reasonAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        (findCachedView(ViewIds.id.spinner_choose_reason) as MySpinner).adapter = reasonAdapter
+        (findCachedView(R.id.spinner_choose_reason) as MySpinner).adapter = reasonAdapter
 
         val reasons = resources.getStringArray(R.array.crs_no_number_reason)
-        (findCachedView(ViewIds.id.spinner_choose_reason) as MySpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        (findCachedView(R.id.spinner_choose_reason) as MySpinner).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // the first callback comes from setting the adapter, not from the user
             private var ignoreSelection: Boolean = true
 
@@ -176,47 +175,47 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
                 if (ignoreSelection) {
                     ignoreSelection = false
                 } else {
-                    (findCachedView(ViewIds.id.tv_choose_no_number) as TextView).text = reasons[pos]
-                    (findCachedView(ViewIds.id.ll_reason) as LinearLayout).visibility = if (pos == 0) View.GONE else View.VISIBLE
+                    (findCachedView(R.id.tv_choose_no_number) as TextView).text = reasons[pos]
+                    (findCachedView(R.id.ll_reason) as LinearLayout).visibility = if (pos == 0) View.GONE else View.VISIBLE
                     noNumberChosen = true
                     taxInfoListener!!.update()
                 }
             }
         }
-        (findCachedView(ViewIds.id.ll_choose_no_number) as LinearLayout).setOnClickListener(object : View.OnClickListener {
+        (findCachedView(R.id.ll_choose_no_number) as LinearLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                (findCachedView(ViewIds.id.spinner_choose_reason) as MySpinner).performClick()
+                (findCachedView(R.id.spinner_choose_reason) as MySpinner).performClick()
             }
         })
     }
 
     private fun resetInputs() {
-        (findCachedView(ViewIds.id.et_taxpayer_id) as EditText).text.clear()
-        (findCachedView(ViewIds.id.tv_choose_no_number) as TextView).text = "为什么没有纳税人识别号"
-        (findCachedView(ViewIds.id.ll_reason) as LinearLayout).visibility = View.GONE
-        (findCachedView(ViewIds.id.et_reason) as EditText).text.clear()
+        (findCachedView(R.id.et_taxpayer_id) as EditText).text.clear()
+        (findCachedView(R.id.tv_choose_no_number) as TextView).text = "为什么没有纳税人识别号"
+        (findCachedView(R.id.ll_reason) as LinearLayout).visibility = View.GONE
+        (findCachedView(R.id.et_reason) as EditText).text.clear()
     }
 
     fun setDeleteVisible(visible: Boolean) {
-        (findCachedView(ViewIds.id.delete) as TextView).visibility = if (visible) View.VISIBLE else View.GONE
+        (findCachedView(R.id.delete) as TextView).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    fun getNationName(): String = (findCachedView(ViewIds.id.tv_nation_choose) as TextView).text.toString()
+    fun getNationName(): String = (findCachedView(R.id.tv_nation_choose) as TextView).text.toString()
 
-    fun getNationCode(): String = CountryDictionaryHelper.getCountryCodeByName((findCachedView(ViewIds.id.tv_nation_choose) as TextView).text.toString())
+    fun getNationCode(): String = CountryDictionaryHelper.getCountryCodeByName((findCachedView(R.id.tv_nation_choose) as TextView).text.toString())
 
-    fun getTaxpayerId(): String = (findCachedView(ViewIds.id.et_taxpayer_id) as EditText).text.toString()
+    fun getTaxpayerId(): String = (findCachedView(R.id.et_taxpayer_id) as EditText).text.toString()
 
-    fun isTaxpayerIdEmpty(): Boolean = TextUtils.isEmpty((findCachedView(ViewIds.id.et_taxpayer_id) as EditText).text)
+    fun isTaxpayerIdEmpty(): Boolean = TextUtils.isEmpty((findCachedView(R.id.et_taxpayer_id) as EditText).text)
 
     /**
      * Returns "" once a taxpayer id is typed. Otherwise it joins the reason and the extra text
      * with an ASCII colon, for example "X" and "abc" give "X:abc", while an empty extra text gives
      * just "X". setupAllInfo parses this format back.
      */
-    fun getReason(): String = (if ((findCachedView(ViewIds.id.et_taxpayer_id) as EditText).text.length == 0)
-        (findCachedView(ViewIds.id.tv_choose_no_number) as TextView).text.toString() +
-                if ((findCachedView(ViewIds.id.et_reason) as EditText).text.length == 0) "" else ":" + (findCachedView(ViewIds.id.et_reason) as EditText).text.toString()
+    fun getReason(): String = (if ((findCachedView(R.id.et_taxpayer_id) as EditText).text.length == 0)
+        (findCachedView(R.id.tv_choose_no_number) as TextView).text.toString() +
+                if ((findCachedView(R.id.et_reason) as EditText).text.length == 0) "" else ":" + (findCachedView(R.id.et_reason) as EditText).text.toString()
     else "")
 
     /**
@@ -229,15 +228,15 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
             return false
         }
 
-        if ((findCachedView(ViewIds.id.ll_write_taxpayer_id) as LinearLayout).visibility == View.VISIBLE && (findCachedView(ViewIds.id.et_taxpayer_id) as EditText).text.length == 0) {
+        if ((findCachedView(R.id.ll_write_taxpayer_id) as LinearLayout).visibility == View.VISIBLE && (findCachedView(R.id.et_taxpayer_id) as EditText).text.length == 0) {
             return false
         }
 
-        if ((findCachedView(ViewIds.id.ll_choose_no_number) as LinearLayout).visibility == View.VISIBLE && !noNumberChosen) {
+        if ((findCachedView(R.id.ll_choose_no_number) as LinearLayout).visibility == View.VISIBLE && !noNumberChosen) {
             return false
         }
 
-        if ((findCachedView(ViewIds.id.ll_reason) as LinearLayout).visibility == View.VISIBLE && (findCachedView(ViewIds.id.et_reason) as EditText).text.length == 0) {
+        if ((findCachedView(R.id.ll_reason) as LinearLayout).visibility == View.VISIBLE && (findCachedView(R.id.et_reason) as EditText).text.length == 0) {
             return false
         }
 

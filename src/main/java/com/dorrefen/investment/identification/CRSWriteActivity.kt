@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.dorrefen.investment.BaseActivity
 import com.dorrefen.investment.R
-import com.dorrefen.investment.ViewIds
 import com.dorrefen.investment.base.ActivityState
 import com.dorrefen.investment.bean.crs.FiscalResidentIndividual
 import com.dorrefen.investment.bean.crs.FiscalResidentIndividualResource
@@ -100,12 +99,12 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
         // MULTI_STATE or NON_RESIDENT. Reordering TaxResidencyType changes which records qualify.
         if (fiscalResidentIndividual!!.submitTime != null && (fiscalResidentIndividual.residentType == TaxResidencyType.MULTI_STATE.ordinal
                         || fiscalResidentIndividual.residentType == TaxResidencyType.NON_RESIDENT.ordinal)) {
-            (findViewById<View>(ViewIds.Id.et_last_name) as EditText).setText(fiscalResidentIndividual.familyName)
-            (findViewById<View>(ViewIds.Id.et_first_name) as EditText).setText(fiscalResidentIndividual.firstName)
+            (findViewById<View>(R.id.et_last_name) as EditText).setText(fiscalResidentIndividual.familyName)
+            (findViewById<View>(R.id.et_first_name) as EditText).setText(fiscalResidentIndividual.firstName)
             // A stored birthday also removes the click listener, so the picker cannot change it.
             if (!TextUtils.isEmpty(fiscalResidentIndividual.birthday)) {
-                (findViewById<View>(ViewIds.Id.et_birth) as EditText).setOnClickListener(null)
-                (findViewById<View>(ViewIds.Id.et_birth) as EditText).setText(fiscalResidentIndividual.birthday)
+                (findViewById<View>(R.id.et_birth) as EditText).setOnClickListener(null)
+                (findViewById<View>(R.id.et_birth) as EditText).setText(fiscalResidentIndividual.birthday)
             }
             val fromCh: IsoAddressModel
             // A Chinese address is read together with its English twin, so a non-null
@@ -157,47 +156,47 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
         // startFrom holds the canonical name of the launching activity; only
         // IdentificationPersonalActivity gets the next-step label.
         if (startFrom == IdentificationPersonalActivity::class.java.canonicalName) {
-            (findViewById<View>(ViewIds.Id.btn_submit) as Button).setText(R.string.btn_next_step)
+            (findViewById<View>(R.id.btn_submit) as Button).setText(R.string.btn_next_step)
         } else {
-            (findViewById<View>(ViewIds.Id.btn_submit) as Button).setText("提交并签字")
+            (findViewById<View>(R.id.btn_submit) as Button).setText("提交并签字")
         }
     }
 
     private fun initView() {
         updateSubmitButtonText()
-        (findViewById<View>(ViewIds.Id.et_birth) as EditText).setFocusable(false)
-        (findViewById<View>(ViewIds.Id.et_birth) as EditText).setFocusableInTouchMode(false)
+        (findViewById<View>(R.id.et_birth) as EditText).setFocusable(false)
+        (findViewById<View>(R.id.et_birth) as EditText).setFocusableInTouchMode(false)
         // A birthday from the user profile is shown as is and no picker is attached, so it cannot
         // be edited here.
         if (!TextUtils.isEmpty(UserManager.getUser().birthDay)) {
-            (findViewById<View>(ViewIds.Id.et_birth) as EditText).setText(UserManager.getUser().birthDay)
+            (findViewById<View>(R.id.et_birth) as EditText).setText(UserManager.getUser().birthDay)
         } else {
             setupBirthPicker()
         }
         addTaxInfoView(false)
-        (findViewById<View>(ViewIds.Id.tv_add_info) as TextView).setOnClickListener(object : View.OnClickListener {
+        (findViewById<View>(R.id.tv_add_info) as TextView).setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(view: View) {
                 addTaxInfoView(true)
                 updateSubmitButton()
             }
         })
-        (findViewById<View>(ViewIds.Id.tv_now_address_one) as TextView).setText("请选择地址")
-        (findViewById<View>(ViewIds.Id.ll_now_address_one) as LinearLayout).setOnClickListener(object : View.OnClickListener {
+        (findViewById<View>(R.id.tv_now_address_one) as TextView).setText("请选择地址")
+        (findViewById<View>(R.id.ll_now_address_one) as LinearLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 startActivityForResult(Intent(this@CRSWriteActivity, AddressActivity::class.java), NOW_ADDRESS_REQUEST_CODE)
             }
         })
-        (findViewById<View>(ViewIds.Id.tv_birth_address_one) as TextView).setText("请选择地址")
-        (findViewById<View>(ViewIds.Id.ll_birth_address_one) as LinearLayout).setOnClickListener(object : View.OnClickListener {
+        (findViewById<View>(R.id.tv_birth_address_one) as TextView).setText("请选择地址")
+        (findViewById<View>(R.id.ll_birth_address_one) as LinearLayout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 startActivityForResult(Intent(this@CRSWriteActivity, AddressActivity::class.java), BIRTH_ADDRESS_REQUEST_CODE)
             }
         })
-        (findViewById<View>(ViewIds.Id.et_first_name) as EditText).addTextChangedListener(this)
-        (findViewById<View>(ViewIds.Id.et_last_name) as EditText).addTextChangedListener(this)
-        (findViewById<View>(ViewIds.Id.et_birth) as EditText).addTextChangedListener(this)
-        (findViewById<View>(ViewIds.Id.btn_submit) as Button).setOnClickListener(object : View.OnClickListener {
+        (findViewById<View>(R.id.et_first_name) as EditText).addTextChangedListener(this)
+        (findViewById<View>(R.id.et_last_name) as EditText).addTextChangedListener(this)
+        (findViewById<View>(R.id.et_birth) as EditText).addTextChangedListener(this)
+        (findViewById<View>(R.id.btn_submit) as Button).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 saveFormData()
                 val intent = Intent()
@@ -208,7 +207,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
                 // The next screen is chosen by comparing the button's current label with
                 // R.string.next_step. The label set in updateSubmitButtonText therefore decides
                 // whether the form goes to CompleteInvestorInfoActivity or CRSSignActivity.
-                if ((findViewById<View>(ViewIds.Id.btn_submit) as Button).text == resources.getString(R.string.next_step)) {
+                if ((findViewById<View>(R.id.btn_submit) as Button).text == resources.getString(R.string.next_step)) {
                     intent.component = ComponentName(this@CRSWriteActivity, CompleteInvestorInfoActivity::class.java)
                 } else {
                     intent.component = ComponentName(this@CRSWriteActivity, CRSSignActivity::class.java)
@@ -245,12 +244,12 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
                 .a(startDate, Calendar.getInstance())
                 .b(null as ViewGroup?)
                 .aP()
-        (findViewById<View>(ViewIds.Id.et_birth) as EditText).setClickable(true)
-        (findViewById<View>(ViewIds.Id.et_birth) as EditText).setOnClickListener(object : View.OnClickListener {
+        (findViewById<View>(R.id.et_birth) as EditText).setClickable(true)
+        (findViewById<View>(R.id.et_birth) as EditText).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 hideSoftInput()
                 // The soft keyboard is hidden first so it does not cover the picker.
-                pvTime.e(findViewById<View>(ViewIds.Id.et_birth) as EditText)
+                pvTime.e(findViewById<View>(R.id.et_birth) as EditText)
             }
         })
     }
@@ -264,17 +263,17 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
     private fun saveFormData() {
         // Requires userAdditionalInfo, which is only set when the launching intent carried the
         // "UserAdditionalInfo" extra.
-        userAdditionalInfo!!.fiscalResidentRequest.fiscalResident.familyName = (findViewById<View>(ViewIds.Id.et_last_name) as EditText).text.toString()
-        userAdditionalInfo!!.fiscalResidentRequest.fiscalResident.firstName = (findViewById<View>(ViewIds.Id.et_first_name) as EditText).text.toString()
-        userAdditionalInfo!!.fiscalResidentRequest.fiscalResident.birthday = (findViewById<View>(ViewIds.Id.et_birth) as EditText).text.toString()
+        userAdditionalInfo!!.fiscalResidentRequest.fiscalResident.familyName = (findViewById<View>(R.id.et_last_name) as EditText).text.toString()
+        userAdditionalInfo!!.fiscalResidentRequest.fiscalResident.firstName = (findViewById<View>(R.id.et_first_name) as EditText).text.toString()
+        userAdditionalInfo!!.fiscalResidentRequest.fiscalResident.birthday = (findViewById<View>(R.id.et_birth) as EditText).text.toString()
         // The Chinese address is only stored when its second row is visible, which happens when
         // the latest chosen address was Chinese. After a non-Chinese pick, currentAddressCh keeps
         // its old values but is not written here. The English address is always written.
-        if ((findViewById<View>(ViewIds.Id.ll_now_address_two) as LinearLayout).visibility == View.VISIBLE) {
+        if ((findViewById<View>(R.id.ll_now_address_two) as LinearLayout).visibility == View.VISIBLE) {
             userAdditionalInfo!!.fiscalResidentRequest.fiscalResident.currentAddressCh = currentAddressCh
         }
         userAdditionalInfo!!.fiscalResidentRequest.fiscalResident.currentAddressEn = currentAddressEn
-        if ((findViewById<View>(ViewIds.Id.ll_birth_address_two) as LinearLayout).visibility == View.VISIBLE) {
+        if ((findViewById<View>(R.id.ll_birth_address_two) as LinearLayout).visibility == View.VISIBLE) {
             userAdditionalInfo!!.fiscalResidentRequest.fiscalResident.birthAddressCh = birthAddressCh
         }
         userAdditionalInfo!!.fiscalResidentRequest.fiscalResident.birthAddressEn = birthAddressEn
@@ -312,7 +311,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
         if (newIsoAddress != null) {
             lastIsoAddress = newIsoAddress
             if (newIsoAddress.cn) {
-                (findViewById<View>(ViewIds.Id.ll_now_address_two) as LinearLayout).visibility = View.VISIBLE
+                (findViewById<View>(R.id.ll_now_address_two) as LinearLayout).visibility = View.VISIBLE
                 // Province, city and detail are transliterated separately for the English bean.
                 // Their segment targets are joined by single spaces without a trailing one, so
                 // targets "X" and "Y" give "X Y".
@@ -355,9 +354,9 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
                 for (splitModel in splitList) {
                     addressEnglishOrPinyin += splitModel.target + " "
                 }
-                (findViewById<View>(ViewIds.Id.tv_now_address_two) as TextView).text = "(英文或拼音)"
-                (findViewById<View>(ViewIds.Id.et_now_address_two) as EditText).setText(addressEnglishOrPinyin)
-                (findViewById<View>(ViewIds.Id.tv_now_address_one) as TextView).text = newIsoAddress.nationNameCN + " " + pinyinAddress
+                (findViewById<View>(R.id.tv_now_address_two) as TextView).text = "(英文或拼音)"
+                (findViewById<View>(R.id.et_now_address_two) as EditText).setText(addressEnglishOrPinyin)
+                (findViewById<View>(R.id.tv_now_address_one) as TextView).text = newIsoAddress.nationNameCN + " " + pinyinAddress
                 currentAddressCh.state = newIsoAddress.nationCode
                 currentAddressCh.province = newIsoAddress.province
                 currentAddressCh.city = newIsoAddress.city
@@ -370,11 +369,11 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
                 currentAddressEn.detail = addressEnglish
 
             } else {
-                (findViewById<View>(ViewIds.Id.tv_now_address_one) as TextView).text = newIsoAddress.nationNameEn!!.toUpperCase() + " " +
+                (findViewById<View>(R.id.tv_now_address_one) as TextView).text = newIsoAddress.nationNameEn!!.toUpperCase() + " " +
                         newIsoAddress.province + " " +
                         newIsoAddress.city + " " +
                         newIsoAddress.address
-                (findViewById<View>(ViewIds.Id.ll_now_address_two) as LinearLayout).visibility = View.GONE
+                (findViewById<View>(R.id.ll_now_address_two) as LinearLayout).visibility = View.GONE
 
                 // For a non-Chinese address the user's text goes into the English bean unchanged,
                 // and the Chinese bean is left as it was.
@@ -383,8 +382,8 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
                 currentAddressEn.city = newIsoAddress.city
                 currentAddressEn.detail = newIsoAddress.address
             }
-            (findViewById<View>(ViewIds.Id.ll_now_address_one) as LinearLayout).setOnClickListener(null)
-            (findViewById<View>(ViewIds.Id.ll_now_address_one) as LinearLayout).setOnClickListener(View.OnClickListener {
+            (findViewById<View>(R.id.ll_now_address_one) as LinearLayout).setOnClickListener(null)
+            (findViewById<View>(R.id.ll_now_address_one) as LinearLayout).setOnClickListener(View.OnClickListener {
                 val intent = Intent(this@CRSWriteActivity, AddressActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("isoAddress", newIsoAddress)
@@ -403,7 +402,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
         if (newIsoAddress != null) {
             lastIsoAddress = newIsoAddress
             if (newIsoAddress.cn) {
-                (findViewById<View>(ViewIds.Id.ll_birth_address_two) as LinearLayout).visibility = View.VISIBLE
+                (findViewById<View>(R.id.ll_birth_address_two) as LinearLayout).visibility = View.VISIBLE
                 val addressSplitter = AddressSplitter.getInstance().split(newIsoAddress.getProvince())
                 var provinceEnglish = ""
                 for (i in addressSplitter.indices) {
@@ -440,9 +439,9 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
                 for (splitModel in splitList) {
                     addressEnglishOrPinyin += splitModel.target + " "
                 }
-                (findViewById<View>(ViewIds.Id.tv_birth_address_two) as TextView).text = "(英文或拼音)"
-                (findViewById<View>(ViewIds.Id.et_birth_address_two) as EditText).setText(addressEnglishOrPinyin)
-                (findViewById<View>(ViewIds.Id.tv_birth_address_one) as TextView).text = newIsoAddress.nationNameCN + " " + pinyinAddress
+                (findViewById<View>(R.id.tv_birth_address_two) as TextView).text = "(英文或拼音)"
+                (findViewById<View>(R.id.et_birth_address_two) as EditText).setText(addressEnglishOrPinyin)
+                (findViewById<View>(R.id.tv_birth_address_one) as TextView).text = newIsoAddress.nationNameCN + " " + pinyinAddress
                 birthAddressCh.state = newIsoAddress.nationCode
                 birthAddressCh.province = newIsoAddress.province
                 birthAddressCh.city = newIsoAddress.city
@@ -455,19 +454,19 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
                 birthAddressEn.detail = addressEnglish
 
             } else {
-                (findViewById<View>(ViewIds.Id.tv_birth_address_one) as TextView).text = newIsoAddress.nationNameEn!!.toUpperCase() + " " +
+                (findViewById<View>(R.id.tv_birth_address_one) as TextView).text = newIsoAddress.nationNameEn!!.toUpperCase() + " " +
                         newIsoAddress.province + " " +
                         newIsoAddress.city + " " +
                         newIsoAddress.address
-                (findViewById<View>(ViewIds.Id.ll_birth_address_two) as LinearLayout).visibility = View.GONE
+                (findViewById<View>(R.id.ll_birth_address_two) as LinearLayout).visibility = View.GONE
 
                 birthAddressEn.state = newIsoAddress.nationCode
                 birthAddressEn.province = newIsoAddress.province
                 birthAddressEn.city = newIsoAddress.city
                 birthAddressEn.detail = newIsoAddress.address
             }
-            (findViewById<View>(ViewIds.Id.ll_birth_address_one) as LinearLayout).setOnClickListener(null)
-            (findViewById<View>(ViewIds.Id.ll_birth_address_one) as LinearLayout).setOnClickListener(View.OnClickListener {
+            (findViewById<View>(R.id.ll_birth_address_one) as LinearLayout).setOnClickListener(null)
+            (findViewById<View>(R.id.ll_birth_address_one) as LinearLayout).setOnClickListener(View.OnClickListener {
                 val intent = Intent(this@CRSWriteActivity, AddressActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("isoAddress", newIsoAddress)
@@ -502,7 +501,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 android.widget.LinearLayout.LayoutParams.WRAP_CONTENT)
         layoutParams.topMargin = if (deleteVisible) resources.getDimensionPixelOffset(R.dimen.xxsmall_margin) else 0
-        (findViewById<View>(ViewIds.Id.ll_tax_info) as LinearLayout).addView(crsTaxInfoView, layoutParams)
+        (findViewById<View>(R.id.ll_tax_info) as LinearLayout).addView(crsTaxInfoView, layoutParams)
         crsTaxInfoView.setDeleteVisible(deleteVisible)
         taxInfoViews.add(crsTaxInfoView)
     }
@@ -524,9 +523,9 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
      * filled and valid.
      */
     private fun updateSubmitButton() {
-        (findViewById<View>(ViewIds.Id.btn_submit) as Button).isEnabled = (!(findViewById<View>(ViewIds.Id.et_last_name) as EditText).text.isEmpty()
-                && !(findViewById<View>(ViewIds.Id.et_first_name) as EditText).text.isEmpty()
-                && !(findViewById<View>(ViewIds.Id.et_birth) as EditText).text.isEmpty()
+        (findViewById<View>(R.id.btn_submit) as Button).isEnabled = (!(findViewById<View>(R.id.et_last_name) as EditText).text.isEmpty()
+                && !(findViewById<View>(R.id.et_first_name) as EditText).text.isEmpty()
+                && !(findViewById<View>(R.id.et_birth) as EditText).text.isEmpty()
                 && !nowAddressEmpty && !birthAddressEmpty && allTaxInfosValid())
     }
 

@@ -20,7 +20,6 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
-import com.dorrefen.investment.ViewIds;
 import com.dorrefen.investment.bean.user.UserAdditionalInfo;
 import com.dorrefen.investment.utils.StatusBarUtils;
 
@@ -72,7 +71,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         this.toolbar.setNavigationIcon(R.drawable.ic_back_white);
         this.toolbar.setBackgroundResource(R.drawable.bg_button);
         View view = this.barDivider;
-        Intrinsics.e(view, "barDivider");
+        Intrinsics.checkExpressionValueIsNotNull(view, "barDivider");
         // 8 is View.GONE, so the divider under the toolbar takes no space.
         view.setVisibility(8);
         this.toolbarTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
@@ -96,7 +95,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         }
         if (getIntent().getStringExtra("startFrom") != null) {
             String stringExtra = getIntent().getStringExtra("startFrom");
-            Intrinsics.e(stringExtra, "intent.getStringExtra(\"startFrom\")");
+            Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(\"startFrom\")");
             this.startFrom = stringExtra;
         }
         // Runs after both extras are read, so the submit listener forwards the values received
@@ -105,71 +104,71 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
     }
 
     private final void initView() {
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_yes);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_option_one_yes);
         CompleteInvestorInfoActivity completeInvestorInfoActivity = this;
         textView.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_no);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_option_one_no);
         textView2.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_yes);
+        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_option_two_yes);
         textView3.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_no);
+        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_option_two_no);
         textView4.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_yes);
+        TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_option_three_yes);
         textView5.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_no);
+        TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_option_three_no);
         textView6.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
+        TextView textView7 = (TextView) _$_findCachedViewById(R.id.tv_option_four_yes);
         textView7.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_no);
+        TextView textView8 = (TextView) _$_findCachedViewById(R.id.tv_option_four_no);
         textView8.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView9 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
+        TextView textView9 = (TextView) _$_findCachedViewById(R.id.tv_option_five_yes);
         textView9.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView10 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_no);
+        TextView textView10 = (TextView) _$_findCachedViewById(R.id.tv_option_five_no);
         textView10.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView11 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
+        TextView textView11 = (TextView) _$_findCachedViewById(R.id.tv_option_six_yes);
         textView11.setOnClickListener(completeInvestorInfoActivity);
-        TextView textView12 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_no);
+        TextView textView12 = (TextView) _$_findCachedViewById(R.id.tv_option_six_no);
         textView12.setOnClickListener(completeInvestorInfoActivity);
-        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four);
+        EditText editText = (EditText) _$_findCachedViewById(R.id.et_option_four);
         editText.addTextChangedListener(completeInvestorInfoActivity);
-        EditText editText2 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five);
+        EditText editText2 = (EditText) _$_findCachedViewById(R.id.et_option_five);
         editText2.addTextChangedListener(completeInvestorInfoActivity);
-        EditText editText3 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six);
+        EditText editText3 = (EditText) _$_findCachedViewById(R.id.et_option_six);
         editText3.addTextChangedListener(completeInvestorInfoActivity);
         // Initial answers: one yes, two no, three yes, four no, five yes, six no. These set only
         // the selected state; the memo fields keep the visibility from the layout, and the button
         // keeps its layout state until the first click, text change or checkbox change.
-        TextView textView13 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_yes);
-        Intrinsics.e(textView13, "tv_option_one_yes");
-        TextView textView14 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_no);
-        Intrinsics.e(textView14, "tv_option_one_no");
+        TextView textView13 = (TextView) _$_findCachedViewById(R.id.tv_option_one_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView13, "tv_option_one_yes");
+        TextView textView14 = (TextView) _$_findCachedViewById(R.id.tv_option_one_no);
+        Intrinsics.checkExpressionValueIsNotNull(textView14, "tv_option_one_no");
         setOptionSelected(textView13, textView14, true);
-        TextView textView15 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_yes);
-        Intrinsics.e(textView15, "tv_option_two_yes");
-        TextView textView16 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_no);
-        Intrinsics.e(textView16, "tv_option_two_no");
+        TextView textView15 = (TextView) _$_findCachedViewById(R.id.tv_option_two_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView15, "tv_option_two_yes");
+        TextView textView16 = (TextView) _$_findCachedViewById(R.id.tv_option_two_no);
+        Intrinsics.checkExpressionValueIsNotNull(textView16, "tv_option_two_no");
         setOptionSelected(textView15, textView16, false);
-        TextView textView17 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_yes);
-        Intrinsics.e(textView17, "tv_option_three_yes");
-        TextView textView18 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_no);
-        Intrinsics.e(textView18, "tv_option_three_no");
+        TextView textView17 = (TextView) _$_findCachedViewById(R.id.tv_option_three_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView17, "tv_option_three_yes");
+        TextView textView18 = (TextView) _$_findCachedViewById(R.id.tv_option_three_no);
+        Intrinsics.checkExpressionValueIsNotNull(textView18, "tv_option_three_no");
         setOptionSelected(textView17, textView18, true);
-        TextView textView19 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
-        Intrinsics.e(textView19, "tv_option_four_yes");
-        TextView textView20 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_no);
-        Intrinsics.e(textView20, "tv_option_four_no");
+        TextView textView19 = (TextView) _$_findCachedViewById(R.id.tv_option_four_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView19, "tv_option_four_yes");
+        TextView textView20 = (TextView) _$_findCachedViewById(R.id.tv_option_four_no);
+        Intrinsics.checkExpressionValueIsNotNull(textView20, "tv_option_four_no");
         setOptionSelected(textView19, textView20, false);
-        TextView textView21 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
-        Intrinsics.e(textView21, "tv_option_five_yes");
-        TextView textView22 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_no);
-        Intrinsics.e(textView22, "tv_option_five_no");
+        TextView textView21 = (TextView) _$_findCachedViewById(R.id.tv_option_five_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView21, "tv_option_five_yes");
+        TextView textView22 = (TextView) _$_findCachedViewById(R.id.tv_option_five_no);
+        Intrinsics.checkExpressionValueIsNotNull(textView22, "tv_option_five_no");
         setOptionSelected(textView21, textView22, true);
-        TextView textView23 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
-        Intrinsics.e(textView23, "tv_option_six_yes");
-        TextView textView24 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_no);
-        Intrinsics.e(textView24, "tv_option_six_no");
+        TextView textView23 = (TextView) _$_findCachedViewById(R.id.tv_option_six_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView23, "tv_option_six_yes");
+        TextView textView24 = (TextView) _$_findCachedViewById(R.id.tv_option_six_no);
+        Intrinsics.checkExpressionValueIsNotNull(textView24, "tv_option_six_no");
         setOptionSelected(textView23, textView24, false);
-        ((CheckBox) _$_findCachedViewById(ViewIds.Ids.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((CheckBox) _$_findCachedViewById(R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @Instrumented
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
@@ -177,7 +176,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
                 CompleteInvestorInfoActivity.access$refreshSubmitButton(CompleteInvestorInfoActivity.this);
             }
         });
-        ((Button) _$_findCachedViewById(ViewIds.Ids.btn_submit)).setOnClickListener(new View.OnClickListener() {
+        ((Button) _$_findCachedViewById(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View view) {
@@ -200,22 +199,22 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         // Holds exactly three entries in question order: "A", "B" or "C" when that question's
         // "yes" is selected, else an empty string. Example: yes, no, yes gives ["A", "", "C"].
         ArrayList arrayList = new ArrayList();
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_yes);
-        Intrinsics.e(textView, "tv_option_one_yes");
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_option_one_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_option_one_yes");
         if (textView.isSelected()) {
             arrayList.add("A");
         } else {
             arrayList.add("");
         }
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_yes);
-        Intrinsics.e(textView2, "tv_option_two_yes");
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_option_two_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_option_two_yes");
         if (textView2.isSelected()) {
             arrayList.add("B");
         } else {
             arrayList.add("");
         }
-        TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_yes);
-        Intrinsics.e(textView3, "tv_option_three_yes");
+        TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_option_three_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_option_three_yes");
         if (textView3.isSelected()) {
             arrayList.add("C");
         } else {
@@ -225,59 +224,59 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         // the submit handler forwards.
         UserAdditionalInfo userAdditionalInfo2 = this.userAdditionalInfo;
         if (userAdditionalInfo2 == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
         userAdditionalInfo2.setInvestorexperience(org.jsoup.helper.StringUtil.a((Collection) arrayList, ""));
         UserAdditionalInfo userAdditionalInfo3 = this.userAdditionalInfo;
         if (userAdditionalInfo3 == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
         // Stored as a plain boolean; the memo below is kept only while "yes" is selected and is
         // otherwise replaced by an empty string.
-        TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
-        Intrinsics.e(textView4, "tv_option_four_yes");
+        TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_option_four_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_option_four_yes");
         userAdditionalInfo3.setRealControl(textView4.isSelected());
         UserAdditionalInfo userAdditionalInfo4 = this.userAdditionalInfo;
         if (userAdditionalInfo4 == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
-        TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
-        Intrinsics.e(textView5, "tv_option_four_yes");
+        TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_option_four_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_option_four_yes");
         // Only the selection decides whether the text is read; visibility of et_option_four is not
         // checked here.
-        userAdditionalInfo4.setRealControlMemo(textView5.isSelected() ? ((EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four)).getText().toString() : "");
+        userAdditionalInfo4.setRealControlMemo(textView5.isSelected() ? ((EditText) _$_findCachedViewById(R.id.et_option_four)).getText().toString() : "");
         UserAdditionalInfo userAdditionalInfo5 = this.userAdditionalInfo;
         if (userAdditionalInfo5 == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
-        TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
-        Intrinsics.e(textView6, "tv_option_five_yes");
+        TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_option_five_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView6, "tv_option_five_yes");
         // Question five is inverted compared with four and six: "yes" stores 0 and "no" stores 1.
         userAdditionalInfo5.setBeneficiary(textView6.isSelected() ? Integer.valueOf(0) : Integer.valueOf(1));
         UserAdditionalInfo userAdditionalInfo6 = this.userAdditionalInfo;
         if (userAdditionalInfo6 == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
-        TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
-        Intrinsics.e(textView7, "tv_option_five_yes");
+        TextView textView7 = (TextView) _$_findCachedViewById(R.id.tv_option_five_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView7, "tv_option_five_yes");
         // The memo for question five is read only when "no" is selected, matching onClick, which
         // shows et_option_five on "no" and hides it on "yes".
-        userAdditionalInfo6.setBeneficiaryMemo(textView7.isSelected() ? "" : ((EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five)).getText().toString());
+        userAdditionalInfo6.setBeneficiaryMemo(textView7.isSelected() ? "" : ((EditText) _$_findCachedViewById(R.id.et_option_five)).getText().toString());
         UserAdditionalInfo userAdditionalInfo7 = this.userAdditionalInfo;
         if (userAdditionalInfo7 == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
-        TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
-        Intrinsics.e(textView8, "tv_option_six_yes");
+        TextView textView8 = (TextView) _$_findCachedViewById(R.id.tv_option_six_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView8, "tv_option_six_yes");
         userAdditionalInfo7.setHasDishonestRecord(textView8.isSelected());
         UserAdditionalInfo userAdditionalInfo8 = this.userAdditionalInfo;
         if (userAdditionalInfo8 == null) {
-            Intrinsics.yk();
+            Intrinsics.throwNpe();
         }
-        TextView textView9 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
-        Intrinsics.e(textView9, "tv_option_six_yes");
+        TextView textView9 = (TextView) _$_findCachedViewById(R.id.tv_option_six_yes);
+        Intrinsics.checkExpressionValueIsNotNull(textView9, "tv_option_six_yes");
         // Same rule as question four: text is kept only while "yes" is selected.
-        userAdditionalInfo8.setDishonestRecordMemo(textView9.isSelected() ? ((EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six)).getText().toString() : "");
+        userAdditionalInfo8.setDishonestRecordMemo(textView9.isSelected() ? ((EditText) _$_findCachedViewById(R.id.et_option_six)).getText().toString() : "");
     }
 
     /**
@@ -309,99 +308,99 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             num = null;
         }
         if (num != null && num.intValue() == R.id.tv_option_one_yes) {
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_yes);
-            Intrinsics.e(textView, "tv_option_one_yes");
-            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_no);
-            Intrinsics.e(textView2, "tv_option_one_no");
+            TextView textView = (TextView) _$_findCachedViewById(R.id.tv_option_one_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_option_one_yes");
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_option_one_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_option_one_no");
             setOptionSelected(textView, textView2, true);
         } else if (num != null && num.intValue() == R.id.tv_option_one_no) {
-            TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_yes);
-            Intrinsics.e(textView3, "tv_option_one_yes");
-            TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_no);
-            Intrinsics.e(textView4, "tv_option_one_no");
+            TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_option_one_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_option_one_yes");
+            TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_option_one_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_option_one_no");
             setOptionSelected(textView3, textView4, false);
         } else if (num != null && num.intValue() == R.id.tv_option_two_yes) {
-            TextView textView5 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_yes);
-            Intrinsics.e(textView5, "tv_option_two_yes");
-            TextView textView6 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_no);
-            Intrinsics.e(textView6, "tv_option_two_no");
+            TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_option_two_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_option_two_yes");
+            TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_option_two_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView6, "tv_option_two_no");
             setOptionSelected(textView5, textView6, true);
         } else if (num != null && num.intValue() == R.id.tv_option_two_no) {
-            TextView textView7 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_yes);
-            Intrinsics.e(textView7, "tv_option_two_yes");
-            TextView textView8 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_no);
-            Intrinsics.e(textView8, "tv_option_two_no");
+            TextView textView7 = (TextView) _$_findCachedViewById(R.id.tv_option_two_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView7, "tv_option_two_yes");
+            TextView textView8 = (TextView) _$_findCachedViewById(R.id.tv_option_two_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView8, "tv_option_two_no");
             setOptionSelected(textView7, textView8, false);
         } else if (num != null && num.intValue() == R.id.tv_option_three_yes) {
-            TextView textView9 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_yes);
-            Intrinsics.e(textView9, "tv_option_three_yes");
-            TextView textView10 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_no);
-            Intrinsics.e(textView10, "tv_option_three_no");
+            TextView textView9 = (TextView) _$_findCachedViewById(R.id.tv_option_three_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView9, "tv_option_three_yes");
+            TextView textView10 = (TextView) _$_findCachedViewById(R.id.tv_option_three_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView10, "tv_option_three_no");
             setOptionSelected(textView9, textView10, true);
         } else if (num != null && num.intValue() == R.id.tv_option_three_no) {
-            TextView textView11 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_yes);
-            Intrinsics.e(textView11, "tv_option_three_yes");
-            TextView textView12 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_no);
-            Intrinsics.e(textView12, "tv_option_three_no");
+            TextView textView11 = (TextView) _$_findCachedViewById(R.id.tv_option_three_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView11, "tv_option_three_yes");
+            TextView textView12 = (TextView) _$_findCachedViewById(R.id.tv_option_three_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView12, "tv_option_three_no");
             setOptionSelected(textView11, textView12, false);
         } else if (num != null && num.intValue() == R.id.tv_option_four_yes) {
             // For question four, "yes" shows et_option_four (0 is VISIBLE) and "no" hides it with
             // GONE (8), which also removes it from the emptiness check in updateSubmitButton.
-            EditText editText = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four);
-            Intrinsics.e(editText, "et_option_four");
+            EditText editText = (EditText) _$_findCachedViewById(R.id.et_option_four);
+            Intrinsics.checkExpressionValueIsNotNull(editText, "et_option_four");
             editText.setVisibility(0);
-            TextView textView13 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
-            Intrinsics.e(textView13, "tv_option_four_yes");
-            TextView textView14 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_no);
-            Intrinsics.e(textView14, "tv_option_four_no");
+            TextView textView13 = (TextView) _$_findCachedViewById(R.id.tv_option_four_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView13, "tv_option_four_yes");
+            TextView textView14 = (TextView) _$_findCachedViewById(R.id.tv_option_four_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView14, "tv_option_four_no");
             setOptionSelected(textView13, textView14, true);
         } else if (num != null && num.intValue() == R.id.tv_option_four_no) {
-            EditText editText2 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four);
-            Intrinsics.e(editText2, "et_option_four");
+            EditText editText2 = (EditText) _$_findCachedViewById(R.id.et_option_four);
+            Intrinsics.checkExpressionValueIsNotNull(editText2, "et_option_four");
             editText2.setVisibility(8);
-            TextView textView15 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_yes);
-            Intrinsics.e(textView15, "tv_option_four_yes");
-            TextView textView16 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_four_no);
-            Intrinsics.e(textView16, "tv_option_four_no");
+            TextView textView15 = (TextView) _$_findCachedViewById(R.id.tv_option_four_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView15, "tv_option_four_yes");
+            TextView textView16 = (TextView) _$_findCachedViewById(R.id.tv_option_four_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView16, "tv_option_four_no");
             setOptionSelected(textView15, textView16, false);
         } else if (num != null && num.intValue() == R.id.tv_option_five_yes) {
             // Unlike questions four and six, question five hides its text field on "yes" and shows
             // it on "no".
-            EditText editText3 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five);
-            Intrinsics.e(editText3, "et_option_five");
+            EditText editText3 = (EditText) _$_findCachedViewById(R.id.et_option_five);
+            Intrinsics.checkExpressionValueIsNotNull(editText3, "et_option_five");
             editText3.setVisibility(8);
-            TextView textView17 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
-            Intrinsics.e(textView17, "tv_option_five_yes");
-            TextView textView18 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_no);
-            Intrinsics.e(textView18, "tv_option_five_no");
+            TextView textView17 = (TextView) _$_findCachedViewById(R.id.tv_option_five_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView17, "tv_option_five_yes");
+            TextView textView18 = (TextView) _$_findCachedViewById(R.id.tv_option_five_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView18, "tv_option_five_no");
             setOptionSelected(textView17, textView18, true);
         } else if (num != null && num.intValue() == R.id.tv_option_five_no) {
-            EditText editText4 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five);
-            Intrinsics.e(editText4, "et_option_five");
+            EditText editText4 = (EditText) _$_findCachedViewById(R.id.et_option_five);
+            Intrinsics.checkExpressionValueIsNotNull(editText4, "et_option_five");
             editText4.setVisibility(0);
-            TextView textView19 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_yes);
-            Intrinsics.e(textView19, "tv_option_five_yes");
-            TextView textView20 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_five_no);
-            Intrinsics.e(textView20, "tv_option_five_no");
+            TextView textView19 = (TextView) _$_findCachedViewById(R.id.tv_option_five_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView19, "tv_option_five_yes");
+            TextView textView20 = (TextView) _$_findCachedViewById(R.id.tv_option_five_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView20, "tv_option_five_no");
             setOptionSelected(textView19, textView20, false);
         } else if (num != null && num.intValue() == R.id.tv_option_six_yes) {
             // Question six follows the same pattern as four: the memo field is shown on "yes".
-            EditText editText5 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six);
-            Intrinsics.e(editText5, "et_option_six");
+            EditText editText5 = (EditText) _$_findCachedViewById(R.id.et_option_six);
+            Intrinsics.checkExpressionValueIsNotNull(editText5, "et_option_six");
             editText5.setVisibility(0);
-            TextView textView21 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
-            Intrinsics.e(textView21, "tv_option_six_yes");
-            TextView textView22 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_no);
-            Intrinsics.e(textView22, "tv_option_six_no");
+            TextView textView21 = (TextView) _$_findCachedViewById(R.id.tv_option_six_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView21, "tv_option_six_yes");
+            TextView textView22 = (TextView) _$_findCachedViewById(R.id.tv_option_six_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView22, "tv_option_six_no");
             setOptionSelected(textView21, textView22, true);
         } else if (num != null && num.intValue() == R.id.tv_option_six_no) {
-            EditText editText6 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six);
-            Intrinsics.e(editText6, "et_option_six");
+            EditText editText6 = (EditText) _$_findCachedViewById(R.id.et_option_six);
+            Intrinsics.checkExpressionValueIsNotNull(editText6, "et_option_six");
             editText6.setVisibility(8);
-            TextView textView23 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_yes);
-            Intrinsics.e(textView23, "tv_option_six_yes");
-            TextView textView24 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_six_no);
-            Intrinsics.e(textView24, "tv_option_six_no");
+            TextView textView23 = (TextView) _$_findCachedViewById(R.id.tv_option_six_yes);
+            Intrinsics.checkExpressionValueIsNotNull(textView23, "tv_option_six_yes");
+            TextView textView24 = (TextView) _$_findCachedViewById(R.id.tv_option_six_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView24, "tv_option_six_no");
             setOptionSelected(textView23, textView24, false);
         }
         // Runs after every click, including clicks on questions one to three, which hold no text
@@ -416,18 +415,18 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
      */
     private final void updateSubmitButton() {
         boolean z;
-        Button button = (Button) _$_findCachedViewById(ViewIds.Ids.btn_submit);
-        Intrinsics.e(button, "btn_submit");
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_one_no);
-        Intrinsics.e(textView, "tv_option_one_no");
+        Button button = (Button) _$_findCachedViewById(R.id.btn_submit);
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn_submit");
+        TextView textView = (TextView) _$_findCachedViewById(R.id.tv_option_one_no);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_option_one_no");
         // All three of questions one to three answered "no" always disables submit, whatever the
         // checkbox says.
         if (textView.isSelected()) {
-            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_two_no);
-            Intrinsics.e(textView2, "tv_option_two_no");
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_option_two_no);
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_option_two_no");
             if (textView2.isSelected()) {
-                TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.Ids.tv_option_three_no);
-                Intrinsics.e(textView3, "tv_option_three_no");
+                TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_option_three_no);
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_option_three_no");
                 if (textView3.isSelected()) {
                     z = false;
                     button.setEnabled(z);
@@ -435,35 +434,35 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
                 }
             }
         }
-        EditText editText = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four);
-        Intrinsics.e(editText, "et_option_four");
+        EditText editText = (EditText) _$_findCachedViewById(R.id.et_option_four);
+        Intrinsics.checkExpressionValueIsNotNull(editText, "et_option_four");
         // 0 is View.VISIBLE, so only a shown field must be filled; a field hidden with GONE (8) is
         // skipped even if it is empty.
         if (editText.getVisibility() == 0) {
-            EditText editText2 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_four);
-            Intrinsics.e(editText2, "et_option_four");
+            EditText editText2 = (EditText) _$_findCachedViewById(R.id.et_option_four);
+            Intrinsics.checkExpressionValueIsNotNull(editText2, "et_option_four");
             if (editText2.getText().length() == 0) {
                 z = false;
                 button.setEnabled(z);
                 return;
             }
         }
-        EditText editText3 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five);
-        Intrinsics.e(editText3, "et_option_five");
+        EditText editText3 = (EditText) _$_findCachedViewById(R.id.et_option_five);
+        Intrinsics.checkExpressionValueIsNotNull(editText3, "et_option_five");
         if (editText3.getVisibility() == 0) {
-            EditText editText4 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_five);
-            Intrinsics.e(editText4, "et_option_five");
+            EditText editText4 = (EditText) _$_findCachedViewById(R.id.et_option_five);
+            Intrinsics.checkExpressionValueIsNotNull(editText4, "et_option_five");
             if (editText4.getText().length() == 0) {
                 z = false;
                 button.setEnabled(z);
                 return;
             }
         }
-        EditText editText5 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six);
-        Intrinsics.e(editText5, "et_option_six");
+        EditText editText5 = (EditText) _$_findCachedViewById(R.id.et_option_six);
+        Intrinsics.checkExpressionValueIsNotNull(editText5, "et_option_six");
         if (editText5.getVisibility() == 0) {
-            EditText editText6 = (EditText) _$_findCachedViewById(ViewIds.Ids.et_option_six);
-            Intrinsics.e(editText6, "et_option_six");
+            EditText editText6 = (EditText) _$_findCachedViewById(R.id.et_option_six);
+            Intrinsics.checkExpressionValueIsNotNull(editText6, "et_option_six");
             if (editText6.getText().length() == 0) {
                 z = false;
                 button.setEnabled(z);
@@ -471,8 +470,8 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             }
         }
         // Reached only when no earlier rule disabled the button, so the checkbox decides last.
-        CheckBox checkBox = (CheckBox) _$_findCachedViewById(ViewIds.Ids.checkbox);
-        Intrinsics.e(checkBox, "checkbox");
+        CheckBox checkBox = (CheckBox) _$_findCachedViewById(R.id.checkbox);
+        Intrinsics.checkExpressionValueIsNotNull(checkBox, "checkbox");
         z = checkBox.isChecked();
         button.setEnabled(z);
     }

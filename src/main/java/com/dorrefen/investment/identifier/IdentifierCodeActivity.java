@@ -152,9 +152,9 @@ public class IdentifierCodeActivity extends BaseActivity {
         btnSubmit.setEnabled(false);
         btnSubmit.setText(R.string.identifier_use);
         com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
-                .c(500, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // Any exception while formatting or checking the code is shown as the
@@ -171,14 +171,14 @@ public class IdentifierCodeActivity extends BaseActivity {
                             setPageTitle(getString(R.string.identifier_format_hint));
                         }
                     }
-                }).Eu();
+                }).subscribe();
     }
 
     private void requestCustomer(String code) {
         // Clears any earlier message before the request runs.
         hideError();
         IdentifierCode identifierCode = new IdentifierCode(code);
-        Observable<HttpResult<Customer>> apiCall = ApiClient.getApiService().sendIdentifierCode(identifierCode);
+        Observable<HttpResult<Customer>> apiCall = ApiClient.getApiService().matchIdentifierCode(identifierCode);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Customer>(this) {
             @Override
             protected void onSuccess(Customer customer) {

@@ -25,13 +25,13 @@ public class IdentifierCodeActivity_ViewBinding<T extends IdentifierCodeActivity
 
     // ButterKnife.bind in onCreate runs this constructor. These fields are therefore filled before
     // initTextViews, initPasswordView and initSubmitButton use them.
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvInfo = Utils.a(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    target.tvOne = Utils.a(source, R.id.tv_sub_content_one, "field 'tvOne'", TextView.class);
-    target.tvTwo = Utils.a(source, R.id.tv_sub_content_two, "field 'tvTwo'", TextView.class);
-    target.tvError = Utils.a(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.identifierView = Utils.a(source, R.id.identifier_view, "field 'identifierView'", GridPasswordView.class);
-    target.btnSubmit = Utils.a(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    target.llIdentifier = Utils.a(source, R.id.ll_identifier, "field 'llIdentifier'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.tvOne = Utils.findRequiredViewAsType(source, R.id.tv_sub_content_one, "field 'tvOne'", TextView.class);
+    target.tvTwo = Utils.findRequiredViewAsType(source, R.id.tv_sub_content_two, "field 'tvTwo'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.identifierView = Utils.findRequiredViewAsType(source, R.id.identifier_view, "field 'identifierView'", GridPasswordView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.llIdentifier = Utils.findRequiredViewAsType(source, R.id.ll_identifier, "field 'llIdentifier'", LinearLayout.class);
   }
 }

@@ -223,7 +223,7 @@ public class IdentifierNameActivity extends BaseActivity {
     private void submitIdentifierName(String identifierName) {
         hideErrorShowInfo();
         Customer customer = new Customer(customerId, identifierName);
-        Observable<HttpResult<User>> call = ApiClient.getApiService().sendIdentifierName(customer);
+        Observable<HttpResult<User>> call = ApiClient.getApiService().identifyCustomer(customer);
         RequestManager.getInstance().execute(call, new ApiSubscriber<User>(this) {
 
             @Override

@@ -185,9 +185,9 @@ public class InfoFragment extends BaseFragment {
                         isError = false;
                         //30秒后仍在加载则提示超时
                         timeoutSubscription = Observable.b(30L, TimeUnit.SECONDS)
-                                .b(rx.schedulers.Schedulers.newThread())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new Action1<Long>() {
+                                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Long>() {
                                     @Override
                                     public void call(Long aLong) {
                                         // If progress reached 80 within 30 s, loading is already

@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.dorrefen.investment.AppResources;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.utils.StatusBarUtils;
@@ -30,15 +29,15 @@ public final class InvestorCertificationChooseActivity extends BaseActivity {
 
   private final void initView() {
 
-    ((CheckBox) this.findCachedView(AppResources.ViewIds.checkbox_one)).setOnClickListener(new OnClickListener() {
+    ((CheckBox) this.findCachedView(R.id.checkbox_one)).setOnClickListener(new OnClickListener() {
       @Override
       @Instrumented
       public final void onClick(View it) {
         // The analytics agent is notified first, before any navigation starts.
         VdsAgent.onClick(this, it);
-        CheckBox checkBox = (CheckBox) InvestorCertificationChooseActivity.this.findCachedView(AppResources.ViewIds.checkbox_one);
+        CheckBox checkBox = (CheckBox) InvestorCertificationChooseActivity.this.findCachedView(R.id.checkbox_one);
         checkBox.setChecked(true);
-        checkBox = (CheckBox) InvestorCertificationChooseActivity.this.findCachedView(AppResources.ViewIds.checkbox_two);
+        checkBox = (CheckBox) InvestorCertificationChooseActivity.this.findCachedView(R.id.checkbox_two);
         checkBox.setChecked(false);
         Intent intent = new Intent(InvestorCertificationChooseActivity.this, InvestorUploadProofActivity.class);
         // Fixed to the ordinary type; the upload screen reads this extra to pick its flow.
@@ -46,14 +45,14 @@ public final class InvestorCertificationChooseActivity extends BaseActivity {
         InvestorCertificationChooseActivity.this.startActivity(intent);
       }
     });
-    ((CheckBox) this.findCachedView(AppResources.ViewIds.checkbox_two)).setOnClickListener(new OnClickListener() {
+    ((CheckBox) this.findCachedView(R.id.checkbox_two)).setOnClickListener(new OnClickListener() {
       @Override
       @Instrumented
       public final void onClick(View it) {
         VdsAgent.onClick(this, it);
-        CheckBox checkBox = (CheckBox) InvestorCertificationChooseActivity.this.findCachedView(AppResources.ViewIds.checkbox_one);
+        CheckBox checkBox = (CheckBox) InvestorCertificationChooseActivity.this.findCachedView(R.id.checkbox_one);
         checkBox.setChecked(false);
-        checkBox = (CheckBox) InvestorCertificationChooseActivity.this.findCachedView(AppResources.ViewIds.checkbox_two);
+        checkBox = (CheckBox) InvestorCertificationChooseActivity.this.findCachedView(R.id.checkbox_two);
         checkBox.setChecked(true);
         InvestorCertificationChooseActivity.this.startActivity(new Intent(InvestorCertificationChooseActivity.this, ProfessionalInvestorsActivity.class));
       }

@@ -19,7 +19,6 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
-import com.dorrefen.investment.ViewIds;
 import com.dorrefen.investment.bean.init.Init;
 import com.dorrefen.investment.bean.investor.UserInvestorInfo;
 import com.dorrefen.investment.bean.upload.UploadFile;
@@ -85,7 +84,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
             }
 
             public void onError(String message) {
-                Intrinsics.f(message, "message");
+                Intrinsics.checkParameterIsNotNull(message, "message");
                 Toast toast = Toast.makeText((Context)InvestorCertificationInfoActivity.this, (CharSequence)message, 0);
                 toast.show();
                 VdsAgent.showToast(toast);
@@ -95,7 +94,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         BaseActivity activity = (BaseActivity)this;
         DictionaryCallback listener = this.dictionaryListener;
         if(listener == null) {
-            Intrinsics.dA("onDictionaryCompleteListener");
+            Intrinsics.throwUninitializedPropertyAccessException("onDictionaryCompleteListener");
         }
 
         DataDictionaryHelper.loadDictionary(activity, "assetsCert", false, listener);
@@ -131,110 +130,110 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
      * each view state is set explicitly in both directions rather than assumed from the layout.
      */
     private final void initView() {
-        TextView textView = (TextView)this.findCachedView(ViewIds.id.tv_investor_type);
-        Intrinsics.e(textView, "tv_investor_type");
+        TextView textView = (TextView)this.findCachedView(R.id.tv_investor_type);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_investor_type");
         User user = UserManager.getUser();
-        Intrinsics.e(user, "UserHelper.getUser()");
+        Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         CharSequence text = (CharSequence)user.getInvestorTypeName();
         textView.setText(text);
         // This replaces the text set just above. Only the ORDINARY_INVESTOR code shows the
         // ordinary label; any other code shows the professional one.
-        textView = (TextView)this.findCachedView(ViewIds.id.tv_investor_type);
-        Intrinsics.e(textView, "tv_investor_type");
+        textView = (TextView)this.findCachedView(R.id.tv_investor_type);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_investor_type");
         user = UserManager.getUser();
-        Intrinsics.e(user, "UserHelper.getUser()");
+        Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         text = (CharSequence)(user.getInvestorType() == InvestorLevel.ORDINARY_INVESTOR.getCode()?this.getString(R.string.ordinary_investor):this.getString(R.string.professional_investor));
         textView.setText(text);
-        textView = (TextView)this.findCachedView(ViewIds.id.tv_proof_type);
-        Intrinsics.e(textView, "tv_proof_type");
+        textView = (TextView)this.findCachedView(R.id.tv_proof_type);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_proof_type");
         user = UserManager.getUser();
-        Intrinsics.e(user, "UserHelper.getUser()");
+        Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         UserInvestorInfo investorInfo = user.getUserInvestorInfo();
-        Intrinsics.e(investorInfo, "UserHelper.getUser().userInvestorInfo");
+        Intrinsics.checkExpressionValueIsNotNull(investorInfo, "UserHelper.getUser().userInvestorInfo");
         text = (CharSequence)DataDictionaryHelper.getName(investorInfo.getProofAssetsType());
         textView.setText(text);
-        textView = (TextView)this.findCachedView(ViewIds.id.tv_proof_expire_date);
-        Intrinsics.e(textView, "tv_proof_expire_date");
+        textView = (TextView)this.findCachedView(R.id.tv_proof_expire_date);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_proof_expire_date");
         user = UserManager.getUser();
-        Intrinsics.e(user, "UserHelper.getUser()");
+        Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         investorInfo = user.getUserInvestorInfo();
-        Intrinsics.e(investorInfo, "UserHelper.getUser().userInvestorInfo");
+        Intrinsics.checkExpressionValueIsNotNull(investorInfo, "UserHelper.getUser().userInvestorInfo");
         text = (CharSequence)investorInfo.getProofAssetsExpiryDate();
         textView.setText(text);
         user = UserManager.getUser();
-        Intrinsics.e(user, "UserHelper.getUser()");
+        Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         UserInvestorInfo proofInfo = user.getUserInvestorInfo();
-        Intrinsics.e(proofInfo, "UserHelper.getUser().userInvestorInfo");
+        Intrinsics.checkExpressionValueIsNotNull(proofInfo, "UserHelper.getUser().userInvestorInfo");
         TextView expireView;
         // The expired check wins. An expired proof keeps its date and orange colour even if it is
         // also marked forever.
         if(proofInfo.getIsProofExpire()) {
-            ((TextView)this.findCachedView(ViewIds.id.tv_proof_expire_date)).setTextColor(ContextCompat.getColor((Context)this, R.color.title_orange));
-            expireView = (TextView)this.findCachedView(ViewIds.id.tv_proof_expire_text);
-            Intrinsics.e(expireView, "tv_proof_expire_text");
+            ((TextView)this.findCachedView(R.id.tv_proof_expire_date)).setTextColor(ContextCompat.getColor((Context)this, R.color.title_orange));
+            expireView = (TextView)this.findCachedView(R.id.tv_proof_expire_text);
+            Intrinsics.checkExpressionValueIsNotNull(expireView, "tv_proof_expire_text");
             expireView.setVisibility(View.VISIBLE);
         } else {
             // The grey colour and hidden expired note are set here so that expired styling from an
             // earlier pass is undone.
             user = UserManager.getUser();
-            Intrinsics.e(user, "UserHelper.getUser()");
+            Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
             proofInfo = user.getUserInvestorInfo();
-            Intrinsics.e(proofInfo, "UserHelper.getUser().userInvestorInfo");
+            Intrinsics.checkExpressionValueIsNotNull(proofInfo, "UserHelper.getUser().userInvestorInfo");
             // A forever proof shows a fixed label in place of the expiry date string.
             if(proofInfo.isProofAssetsForever()) {
-                expireView = (TextView)this.findCachedView(ViewIds.id.tv_proof_expire_date);
-                Intrinsics.e(expireView, "tv_proof_expire_date");
+                expireView = (TextView)this.findCachedView(R.id.tv_proof_expire_date);
+                Intrinsics.checkExpressionValueIsNotNull(expireView, "tv_proof_expire_date");
                 text = (CharSequence)this.getString(R.string.investor_forever_expired);
                 expireView.setText(text);
             }
 
-            ((TextView)this.findCachedView(ViewIds.id.tv_proof_expire_date)).setTextColor(ContextCompat.getColor((Context)this, R.color.text_grey));
-            expireView = (TextView)this.findCachedView(ViewIds.id.tv_proof_expire_text);
-            Intrinsics.e(expireView, "tv_proof_expire_text");
+            ((TextView)this.findCachedView(R.id.tv_proof_expire_date)).setTextColor(ContextCompat.getColor((Context)this, R.color.text_grey));
+            expireView = (TextView)this.findCachedView(R.id.tv_proof_expire_text);
+            Intrinsics.checkExpressionValueIsNotNull(expireView, "tv_proof_expire_text");
             expireView.setVisibility(View.GONE);
         }
 
         this.loadProofAttachments();
         user = UserManager.getUser();
-        Intrinsics.e(user, "UserHelper.getUser()");
+        Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         Button button;
         // Ordinary investors get two buttons, change type and update proof. Every other type gets
         // only update proof, on btn_one.
         if(user.getInvestorType() == InvestorLevel.ORDINARY_INVESTOR.getCode()) {
-            button = (Button)this.findCachedView(ViewIds.id.btn_one);
-            Intrinsics.e(button, "btn_one");
+            button = (Button)this.findCachedView(R.id.btn_one);
+            Intrinsics.checkExpressionValueIsNotNull(button, "btn_one");
             text = (CharSequence)this.getString(R.string.investor_change);
             button.setText(text);
-            button = (Button)this.findCachedView(ViewIds.id.btn_two);
-            Intrinsics.e(button, "btn_two");
+            button = (Button)this.findCachedView(R.id.btn_two);
+            Intrinsics.checkExpressionValueIsNotNull(button, "btn_two");
             text = (CharSequence)this.getString(R.string.investor_proof_update);
             button.setText(text);
-            button = (Button)this.findCachedView(ViewIds.id.btn_two);
-            Intrinsics.e(button, "btn_two");
+            button = (Button)this.findCachedView(R.id.btn_two);
+            Intrinsics.checkExpressionValueIsNotNull(button, "btn_two");
             button.setVisibility(View.VISIBLE);
         } else {
-            button = (Button)this.findCachedView(ViewIds.id.btn_one);
-            Intrinsics.e(button, "btn_one");
+            button = (Button)this.findCachedView(R.id.btn_one);
+            Intrinsics.checkExpressionValueIsNotNull(button, "btn_one");
             text = (CharSequence)this.getString(R.string.investor_proof_update);
             button.setText(text);
-            button = (Button)this.findCachedView(ViewIds.id.btn_two);
-            Intrinsics.e(button, "btn_two");
+            button = (Button)this.findCachedView(R.id.btn_two);
+            Intrinsics.checkExpressionValueIsNotNull(button, "btn_two");
             button.setVisibility(View.GONE);
         }
 
         user = UserManager.getUser();
-        Intrinsics.e(user, "UserHelper.getUser()");
+        Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         // Customers that are not personal see neither button, whatever was set above.
         if(!user.isPersonalCusotmer()) {
-            button = (Button)this.findCachedView(ViewIds.id.btn_one);
-            Intrinsics.e(button, "btn_one");
+            button = (Button)this.findCachedView(R.id.btn_one);
+            Intrinsics.checkExpressionValueIsNotNull(button, "btn_one");
             button.setVisibility(View.GONE);
-            button = (Button)this.findCachedView(ViewIds.id.btn_two);
-            Intrinsics.e(button, "btn_two");
+            button = (Button)this.findCachedView(R.id.btn_two);
+            Intrinsics.checkExpressionValueIsNotNull(button, "btn_two");
             button.setVisibility(View.GONE);
         }
 
-        ((Button)this.findCachedView(ViewIds.id.btn_one)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((Button)this.findCachedView(R.id.btn_one)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Instrumented
             public final void onClick(View view) {
                 VdsAgent.onClick(this, view);
@@ -242,8 +241,8 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
                 // equals investor_change, so renaming that string or setting btn_one's text
                 // elsewhere changes the routing. setOnClickListener replaces the earlier listener,
                 // so reruns of initView do not stack handlers.
-                Button button = (Button)InvestorCertificationInfoActivity.this.findCachedView(ViewIds.id.btn_one);
-                Intrinsics.e(button, "btn_one");
+                Button button = (Button)InvestorCertificationInfoActivity.this.findCachedView(R.id.btn_one);
+                Intrinsics.checkExpressionValueIsNotNull(button, "btn_one");
                 if(Intrinsics.areEqual((Object)button.getText(), (Object)InvestorCertificationInfoActivity.this.getString(R.string.investor_change))) {
                     callOpenRecording(InvestorCertificationInfoActivity.this);
                 } else {
@@ -252,7 +251,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
 
             }
         }));
-        ((Button)this.findCachedView(ViewIds.id.btn_two)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((Button)this.findCachedView(R.id.btn_two)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Instrumented
             public final void onClick(View v) {
                 VdsAgent.onClick(this, v);
@@ -272,16 +271,16 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         Ref.ObjectRef experienceProofList = new Ref.ObjectRef();
         experienceProofList.element = new ArrayList();
         User user = UserManager.getUser();
-        Intrinsics.e(user, "UserHelper.getUser()");
+        Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         UserInvestorInfo investorInfo = user.getUserInvestorInfo();
-        Intrinsics.e(investorInfo, "UserHelper.getUser().userInvestorInfo");
+        Intrinsics.checkExpressionValueIsNotNull(investorInfo, "UserHelper.getUser().userInvestorInfo");
         List attachments = investorInfo.getAttachments();
-        Intrinsics.e(attachments, "UserHelper.getUser().userInvestorInfo.attachments");
+        Intrinsics.checkExpressionValueIsNotNull(attachments, "UserHelper.getUser().userInvestorInfo.attachments");
         Iterator iterator = attachments.iterator();
 
         while(iterator.hasNext()) {
             UploadFile it = (UploadFile)iterator.next();
-            Intrinsics.e(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             if(Intrinsics.areEqual(it.getCategoryName(), "assets_cert")) {
                 ((ArrayList)assertsProofList.element).add(it);
             } else if(Intrinsics.areEqual(it.getCategoryName(), "investment_experience")) {
@@ -289,8 +288,8 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
             }
         }
 
-        LinearLayout experienceLayout = (LinearLayout)this.findCachedView(ViewIds.id.ll_experience_proof);
-        Intrinsics.e(experienceLayout, "ll_experience_proof");
+        LinearLayout experienceLayout = (LinearLayout)this.findCachedView(R.id.ll_experience_proof);
+        Intrinsics.checkExpressionValueIsNotNull(experienceLayout, "ll_experience_proof");
         int visibility;
         // Only the experience section is hidden when its list is empty. The asset row stays
         // visible even with no images.
@@ -308,7 +307,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         params.rightMargin = this.getResources().getDimensionPixelOffset(R.dimen.xxxsmall_margin);
         params.width = this.getResources().getDimensionPixelOffset(R.dimen.investor_submit_image_size);
         params.height = this.getResources().getDimensionPixelOffset(R.dimen.investor_submit_image_size);
-        ((LinearLayout)this.findCachedView(ViewIds.id.asserts_container)).removeAllViews();
+        ((LinearLayout)this.findCachedView(R.id.asserts_container)).removeAllViews();
         // Both containers are emptied before filling because this method reruns on every resume;
         // without that the thumbnails would pile up.
         int assertsCount = ((ArrayList)assertsProofList.element).size();
@@ -329,13 +328,13 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
             }));
             Context context = (Context)this;
             Object proofFile = ((ArrayList)assertsProofList.element).get(i);
-            Intrinsics.e(proofFile, "assertsProofList[i]");
+            Intrinsics.checkExpressionValueIsNotNull(proofFile, "assertsProofList[i]");
             String imageUrl = ImageUploader.buildImageUrl(((UploadFile)proofFile).getPath());
             GlideImageLoader.loadImageSimple(context, imageUrl, imageView);
-            ((LinearLayout)this.findCachedView(ViewIds.id.asserts_container)).addView((View)imageView, (ViewGroup.LayoutParams)params);
+            ((LinearLayout)this.findCachedView(R.id.asserts_container)).addView((View)imageView, (ViewGroup.LayoutParams)params);
         }
 
-        ((LinearLayout)this.findCachedView(ViewIds.id.experience_container)).removeAllViews();
+        ((LinearLayout)this.findCachedView(R.id.experience_container)).removeAllViews();
         int experienceCount = ((ArrayList)experienceProofList.element).size();
 
         for(int i = 0; i < experienceCount; ++i) {
@@ -352,10 +351,10 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
             }));
             Context context = (Context)this;
             Object proofFile = ((ArrayList)experienceProofList.element).get(i);
-            Intrinsics.e(proofFile, "experienceProofList[i]");
+            Intrinsics.checkExpressionValueIsNotNull(proofFile, "experienceProofList[i]");
             String imageUrl = ImageUploader.buildImageUrl(((UploadFile)proofFile).getPath());
             GlideImageLoader.loadImageSimple(context, imageUrl, imageView);
-            ((LinearLayout)this.findCachedView(ViewIds.id.experience_container)).addView((View)imageView, (ViewGroup.LayoutParams)params);
+            ((LinearLayout)this.findCachedView(R.id.experience_container)).addView((View)imageView, (ViewGroup.LayoutParams)params);
         }
 
     }
@@ -371,7 +370,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
      */
     private final void openUploadProof() {
         User user = UserManager.getUser();
-        Intrinsics.e(user, "UserHelper.getUser()");
+        Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         Intent intent;
         String investorType;
         if(user.getInvestorType() == InvestorLevel.ORDINARY_INVESTOR.getCode()) {
@@ -391,7 +390,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
 
     protected void initViews() {
         TextView titleView = this.toolbarTitle;
-        Intrinsics.e(titleView, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "toolbarTitle");
         CharSequence title = (CharSequence)this.getString(R.string.investor_certification_title);
         titleView.setText(title);
     }

@@ -180,7 +180,7 @@ public class InvestorSubmitActivity extends BaseActivity {
                 submitImages();
                 break;
             case R.id.show_template:
-                Intent intent = new Intent(this, TemplateActivity.class);
+                Intent intent = new Intent(this, InvestorTemplateActivity.class);
                 startActivity(intent);
                 break;
             case R.id.contact:

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
-import com.dorrefen.investment.ViewIds;
 import com.dorrefen.investment.bean.investor.InvestorTemplateInfo;
 
 import java.util.ArrayList;
@@ -104,7 +103,7 @@ public final class InvestorTemplateActivity extends BaseActivity {
             InvestorTemplateFragment fragment = InvestorTemplateFragment.Factory.newInstance(templateInfos.get(i));
             fragments.add(fragment);
         }
-        ViewPager viewPager = (ViewPager) findCachedViewById(ViewIds.Id.view_pager);
+        ViewPager viewPager = (ViewPager) findCachedViewById(R.id.view_pager);
         // getCount uses titles.length, which matches the size of the fragments list built above.
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -128,10 +127,10 @@ public final class InvestorTemplateActivity extends BaseActivity {
         //viewPager缓存全部页面
         viewPager.setOffscreenPageLimit(titles.length);
         //tabLayout 绑定 viewPager
-        TabLayout tabLayout = (TabLayout) findCachedViewById(ViewIds.Id.tab_layout);
+        TabLayout tabLayout = (TabLayout) findCachedViewById(R.id.tab_layout);
         // The offscreen limit set above equals the page count, so no page is destroyed while
         // swiping. This passes the same cached ViewPager.
-        tabLayout.setupWithViewPager((ViewPager) findCachedViewById(ViewIds.Id.view_pager));
+        tabLayout.setupWithViewPager((ViewPager) findCachedViewById(R.id.view_pager));
         // getTabAt(0) returns null when titles is empty, so this needs at least one title.
         tabLayout.getTabAt(0).select();//选择0 位置的tab
     }

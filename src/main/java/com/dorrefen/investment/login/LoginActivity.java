@@ -142,15 +142,15 @@ public class LoginActivity extends BaseActivity {
 
         //點擊登入
         RxView.clicks(btnLogin)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         hideSoftInput();
                         doLogin();
                     }
-                }).Eu();
+                }).subscribe();
 
 
         //忘記密碼
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity {
      * Fetches options at startup. A failure leaves the screen unchanged.
      */
     private void loadInitOption() {
-        Observable<HttpResult<Option>> call = ApiClient.getApiService().getOption();
+        Observable<HttpResult<Option>> call = ApiClient.getApiService().getOptions();
         RequestManager.getInstance().execute(call, new ApiSubscriber<Option>(this) {
             @Override
             protected void onSuccess(Option option) {
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity {
      * analytics, collection and the push alias.
      */
     private void onLoginSuccess() {
-        InitManager.loadInit(this, true, lifecycleSubject, new InitManager.InitCallback() {
+        InitManager.fetchInitInfo(this, true, lifecycleSubject, new InitManager.InitCallback() {
             @Override
             public void onInitSuccess(Init init) {
                 Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.login_successful), Toast.LENGTH_SHORT);

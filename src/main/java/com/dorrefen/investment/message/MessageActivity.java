@@ -266,7 +266,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
      * stays null.
      */
     private void loadMessageTypes(){
-        final Observable<DataDictionaryResource> call = ApiClient.getApiService().getDataDictionaryResource("messageType");
+        final Observable<DataDictionaryResource> call = ApiClient.getApiService().getDataDictionaryGroup("messageType");
 
         RequestManager.getInstance().execute(call, new ApiSubscriber<DataDictionaryResource>(this) {
             @Override
@@ -334,7 +334,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         pageInfo.setPageSize(10);
         requestBean.setPageInfo(pageInfo);
 
-        final Observable<HttpResult<ResponseMessageListBean>> call = ApiClient.getApiService().getMessageList(requestBean);
+        final Observable<HttpResult<ResponseMessageListBean>> call = ApiClient.getApiService().fetchMessages(requestBean);
 
         RequestManager.getInstance().execute(call, new ApiSubscriber<ResponseMessageListBean>(this) {
             @Override

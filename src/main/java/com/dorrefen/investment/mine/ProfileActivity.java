@@ -110,14 +110,14 @@ public class ProfileActivity extends BaseActivity {
 
         // 点击识别码打开识别码页面（500毫秒窗口）
         RxView.clicks(tvIdentifier)
-                .c(500, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         startActivity(new Intent(mContext, IdentifierCodeActivity.class));
                     }
-                }).Eu();
+                }).subscribe();
     }
 
     /**

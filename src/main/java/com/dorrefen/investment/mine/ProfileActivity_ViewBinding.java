@@ -40,11 +40,11 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
   public ProfileActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.civProfile = Utils.a(source, R.id.civ_profile, "field 'civProfile'", CircleImageView.class);
-    target.tvNickname = Utils.a(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-    target.tvIdentifier = Utils.a(source, R.id.tv_identifier, "field 'tvIdentifier'", TextView.class);
-    View profileView = Utils.a(source, R.id.ll_profile, "field 'llProfile' and method 'onClick'");
-    target.llProfile = Utils.b(profileView, R.id.ll_profile, "field 'llProfile'", LinearLayout.class);
+    target.civProfile = Utils.findRequiredViewAsType(source, R.id.civ_profile, "field 'civProfile'", CircleImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+    target.tvIdentifier = Utils.findRequiredViewAsType(source, R.id.tv_identifier, "field 'tvIdentifier'", TextView.class);
+    View profileView = Utils.findRequiredView(source, R.id.ll_profile, "field 'llProfile' and method 'onClick'");
+    target.llProfile = Utils.castView(profileView, R.id.ll_profile, "field 'llProfile'", LinearLayout.class);
     profileClickView = profileView;
     // Each listener captures target. Clearing it in unbind stops the views from holding the
     // activity.
@@ -54,8 +54,8 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
         target.onClick(p0);
       }
     });
-    View bankCardView = Utils.a(source, R.id.ll_bank_card, "field 'llBankCard' and method 'onClick'");
-    target.llBankCard = Utils.b(bankCardView, R.id.ll_bank_card, "field 'llBankCard'", LinearLayout.class);
+    View bankCardView = Utils.findRequiredView(source, R.id.ll_bank_card, "field 'llBankCard' and method 'onClick'");
+    target.llBankCard = Utils.castView(bankCardView, R.id.ll_bank_card, "field 'llBankCard'", LinearLayout.class);
     bankCardClickView = bankCardView;
     bankCardView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,9 +63,9 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
         target.onClick(p0);
       }
     });
-    target.tvPlanner = Utils.a(source, R.id.tv_planner, "field 'tvPlanner'", TextView.class);
-    View plannerView = Utils.a(source, R.id.ll_planner, "field 'llPlanner' and method 'onClick'");
-    target.llPlanner = Utils.b(plannerView, R.id.ll_planner, "field 'llPlanner'", LinearLayout.class);
+    target.tvPlanner = Utils.findRequiredViewAsType(source, R.id.tv_planner, "field 'tvPlanner'", TextView.class);
+    View plannerView = Utils.findRequiredView(source, R.id.ll_planner, "field 'llPlanner' and method 'onClick'");
+    target.llPlanner = Utils.castView(plannerView, R.id.ll_planner, "field 'llPlanner'", LinearLayout.class);
     plannerClickView = plannerView;
     plannerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
         target.onClick(p0);
       }
     });
-    target.tvQuestionnaire = Utils.a(source, R.id.tv_questionnaire, "field 'tvQuestionnaire'", TextView.class);
-    View questionnaireView = Utils.a(source, R.id.ll_questionnaire, "field 'llQuestionnaire' and method 'onClick'");
-    target.llQuestionnaire = Utils.b(questionnaireView, R.id.ll_questionnaire, "field 'llQuestionnaire'", LinearLayout.class);
+    target.tvQuestionnaire = Utils.findRequiredViewAsType(source, R.id.tv_questionnaire, "field 'tvQuestionnaire'", TextView.class);
+    View questionnaireView = Utils.findRequiredView(source, R.id.ll_questionnaire, "field 'llQuestionnaire' and method 'onClick'");
+    target.llQuestionnaire = Utils.castView(questionnaireView, R.id.ll_questionnaire, "field 'llQuestionnaire'", LinearLayout.class);
     questionnaireClickView = questionnaireView;
     questionnaireView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,9 +83,9 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
         target.onClick(p0);
       }
     });
-    target.tvIdentification = Utils.a(source, R.id.tv_identification, "field 'tvIdentification'", TextView.class);
-    View identificationView = Utils.a(source, R.id.ll_identification, "field 'llIdentification' and method 'onClick'");
-    target.llIdentification = Utils.b(identificationView, R.id.ll_identification, "field 'llIdentification'", LinearLayout.class);
+    target.tvIdentification = Utils.findRequiredViewAsType(source, R.id.tv_identification, "field 'tvIdentification'", TextView.class);
+    View identificationView = Utils.findRequiredView(source, R.id.ll_identification, "field 'llIdentification' and method 'onClick'");
+    target.llIdentification = Utils.castView(identificationView, R.id.ll_identification, "field 'llIdentification'", LinearLayout.class);
     identificationClickView = identificationView;
     identificationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
         target.onClick(p0);
       }
     });
-    View systemSettingsView = Utils.a(source, R.id.ll_system_settings, "field 'llSystemSettings' and method 'onClick'");
-    target.llSystemSettings = Utils.b(systemSettingsView, R.id.ll_system_settings, "field 'llSystemSettings'", LinearLayout.class);
+    View systemSettingsView = Utils.findRequiredView(source, R.id.ll_system_settings, "field 'llSystemSettings' and method 'onClick'");
+    target.llSystemSettings = Utils.castView(systemSettingsView, R.id.ll_system_settings, "field 'llSystemSettings'", LinearLayout.class);
     systemSettingsClickView = systemSettingsView;
     systemSettingsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,11 +102,11 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
         target.onClick(p0);
       }
     });
-    target.tvRiskType = Utils.a(source, R.id.tv_risk_type, "field 'tvRiskType'", TextView.class);
-    target.tvRiskExpire = Utils.a(source, R.id.tv_risk_expire, "field 'tvRiskExpire'", TextView.class);
-    target.llRisk = Utils.a(source, R.id.ll_risk, "field 'llRisk'", LinearLayout.class);
-    View taxIdentificationView = Utils.a(source, R.id.ll_tax_identification, "field 'llTaxIdentification' and method 'onClick'");
-    target.llTaxIdentification = Utils.b(taxIdentificationView, R.id.ll_tax_identification, "field 'llTaxIdentification'", LinearLayout.class);
+    target.tvRiskType = Utils.findRequiredViewAsType(source, R.id.tv_risk_type, "field 'tvRiskType'", TextView.class);
+    target.tvRiskExpire = Utils.findRequiredViewAsType(source, R.id.tv_risk_expire, "field 'tvRiskExpire'", TextView.class);
+    target.llRisk = Utils.findRequiredViewAsType(source, R.id.ll_risk, "field 'llRisk'", LinearLayout.class);
+    View taxIdentificationView = Utils.findRequiredView(source, R.id.ll_tax_identification, "field 'llTaxIdentification' and method 'onClick'");
+    target.llTaxIdentification = Utils.castView(taxIdentificationView, R.id.ll_tax_identification, "field 'llTaxIdentification'", LinearLayout.class);
     taxIdentificationClickView = taxIdentificationView;
     taxIdentificationView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,10 +114,10 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
         target.onClick(p0);
       }
     });
-    target.tvCrsStatus = Utils.a(source, R.id.tv_crs_status, "field 'tvCrsStatus'", TextView.class);
-    target.ifTaxArrow = Utils.a(source, R.id.if_tax_arrow, "field 'ifTaxArrow'", IconFontView.class);
+    target.tvCrsStatus = Utils.findRequiredViewAsType(source, R.id.tv_crs_status, "field 'tvCrsStatus'", TextView.class);
+    target.ifTaxArrow = Utils.findRequiredViewAsType(source, R.id.if_tax_arrow, "field 'ifTaxArrow'", IconFontView.class);
     // The help-center row binds only a click, so ProfileActivity has no field for it.
-    View helpCenterView = Utils.a(source, R.id.ll_help_center, "method 'onClick'");
+    View helpCenterView = Utils.findRequiredView(source, R.id.ll_help_center, "method 'onClick'");
     helpCenterClickView = helpCenterView;
     helpCenterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -185,7 +185,7 @@ public class PlannerBindingActivity extends BaseActivity {
     hideError();
     String number = etNumber.getText().toString().trim().toUpperCase();
 
-    Observable<HttpResult<PlannerInfo>> apiCall = ApiClient.getService().queryPlanner(number);
+    Observable<HttpResult<PlannerInfo>> apiCall = ApiClient.getApiService().getPlannerByEmpNo(number);
     RequestManager.getInstance().execute(apiCall,
             new ApiSubscriber<PlannerInfo>(PlannerBindingActivity.this) {
               @Override
@@ -220,7 +220,7 @@ public class PlannerBindingActivity extends BaseActivity {
 
   private void bindPlanner(final PlannerInfo planner) {
     EmpNo empNo = new EmpNo(planner.getEmpNo());
-    Observable<HttpResult<String>> apiCall = ApiClient.getService().bindPlanner(empNo);
+    Observable<HttpResult<String>> apiCall = ApiClient.getApiService().bindPlanner(empNo);
     RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(PlannerBindingActivity.this) {
       @Override
       protected void onSuccess(String data) {

@@ -105,7 +105,7 @@ public class PlannerProfileActivity extends BaseActivity {
 
   private void loadPlannerInfo() {
     String userId = Hawk.get("userId", "");
-    Observable<PlannerInfo> apiCall = ApiClient.getService().getPlannerInfo(userId);
+    Observable<PlannerInfo> apiCall = ApiClient.getApiService().getUserPlanner(userId);
     RequestManager.getInstance().execute(apiCall, new ApiSubscriber<PlannerInfo>(PlannerProfileActivity.this) {
       @Override
       protected void onSuccess(PlannerInfo planner) {

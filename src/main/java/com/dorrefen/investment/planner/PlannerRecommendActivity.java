@@ -90,15 +90,15 @@ public class PlannerRecommendActivity extends BaseActivity implements AddressSel
         // Clicks reach submit() only through this chain, with a 500 ms argument. No plain
         // OnClickListener is set on the button.
         com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
-                .c(500, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         submit();
                     }
                 })
-                .Eu();
+                .subscribe();
     }
 
     private void submit() {
@@ -108,7 +108,7 @@ public class PlannerRecommendActivity extends BaseActivity implements AddressSel
         // The area sent is exactly the label text, e.g. "A B C" for province A, city B and county
         // C.
         RecommendArea recommendArea = new RecommendArea(tvLocation.getText().toString());
-        Observable<HttpResult<String>> call = ApiClient.getApiService().recommendPlanner(recommendArea);
+        Observable<HttpResult<String>> call = ApiClient.getApiService().advisePlanner(recommendArea);
         RequestManager.getInstance().execute(call, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object data) {

@@ -168,9 +168,9 @@ public class RegisterActivity extends BaseActivity {
         });
 
         com.jakewharton.rxbinding.view.RxView.clicks(btnRegister)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (forgetPassword) {
@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity {
                         }
                     }
                 })
-                .Eu();
+                .subscribe();
 
         tvLogin.setVisibility(forgetPassword ? View.GONE : View.VISIBLE);
 
@@ -197,15 +197,15 @@ public class RegisterActivity extends BaseActivity {
 
     private void setupVerifyCodeButton() {
         com.jakewharton.rxbinding.view.RxView.clicks(tvGetVerifyCode)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         sendVerifyCode(false);
                     }
                 })
-                .Eu();
+                .subscribe();
     }
 
     private void requestVerifyCode(boolean isVoice) {
@@ -264,7 +264,7 @@ public class RegisterActivity extends BaseActivity {
         // The prefix chooses the scene the code is sent for. It must match the mode in which the
         // code is later submitted.
         String prefix = forgetPassword ? "forgetPwd_" : "register_";
-        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendCode(
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendVerifyCode(
                 prefix, phone, isVoice, captchaId, captcha);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
@@ -435,15 +435,15 @@ public class RegisterActivity extends BaseActivity {
         });
 
         com.jakewharton.rxbinding.view.RxView.clicks(llVoiceVerify)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         sendVerifyCode(true);
                     }
                 })
-                .Eu();
+                .subscribe();
     }
 
     private void registerAccount() {
@@ -455,7 +455,7 @@ public class RegisterActivity extends BaseActivity {
         register.setVerifyCode(etVerifyCode.getText().toString());
         register.setPassword(etPassword.getText().toString());
 
-        Observable<HttpResult<Token>> apiCall = ApiClient.getApiService().submitRegister(
+        Observable<HttpResult<Token>> apiCall = ApiClient.getApiService().register(
                 EnvironmentUtils.getDeviceInfo(this), register);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Token>(this) {
@@ -531,7 +531,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void fetchIdentifierCode() {
 
-        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().getIdentifierCode();
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().findIdentifierByPhone();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
             @Override
             protected void onSuccess(String code) {
@@ -560,7 +560,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void sendIdentifierCode(String code) {
         IdentifierCode identifierCode = new IdentifierCode(code);
-        Observable<HttpResult<Customer>> apiCall = ApiClient.getApiService().submitIdentifierCode(identifierCode);
+        Observable<HttpResult<Customer>> apiCall = ApiClient.getApiService().matchIdentifierCode(identifierCode);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Customer>(this) {
             @Override
             protected void onSuccess(Customer customer) {
@@ -594,7 +594,7 @@ public class RegisterActivity extends BaseActivity {
         resetPassword.setVerifyCode(etVerifyCode.getText().toString());
         resetPassword.setNewPassword(etPassword.getText().toString());
 
-        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().submitResetPassword(resetPassword);
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().resetPassword(resetPassword);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
             @Override

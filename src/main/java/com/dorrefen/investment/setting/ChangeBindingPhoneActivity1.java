@@ -91,14 +91,14 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 		// on.
 		btnSubmit.setEnabled(false);
 		btnSubmit.setText(R.string.next_step);
-		RxView.clicks(btnSubmit).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.mainThread())
-		      .a(new Action1<Void>() {
+		RxView.clicks(btnSubmit).throttleFirst(500, TimeUnit.MILLISECONDS)
+		      .subscribeOn(AndroidSchedulers.mainThread())
+		      .doOnNext(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
 				      submit();
 			      }
-		      }).Eu();
+		      }).subscribe();
 
 		final String servicePhone = Hawk.get("servicePhone400", "");
 		tvContact.setText(servicePhone);
@@ -144,27 +144,27 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 
 		// The voice entry sends the same request with voice set. It skips the call on
 		// tvGetVerifyCode that the text button makes first.
-		RxView.clicks(mVoiceVerify).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.mainThread())
-		      .a(new Action1<Void>() {
+		RxView.clicks(mVoiceVerify).throttleFirst(500, TimeUnit.MILLISECONDS)
+		      .subscribeOn(AndroidSchedulers.mainThread())
+		      .doOnNext(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
 				      sendVerifyCode(true);
 			      }
-		      }).Eu();
+		      }).subscribe();
 	}
 
 	private void initVerifyButton() {
-		RxView.clicks(tvGetVerifyCode).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.mainThread())
-		      .a(new Action1<Void>() {
+		RxView.clicks(tvGetVerifyCode).throttleFirst(500, TimeUnit.MILLISECONDS)
+		      .subscribeOn(AndroidSchedulers.mainThread())
+		      .doOnNext(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
 				      showInfo();
 				      RxView.enabled(tvGetVerifyCode).call(false);
 				      sendVerifyCode(false);
 			      }
-		      }).Eu();
+		      }).subscribe();
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 	private void sendVerifyCode(final boolean voice) {
 		// Clears an earlier error so a stale message does not stay beside a new request.
 		showInfo();
-		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendOldPhoneCode(voice);
+		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendBeforeModifyPhoneCode(voice);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
 			@Override
 			protected void onSuccess(String data) {
@@ -237,7 +237,7 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 	private void submit() {
 		showInfo();
 		BeforeModifyPhone beforeModifyPhone = new BeforeModifyPhone(etVerifyCode.getText().toString());
-		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().verifyOldPhone(beforeModifyPhone);
+		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().submitBeforeModifyPhone(beforeModifyPhone);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
 			@Override
 			protected void onSuccess(String data) {

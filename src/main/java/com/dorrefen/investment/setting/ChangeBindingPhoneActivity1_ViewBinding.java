@@ -19,15 +19,15 @@ public class ChangeBindingPhoneActivity1_ViewBinding<T extends ChangeBindingPhon
 	public ChangeBindingPhoneActivity1_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-		target.tvInfo = Utils.a(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-		target.tvContact = Utils.a(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
-		target.btnSubmit = Utils.a(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-		target.llRoot = Utils.a(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-		target.etVerifyCode = Utils.a(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
-		target.tvError = Utils.a(source, R.id.tv_error, "field 'tvError'", TextView.class);
-		target.tvGetVerifyCode = Utils.a(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
-		target.mVoiceVerify = Utils.a(source, R.id.ll_voice_verify, "field 'mVoiceVerify'", LinearLayout.class);
+		target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+		target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+		target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+		target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+		target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+		target.etVerifyCode = Utils.findRequiredViewAsType(source, R.id.et_verify_code, "field 'etVerifyCode'", EditText.class);
+		target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+		target.tvGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
+		target.mVoiceVerify = Utils.findRequiredViewAsType(source, R.id.ll_voice_verify, "field 'mVoiceVerify'", LinearLayout.class);
 	}
 
 	@Override

@@ -162,23 +162,23 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 		// PhoneUtils.isPhoneNumber and a non-empty code.
 		btnSubmit.setEnabled(false);
 		btnSubmit.setText(R.string.btn_submit);
-		RxView.clicks(btnSubmit).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.mainThread())
-		      .a(new Action1<Void>() {
+		RxView.clicks(btnSubmit).throttleFirst(500, TimeUnit.MILLISECONDS)
+		      .subscribeOn(AndroidSchedulers.mainThread())
+		      .doOnNext(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
 				      submit();
 			      }
-		      }).Eu();
+		      }).subscribe();
 
-		RxView.clicks(mVoiceVerify).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.mainThread())
-		      .a(new Action1<Void>() {
+		RxView.clicks(mVoiceVerify).throttleFirst(500, TimeUnit.MILLISECONDS)
+		      .subscribeOn(AndroidSchedulers.mainThread())
+		      .doOnNext(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
 				      sendVerifyCode(true);
 			      }
-		      }).Eu();
+		      }).subscribe();
 	}
 
 	/**
@@ -202,9 +202,9 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 	}
 
 	private void initVerifyButton() {
-		RxView.clicks(tvGetVerifyCode).c(500, TimeUnit.MILLISECONDS)
-		      .b(AndroidSchedulers.mainThread())
-		      .a(new Action1<Void>() {
+		RxView.clicks(tvGetVerifyCode).throttleFirst(500, TimeUnit.MILLISECONDS)
+		      .subscribeOn(AndroidSchedulers.mainThread())
+		      .doOnNext(new Action1<Void>() {
 			      @Override
 			      public void call(Void aVoid) {
 				      showInfo();
@@ -217,7 +217,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 					      VdsAgent.showToast(toast);
 				      }
 			      }
-		      }).Eu();
+		      }).subscribe();
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 	 */
 	private void requestVerifyCode(String newPhoneCode, final boolean voice) {
 		showInfo();
-		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendNewPhoneCode(newPhoneCode, voice);
+		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendModifyPhoneCode(newPhoneCode, voice);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
 			@Override
 			protected void onSuccess(String data) {
@@ -352,7 +352,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 		paramsBean.setTargetPhone(etPhone.getText().toString());
 		modifyPhonePoint.setCode("modifyPhone");
 		modifyPhonePoint.setParams(paramsBean);
-		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().reportPoint(modifyPhonePoint);
+		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().postUserBehavior(modifyPhonePoint);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
 			@Override
 			protected void onSuccess(String data) {

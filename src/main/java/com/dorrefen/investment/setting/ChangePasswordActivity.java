@@ -160,7 +160,7 @@ public class ChangePasswordActivity extends BaseActivity {
             }
         });
 
-        RxView.clicks(btnSubmit).c(500L, TimeUnit.MILLISECONDS).b(AndroidSchedulers.mainThread()).a(new Action1<Void>() {
+        RxView.clicks(btnSubmit).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Clears any earlier error before the new check. A mismatch below hides the info
@@ -177,7 +177,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     submit();
                 }
             }
-        }).Eu();
+        }).subscribe();
 
     }
 

@@ -65,20 +65,20 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 				swBtn.setState(false);
 			}
 		});
-		// The switch is only committed on pF(). Until then it stays pending while the dialog is
+		// The switch is only committed on onSucceed(). Until then it stays pending while the dialog is
 		// open.
 		swBtn.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 			@Override
 			public void toggleToOn() {
 				fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(SecuritySettingActivity.this);
-				if (fingerprintManager.pz()) {
-					// Reset on each show because aX() leaves the retry text in place.
+				if (fingerprintManager.isFingerprintEnable()) {
+					// Reset on each show because onNotMatch() leaves the retry text in place.
 					tvTitle.setText(R.string.fingerprint_touch_id);
 					fingerprintDialog.show();
 					VdsAgent.showDialog((Dialog) fingerprintDialog);
-					fingerprintManager.a(3, new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
+					fingerprintManager.startIdentify(3, new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
 						@Override
-						public void pF() {
+						public void onSucceed() {
 							Toast toast = Toast.makeText(SecuritySettingActivity.this, getString(R.string.turn_on_fingerprint_successful), Toast.LENGTH_SHORT);
 							toast.show();
 							VdsAgent.showToast(toast);
@@ -90,12 +90,12 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 						}
 
 						@Override
-						public void aX(int i) {
+						public void onNotMatch(int i) {
 							tvTitle.setText(R.string.fingerprint_try_again);
 						}
 
 						@Override
-						public void pH() {
+						public void onFailed() {
 							Toast toast = Toast.makeText(SecuritySettingActivity.this, getString(R.string.fingerprint_unlock_failed), Toast.LENGTH_SHORT);
 							toast.show();
 							VdsAgent.showToast(toast);
@@ -106,7 +106,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 						}
 					});
 				} else {
-					// When pz() is false no identify call starts, and the switch goes back off.
+					// When isFingerprintEnable() is false no identify call starts, and the switch goes back off.
 					DialogUtils.showMessageDialog(SecuritySettingActivity.this, false, null, getString(R.string.turn_on_fingerprint), getString(R.string.understand), null);
 					swBtn.toggleSwitch(false);
 				}
@@ -161,12 +161,12 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 		tvNumber.setText(UserManager.getUser().getPhoneMask());
 		tvGesture.setText(Hawk.get("isGestureOn" + userId, false) ? getString(R.string.security_setting_gesture_on) : getString(R.string.security_setting_gesture_off));
 		fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(this);
-		// pA() decides only whether the row is shown. The switch state depends on pz() alone.
-		llFingerprint.setVisibility(fingerprintManager.pA() ? View.VISIBLE : View.GONE);
+		// isHardwareEnable() decides only whether the row is shown. The switch state depends on isFingerprintEnable() alone.
+		llFingerprint.setVisibility(fingerprintManager.isHardwareEnable() ? View.VISIBLE : View.GONE);
 		// 指纹不可用时重置开关状态
-		if (fingerprintManager.pz()) {
+		if (fingerprintManager.isFingerprintEnable()) {
 			// The switch mirrors the stored flag. In the else branch the flag is overwritten with
-			// false, so it stays off even if pz() later returns true.
+			// false, so it stays off even if isFingerprintEnable() later returns true.
 			swBtn.setState(Hawk.get("isFingerprintOn" + userId, false));
 		} else {
 			Hawk.put("isFingerprintOn" + userId, false);

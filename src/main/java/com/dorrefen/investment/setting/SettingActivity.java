@@ -93,17 +93,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		swBtn.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
 			@Override
 			public void toggleToOn() {
-				// The switch is only committed on pF(). Until then it stays pending behind the
+				// The switch is only committed on onSucceed(). Until then it stays pending behind the
 				// dialog.
 				fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(SettingActivity.this);
-				if (fingerprintManager.pz()) {
-					// Reset on each show because aX() leaves the retry text in place.
+				if (fingerprintManager.isFingerprintEnable()) {
+					// Reset on each show because onNotMatch() leaves the retry text in place.
 					tvTitle.setText(R.string.fingerprint_touch_id);
 					fingerprintDialog.show();
 					VdsAgent.showDialog((Dialog) fingerprintDialog);
-					fingerprintManager.a(3, new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
+					fingerprintManager.startIdentify(3, new com.wei.android.lib.fingerprintidentify.base.BaseFingerprint.FingerprintIdentifyListener() {
 						@Override
-						public void pF() {
+						public void onSucceed() {
 							Toast toast = Toast.makeText(SettingActivity.this, getString(R.string.turn_on_fingerprint_successful), Toast.LENGTH_SHORT);
 							toast.show();
 							VdsAgent.showToast(toast);
@@ -115,12 +115,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 						}
 
 						@Override
-						public void aX(int i) {
+						public void onNotMatch(int i) {
 							tvTitle.setText(R.string.fingerprint_try_again);
 						}
 
 						@Override
-						public void pH() {
+						public void onFailed() {
 							Toast toast = Toast.makeText(SettingActivity.this, getString(R.string.fingerprint_unlock_failed), Toast.LENGTH_SHORT);
 							toast.show();
 							VdsAgent.showToast(toast);
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 						}
 					});
 				} else {
-					// When pz() is false no identify call starts, and the switch goes back off.
+					// When isFingerprintEnable() is false no identify call starts, and the switch goes back off.
 					DialogUtils.showMessageDialog(SettingActivity.this, false, null, getString(R.string.turn_on_fingerprint), getString(R.string.understand), null);
 					swBtn.toggleSwitch(false);
 				}
@@ -230,12 +230,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		tvNumber.setText(UserManager.getUser().getPhoneMask());
 		tvGesture.setText(Hawk.get("isGestureOn" + userId, false) ? getString(R.string.security_setting_gesture_on) : getString(R.string.security_setting_gesture_off));
 		fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(this);
-		// pA() decides only whether the row is shown. The switch state depends on pz() alone.
-		llFingerprint.setVisibility(fingerprintManager.pA() ? View.VISIBLE : View.GONE);
+		// isHardwareEnable() decides only whether the row is shown. The switch state depends on isFingerprintEnable() alone.
+		llFingerprint.setVisibility(fingerprintManager.isHardwareEnable() ? View.VISIBLE : View.GONE);
 		// 指纹不可用时重置开关状态
-		if (fingerprintManager.pz()) {
+		if (fingerprintManager.isFingerprintEnable()) {
 			// The switch mirrors the stored flag. In the else branch the flag is overwritten with
-			// false, so it stays off even if pz() later returns true.
+			// false, so it stays off even if isFingerprintEnable() later returns true.
 			swBtn.setState(Hawk.get("isFingerprintOn" + userId, false));
 		} else {
 			Hawk.put("isFingerprintOn" + userId, false);

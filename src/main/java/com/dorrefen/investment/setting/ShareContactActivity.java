@@ -58,8 +58,8 @@ public class ShareContactActivity extends BaseActivity {
     }
 
     private void requestContacts() {
-        rxPermissions.i(Manifest.permission.READ_CONTACTS)
-                .b(new Subscriber() {
+        rxPermissions.request(Manifest.permission.READ_CONTACTS)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -69,7 +69,7 @@ public class ShareContactActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void I(Object granted) {
+                    public void onNext(Object granted) {
                         // The result arrives as an Object and is cast to Boolean here.
                         onPermissionResult((Boolean) granted);
                     }

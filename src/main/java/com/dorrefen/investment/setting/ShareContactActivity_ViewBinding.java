@@ -20,6 +20,6 @@ public class ShareContactActivity_ViewBinding<T extends ShareContactActivity> im
   public ShareContactActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 }

@@ -20,7 +20,7 @@ public class ShareContactAdapter$ShareViewHolder_ViewBinding<T extends ShareCont
   public ShareContactAdapter$ShareViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvName = Utils.a(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvInvite = Utils.a(source, R.id.tv_invite, "field 'tvInvite'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvInvite = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'tvInvite'", TextView.class);
   }
 }

@@ -121,7 +121,7 @@ public class FavorsActivity extends BaseActivity {
         // Cleared before the request so rows are rebuilt from the response, not appended to the
         // previous load.
         favors.clear();
-        Observable<HttpResult<FavorList>> observable = ApiClient.getInstance().getFavorList();
+        Observable<HttpResult<FavorList>> observable = ApiClient.getApiService().getFavorList();
         RequestManager.getInstance().execute(observable, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object result) {
@@ -198,7 +198,7 @@ public class FavorsActivity extends BaseActivity {
         // The id is read now, before the request. On success the row at this same captured
         // position is removed.
         long projectId = favors.get(position).getProjectId();
-        Observable<HttpResult<String>> observable = ApiClient.getInstance().deleteFavor(projectId);
+        Observable<HttpResult<String>> observable = ApiClient.getApiService().deleteFavor(projectId);
         RequestManager.getInstance().execute(observable, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object result) {

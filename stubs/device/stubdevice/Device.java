@@ -1,0 +1,397 @@
+/*
+ * Stand-in for the phone (Robolectric is the app's host here): starts the launcher activity the
+ * manifest names, starts the activities the app asks for, hands results back, drops finished ones,
+ * runs the main looper and lets time pass, and prints what the screen shows. Used by the start
+ * (Phone) and by the tests.
+ */
+package stubdevice;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class Device {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Starts the activity of the manifest's MAIN/LAUNCHER filter, as tapping the app icon does. */
+    public Activity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("no LAUNCHER activity in the manifest");
+        }
+        main.setClassName(app, found.get(0).activityInfo.name);
+        main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        start(main, null);
+        settle(10);
+        return current();
+    }
+
+    /** Starts an activity by an intent the system would deliver (explicit, or resolved by the manifest). */
+    public Activity open(Intent intent) {
+        start(intent, null);
+        settle(10);
+        return current();
+    }
+
+    public Activity openUri(String uri) {
+        return open(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper with time passing (about 100 ms a round), letting background threads answer. */
+    public void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            boolean changed = follow();
+            try {
+                Thread.sleep(changed ? 5 : 20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Waits until check is true or about max seconds of app time have passed. */
+    public boolean waitFor(java.util.function.BooleanSupplier check, int maxSeconds) {
+        for (int i = 0; i < maxSeconds * 10; i++) {
+            if (check.getAsBoolean()) {
+                return true;
+            }
+            settle(1);
+        }
+        return check.getAsBoolean();
+    }
+
+    /** Starts what the app asked for and drops what finished; true when something changed. */
+    private boolean follow() {
+        boolean changed = false;
+        for (int guard = 0; guard < 20; guard++) {
+            Intent next = null;
+            Activity from = null;
+            int request = -1;
+            for (int i = stack.size() - 1; i >= 0 && next == null; i--) {
+                Activity a = stack.get(i).get();
+                org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+                if (r != null) {
+                    next = r.intent;
+                    from = a;
+                    request = r.requestCode;
+                }
+            }
+            if (next == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null) {
+                start(next, request >= 0 ? from : null);
+                changed = true;
+                continue;
+            }
+            boolean dropped = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing() || c.get().isDestroyed()) {
+                    finish(i);
+                    dropped = true;
+                    break;
+                }
+            }
+            if (!dropped) {
+                break;
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    private void start(Intent intent, Activity caller) {
+        if (intent.getComponent() == null) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) {
+                System.out.println("(no activity of this app handles " + intent + ")");
+                return;
+            }
+            intent.setClassName(app, found.get(0).activityInfo.name);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(activity class not in the build: " + intent.getComponent().getClassName() + ")");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+                c.pause().stop().destroy();
+            }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass() == cls) {
+                    while (stack.size() > i) {
+                        stack.remove(stack.size() - 1).pause().stop().destroy();
+                    }
+                    break;
+                }
+            }
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (!top.get().isFinishing()) {
+                top.pause();
+            }
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        stack.add(c);
+        c.setup();
+        if (stack.size() > 1) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 2);
+            if (!below.get().isFinishing()) {
+                below.stop();
+            }
+        }
+        if (caller != null) {
+            callers.put(c.get(), caller);
+        }
+    }
+
+    private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
+
+    private void finish(int index) {
+        ActivityController<? extends Activity> c = stack.remove(index);
+        Activity gone = c.get();
+        Activity caller = callers.remove(gone);
+        if (caller != null && !caller.isFinishing()) {
+            Intent data = shadowOf(gone).getResultIntent();
+            shadowOf(caller).receiveResult(new Intent(app, gone.getClass()), shadowOf(gone).getResultCode(), data);
+        }
+        if (index == stack.size() && !stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (!top.get().isFinishing()) {
+                top.restart().resume();
+            }
+        }
+        c.pause().stop().destroy();
+    }
+
+    // ---- what the user does ----
+
+    public View find(String idName) {
+        View root = topRoot();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        View v = id == 0 ? null : findVisible(root, id);
+        if (v == null && id != 0 && current() != null) {
+            v = findVisible(current().getWindow().getDecorView(), id);
+        }
+        if (v == null) {
+            throw new IllegalArgumentException("no view #" + idName + " on this screen");
+        }
+        return v;
+    }
+
+    private static View findVisible(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = findVisible(g.getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return root.getId() == id ? root : null;
+    }
+
+    public void tap(String idName) {
+        View v = find(idName);
+        if (v instanceof android.widget.CompoundButton || v.hasOnClickListeners() || !(v.getParent() instanceof View)) {
+            v.performClick();
+        } else {
+            // a view without its own listener passes the tap to the nearest clickable parent
+            View p = v;
+            while (p != null && !p.hasOnClickListeners() && p.getParent() instanceof View) {
+                p = (View) p.getParent();
+            }
+            (p != null && p.hasOnClickListeners() ? p : v).performClick();
+        }
+        settle(5);
+    }
+
+    public void type(String idName, String text) {
+        View v = find(idName);
+        if (!(v instanceof TextView)) {
+            throw new IllegalArgumentException("#" + idName + " is no text field");
+        }
+        v.requestFocus();
+        ((TextView) v).setText(text);
+        if (v instanceof EditText) {
+            ((EditText) v).setSelection(((EditText) v).length());
+        }
+        settle(2);
+    }
+
+    /** Clicks row n (from 0) of a RecyclerView or AdapterView. */
+    public void item(String idName, int n) {
+        View v = find(idName);
+        if (v instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) v;
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+            if (h == null) {
+                throw new IllegalArgumentException("list #" + idName + " has no row " + n);
+            }
+            h.itemView.performClick();
+        } else if (v instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) v;
+            av.performItemClick(av.getAdapter().getView(n, null, av), n, av.getAdapter().getItemId(n));
+        } else {
+            throw new IllegalArgumentException("#" + idName + " is no list");
+        }
+        settle(5);
+    }
+
+    public void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            d.onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle(5);
+    }
+
+    // ---- what the screen shows ----
+
+    private View topRoot() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            return d.getWindow().getDecorView();
+        }
+        return current() == null ? null : current().getWindow().getDecorView();
+    }
+
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        Activity a = current();
+        out.append("== screen: ").append(a == null ? "(none)" : a.getClass().getName()).append('\n');
+        if (a != null) {
+            if (a instanceof FragmentActivity) {
+                for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                    if (f.isVisible() && !(f instanceof DialogFragment)) {
+                        out.append("   fragment ").append(f.getClass().getSimpleName()).append('\n');
+                    }
+                }
+            }
+            dump(a.getWindow().getDecorView(), 1, out);
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) {
+            out.append("== dialog:\n");
+            dump(d.getWindow().getDecorView(), 1, out);
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            out.append("== last toast: ").append(toast).append('\n');
+        }
+        return out.toString();
+    }
+
+    private void dump(View v, int depth, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        for (int i = 0; i < depth; i++) {
+            line.append("  ");
+        }
+        line.append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                line.append(" #0x").append(Integer.toHexString(v.getId()));
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText().toString().replace("\n", "\\n")).append('"');
+        } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+            line.append(" hint=\"").append(((TextView) v).getHint()).append('"');
+        }
+        if (v instanceof android.widget.CompoundButton) {
+            line.append(((android.widget.CompoundButton) v).isChecked() ? " [x]" : " [ ]");
+        }
+        if (v instanceof android.webkit.WebView) {
+            line.append(" url=").append(((android.webkit.WebView) v).getUrl());
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            line.append(" rows=").append(((RecyclerView) v).getAdapter().getItemCount());
+        }
+        out.append(line).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    /** Writes what the screen (or its open dialog) shows as a PNG. */
+    public File screenshot(String path) throws Exception {
+        View root = topRoot();
+        int w = root.getWidth() > 0 ? root.getWidth() : 720;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(path).getAbsoluteFile();
+        if (out.getParentFile() != null) {
+            out.getParentFile().mkdirs();
+        }
+        try (OutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+}
