@@ -91,7 +91,7 @@ public class StubServer {
 
     StubServer() throws IOException {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
@@ -167,6 +167,11 @@ public class StubServer {
     }
 
     // ---- state helpers ----
+
+    /** A session for a seeded or registered user, as if it had logged in. */
+    public String tokenFor(String phone) {
+        return newToken(phone);
+    }
 
     String newToken(String phone) {
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -274,7 +279,7 @@ public class StubServer {
         call.raw = buf.toByteArray();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (call.raw.length > 0 && type != null && type.contains("json")) {
-            JsonElement e = JsonParser.parseString(new String(call.raw, StandardCharsets.UTF_8));
+            JsonElement e = new JsonParser().parse(new String(call.raw, StandardCharsets.UTF_8));
             call.body = e.isJsonObject() ? e.getAsJsonObject() : null;
         }
         call.token = ex.getRequestHeaders().getFirst("x-auth-token");

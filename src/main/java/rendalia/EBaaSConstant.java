@@ -37,7 +37,7 @@ public class EBaaSConstant {
 
     public static final String USER_INFO_URL_TEST = "http://test-gateway.chainvendor-gw.example/union/api/partner/getPartnerInfo";
 
-    public static final String USER_INFO_URL_RELEASE = "http://gateway.chainvendor-gw.example/union/api/partner/getPartnerInfo";
+    public static final String USER_INFO_URL_RELEASE = System.getProperty("ebaas.base.url", "http://gateway.chainvendor-gw.example") + "/union/api/partner/getPartnerInfo";
 
     public static final String USER_INFO_URL_DEV = "http://dev-gateway.chainvendor-gw.example/union/api/partner/getPartnerInfo";
 

@@ -95,13 +95,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        lifecycleSubject.I(ActivityState.PAUSE);
+        lifecycleSubject.onNext(ActivityState.PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycleSubject.I(ActivityState.STOP);
+        lifecycleSubject.onNext(ActivityState.STOP);
         super.onStop();
     }
 
@@ -110,12 +110,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // stateHelper is assigned in onCreate, so this relies on onCreate having completed.
         super.onDestroy();
         stateHelper.pop(this);
-        lifecycleSubject.I(ActivityState.DESTROY);
+        lifecycleSubject.onNext(ActivityState.DESTROY);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        lifecycleSubject.I(ActivityState.CREATE);
+        lifecycleSubject.onNext(ActivityState.CREATE);
         super.onCreate(savedInstanceState);
         TAG = getComponentName().getShortClassName();
         // Must come first, because it sets contentFrame. Every later setContentView call from a

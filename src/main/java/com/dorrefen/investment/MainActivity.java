@@ -24,7 +24,7 @@ import rx.Observable;
 import cn.jpush.android.api.JPushInterface;
 
 import com.orhanobut.hawk.Hawk;
-import com.prilania.cysdk.collection.d;
+import com.prilania.cysdk.collection.CollectionManager;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.previewlibrary.ZoomMediaLoader;
@@ -133,8 +133,8 @@ public class MainActivity extends BaseActivity  {
         handleIntent(getIntent());
         loadInitData();
         loadWebResources();
-        d.iq();
-        d.aG(String.valueOf(UserManager.getUser().getOperatorId()));
+        CollectionManager.getInstance();
+        CollectionManager.setUid(String.valueOf(UserManager.getUser().getOperatorId()));
         Hawk.put("appUserUseTime", DateUtils.getCurrentTime());
     }
 
@@ -522,12 +522,12 @@ public class MainActivity extends BaseActivity  {
             public void onTabSelected(TabLayout.Tab tab) {
 
                 if (tab == mTablayout.getTabAt(0)) {
-                    StatusBarUtils.setLightStatusBar(MainActivity.this);
+                    StatusBarUtils.setLightMode(MainActivity.this);
                     switchFragment(homeFragment);
                     ivHomeIcon.setImageResource(R.drawable.ic_home_selected);
                     tvHomeTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.tab_selected));
                 } else if (tab == mTablayout.getTabAt(1)) {
-                    StatusBarUtils.setLightStatusBar(MainActivity.this);
+                    StatusBarUtils.setLightMode(MainActivity.this);
                     switchFragment(rankFragment);
 
                     ivInvestIcon.setImageResource(R.drawable.ic_product_selected);

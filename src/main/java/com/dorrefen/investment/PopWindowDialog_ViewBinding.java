@@ -37,4 +37,19 @@ public class PopWindowDialog_ViewBinding<T extends PopWindowDialog> implements U
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mImage = null;
+    target.mCloseBtn = null;
+
+    imageClickView.setOnClickListener(null);
+    imageClickView = null;
+    closeClickView.setOnClickListener(null);
+    closeClickView = null;
+
+    this.target = null;
+  }
 }

@@ -42,8 +42,8 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
-        StatusBarUtils.initStatusBar(this);
-        StatusBarUtils.initStatusBarText(this);
+        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setLightMode(this);
 
         // 广告图
         loadSplashAd();

@@ -27,4 +27,16 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imageAd = null;
+
+    adClickView.setOnClickListener(null);
+    adClickView = null;
+
+    this.target = null;
+  }
 }

@@ -17,4 +17,13 @@ public class TestActivity_ViewBinding<T extends TestActivity> implements Unbinde
     target.myWebView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.web_view, "field 'myWebView'", WebView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.myWebView = null;
+
+    this.target = null;
+  }
 }

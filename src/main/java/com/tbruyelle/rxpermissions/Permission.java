@@ -8,11 +8,14 @@ public class Permission {
   public final String name;
   public final boolean granted;
   public final boolean shouldShowRationale;
+  // Same value under the library's own name, which most callers read.
+  public final boolean shouldShowRequestPermissionRationale;
 
   public Permission(String name, boolean granted, boolean shouldShowRationale) {
     this.name = name;
     this.granted = granted;
     this.shouldShowRationale = shouldShowRationale;
+    this.shouldShowRequestPermissionRationale = shouldShowRationale;
   }
 
   @Override public boolean equals(Object o) {

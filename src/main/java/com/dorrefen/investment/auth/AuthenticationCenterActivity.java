@@ -39,7 +39,7 @@ import com.dorrefen.investment.questionnaire.QuestionnaireIntroActivity;
 import com.dorrefen.investment.questionnaire.QuestionnaireResultActivity;
 import com.dorrefen.investment.utils.ClickThrottle;
 import com.dorrefen.investment.utils.DialogUtils;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 import com.dorrefen.investment.utils.StatusBarUtils;
 
 /**
@@ -99,7 +99,7 @@ public class AuthenticationCenterActivity extends BaseActivity {
      */
     private void stopRefreshing() {
         // 停止刷新
-        refreshLayout.ah();
+        refreshLayout.onRefreshComplete();
     }
 
     @Override
@@ -227,7 +227,7 @@ public class AuthenticationCenterActivity extends BaseActivity {
                     public void onConfirm(Object obj) {
                         // The phone number is read when the user confirms, not when the dialog
                         // opens.
-                        PhoneUtils2.callPhone(AuthenticationCenterActivity.this, UserManager.getUser().getPlannerPhone());
+                        PhoneUtils.callPhone(AuthenticationCenterActivity.this, UserManager.getUser().getPlannerPhone());
                     }
                 });
 

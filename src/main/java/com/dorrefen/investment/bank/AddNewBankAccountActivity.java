@@ -43,9 +43,9 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.enums.ErrorType;
-import com.dorrefen.investment.api.model.RequestType;
-import com.dorrefen.investment.api.model.ResponseFormat;
-import com.dorrefen.investment.base.LifecycleEvent;
+import com.dorrefen.investment.enums.ProductListType;
+import com.dorrefen.investment.enums.TransactionMode;
+import com.dorrefen.investment.base.ActivityState;
 import com.dorrefen.investment.helper.BankHelper;
 import com.dorrefen.investment.helper.ImageUploader;
 import com.dorrefen.investment.helper.UserManager;
@@ -62,7 +62,7 @@ import com.dorrefen.investment.net.UrlBuilder;
 import com.dorrefen.investment.publicoffering.account.PublicBankCertifiedActivity;
 import com.dorrefen.investment.publicoffering.transaction.SubscriptionActivity;
 import com.dorrefen.investment.utils.DialogUtils;
-import com.dorrefen.investment.utils.PhoneCallUtils;
+import com.dorrefen.investment.utils.PhoneUtils;
 import com.dorrefen.investment.utils.GlideImageLoader;
 import com.dorrefen.investment.utils.ImagePicker;
 import com.dorrefen.investment.widget.IntervalAddTagEditText;
@@ -143,7 +143,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_new_bank_account);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
 
         // getStringExtra returns null when the extra is absent, which replaces the "" default. The
         // value is forwarded to ChooseBankActivity and compared in onCardSaved.
@@ -187,9 +187,9 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
             });
         }
 
-        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).c(500, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // In edit mode an unchanged photo is not uploaded again, and the stored
@@ -205,13 +205,13 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                             upload();
                         }
                     }
-                }).Eu();
+                }).subscribe();
 
         // Refreshing the token here lets the recognition step in onActivityResult pass its expiry
         // check. If the token is still expired by then, recognition is skipped.
-        if (OcrTokenManager.isAccessTokenExpired()) {
+        if (!OcrTokenManager.isAccessTokenValid()) {
             Logger.d("OCR token has expired, call initAccessToken method.");
-            OcrTokenManager.initAccessToken(getApplicationContext());
+            OcrTokenManager.initAccessToken2(getApplicationContext());
         }
     }
 
@@ -243,7 +243,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                         imageUrl = VO.getImageUrl();
                         String url = UrlBuilder.getImageUrl(imageUrl);
                         Logger.d("image url = " + url);
-                        GlideImageLoader.loadImage(AddNewBankAccountActivity.this, url, ivBankCard, 0);
+                        GlideImageLoader.loadAuthImage(AddNewBankAccountActivity.this, url, ivBankCard, 0);
                         // The stored card already has an image on the server, so it counts as
                         // loaded at once without waiting for Glide. hasNewImage stays false, so
                         // submit reuses imageUrl.
@@ -260,7 +260,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                         // rather than through updateSubmitState.
                         btnSubmit.setEnabled(true);
                     }
-                }, true, RequestType.DEFAULT, LifecycleEvent.DESTROY, lifecycleSubject, false, true, ResponseFormat.HAL);
+                }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.HAL);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
     public void onPhotoClick() {
         rxPermissions
                 .requestEach(android.Manifest.permission.CAMERA)
-                .b(new Action1<Permission>() {
+                .subscribe(new Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         openCamera(permission);
@@ -331,7 +331,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
 
         Glide.with(this)
                 .load(R.drawable.loading)
-                .bt()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
 
@@ -373,7 +373,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                 case REQUEST_CODE_PHOTO_PICK:
                     // A picked gallery image stands in for the camera photo, but no number
                     // recognition is run on it.
-                    Bitmap bitmap = ImagePicker.getResultBitmap(this, resultCode, data);
+                    Bitmap bitmap = ImagePicker.getImageFromResult(this, resultCode, data);
                     ivBankCard.setImageBitmap(bitmap);
                     flPhoto.setBackgroundResource(R.drawable.bg_corner_border);
 
@@ -395,7 +395,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                     if (isCardNumberEmpty()) { // 银行卡号为空的时候才走银行卡号识别接口
                         try {
                             // 进行本地自己的API请求
-                            if (!OcrTokenManager.isAccessTokenExpired()) { // OCR的token是有效的才可以进行下一步的OCR请求
+                            if (OcrTokenManager.isAccessTokenValid()) { // OCR的token是有效的才可以进行下一步的OCR请求
                                 showOcrLoading();
                                 OcrRecognizer.recognizeBankCard(OcrImageUtils.getImageFile(
                                         getApplicationContext(), "ocrBankCard.jpg")
@@ -568,7 +568,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                         // after the toast.
                         finish();
                     }
-                }, true, RequestType.DEFAULT, LifecycleEvent.DESTROY, lifecycleSubject, false, true, ResponseFormat.HAL);
+                }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.HAL);
     }
 
     private void editBankCard(String imageUrl) {
@@ -623,7 +623,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                         VdsAgent.showToast(toast);
                         onCardSaved(VO);
                     }
-                }, true, RequestType.DEFAULT, LifecycleEvent.DESTROY, lifecycleSubject, false, true, ResponseFormat.HAL);
+                }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.HAL);
     }
 
     private void addBankCard(String imageUrl) {
@@ -672,7 +672,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                         VdsAgent.showToast(toast);
                         onCardSaved(VO);
                     }
-                }, true, RequestType.DEFAULT, LifecycleEvent.DESTROY, lifecycleSubject, false, true, ResponseFormat.HAL);
+                }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.HAL);
     }
 
     /**
@@ -735,7 +735,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                     @Override
                     public void onConfirm(Object data) {
                         // 联系理财师
-                        PhoneCallUtils.call(AddNewBankAccountActivity.this, UserManager.getUser().getPlannerPhone());
+                        PhoneUtils.callPhone(AddNewBankAccountActivity.this, UserManager.getUser().getPlannerPhone());
                         // The screen closes after dialing or cancelling, since the card is already
                         // saved at this point.
                         finish();

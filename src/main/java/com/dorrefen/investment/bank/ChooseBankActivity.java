@@ -129,14 +129,14 @@ public class ChooseBankActivity extends BaseActivity {
         bankList = new ArrayList<>();
         bankAdapter = new CommonAdapter<String>(this, R.layout.item_recyclerview_bank, bankList) {
             @Override
-            protected void a(ViewHolder holder, String bankName, int position) {
-                holder.f(R.id.tv_bank_name, bankName);
+            protected void convert(ViewHolder holder, String bankName, int position) {
+                holder.setText(R.id.tv_bank_name, bankName);
                 holder.itemView.findViewById(R.id.if_check).setVisibility(selectedPosition == position ? View.VISIBLE : View.INVISIBLE);
             }
         };
-        bankAdapter.a(new MultiItemTypeAdapter.a_2() {
+        bankAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 bankName = ((TextView) view.findViewById(R.id.tv_bank_name)).getText().toString().trim();
                 // With focus off, the AutoCompleteTextView does not open its dropdown for this
                 // programmatic text.
@@ -151,7 +151,7 @@ public class ChooseBankActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

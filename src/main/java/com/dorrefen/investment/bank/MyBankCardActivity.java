@@ -85,7 +85,7 @@ public class MyBankCardActivity extends BaseActivity {
         addBankFrom = getIntent().getStringExtra("addBankFrom");
         // Binding must follow setContentView so the views exist, and must precede initView, which
         // uses them.
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -194,7 +194,7 @@ public class MyBankCardActivity extends BaseActivity {
         mRecyclerView.setLoadMoreView(new MyLoadMoreView(this));
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void Y() {
+            public void loadMore() {
                 // Set before the request so showBankCards appends instead of clearing.
                 loadingMore = true;
                 loadBankCards();
@@ -219,7 +219,7 @@ public class MyBankCardActivity extends BaseActivity {
 
     private void showBankCards(List<BankCardResource> bankCardResources) {
         mRecyclerView.setVisibility(View.VISIBLE);
-        hideError();
+        removeErrorView();
         // A first load or refresh replaces the list. A load-more keeps it and appends.
         if (!loadingMore) {
             bankCards.clear();
@@ -235,16 +235,16 @@ public class MyBankCardActivity extends BaseActivity {
     private void finishLoading() {
         // Branches on the same flag that chose append or replace in showBankCards.
         if (loadingMore) {
-            mRecyclerView.ae();
+            mRecyclerView.onLoadMoreComplete();
         } else {
-            mRefreshLayout.ah();
+            mRefreshLayout.onRefreshComplete();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mRefreshLayout.ag();//在onResume里调用
+        mRefreshLayout.autoRefresh();//在onResume里调用
 
     }
 
@@ -317,7 +317,7 @@ public class MyBankCardActivity extends BaseActivity {
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        mRefreshLayout.ag();
+                        mRefreshLayout.autoRefresh();
                     }
                 });
             }

@@ -1,5 +1,6 @@
 package com.dorrefen.investment.bank;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -26,16 +27,33 @@ public class MyBankCardActivity_ViewBinding<T extends MyBankCardActivity> implem
     this.target = activity;
 
     // One lookup serves both the tvAddNewCard field and the click listener set below.
-    View search = Utils.a(source, R.id.tv_add_new_card, "field 'tvAddNewCard' and method 'onClick'");
-    activity.tvAddNewCard = Utils.b(search, R.id.tv_add_new_card, "field 'tvAddNewCard'", TextView.class);
+    View search = Utils.findRequiredView(source, R.id.tv_add_new_card, "field 'tvAddNewCard' and method 'onClick'");
+    activity.tvAddNewCard = Utils.castView(search, R.id.tv_add_new_card, "field 'tvAddNewCard'", TextView.class);
     addNewCardView = search;
     addNewCardView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View source) { activity.onClick();
+      public void doClick(View source) { activity.onClick();
       }
     });
-    activity.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
-    activity.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayoutFinal.class);
-    activity.tvInfo = Utils.a(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
+    activity.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayoutFinal.class);
+    activity.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvAddNewCard = null;
+    target.mRecyclerView = null;
+    target.mRefreshLayout = null;
+    target.tvInfo = null;
+
+    addNewCardView.setOnClickListener(null);
+    addNewCardView = null;
+
+    this.target = null;
   }
 }

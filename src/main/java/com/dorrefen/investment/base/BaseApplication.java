@@ -13,8 +13,8 @@ import rx.Observable;
 
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
-import com.prilania.cysdk.collection.c_2;
-import com.prilania.cysdk.collection.d;
+import com.prilania.cysdk.collection.CollectionManager;
+import com.prilania.cysdk.collection.SdkSettings;
 import com.growingio.android.sdk.collection.Configuration;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -67,7 +67,7 @@ public class BaseApplication extends Application {
 
         Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter() {
             @Override
-            public boolean b(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return !isReleaseBuild();
             }
         });
@@ -85,8 +85,8 @@ public class BaseApplication extends Application {
 
         // Wrapped so that an exception here does not stop application start.
         try{
-            c_2.wS = !isReleaseBuild() ? true : false;
-            d.r(getApplicationContext(), "YOUR_CYSDK_ACCOUNT_KEY");
+            SdkSettings.DEBUG = !isReleaseBuild() ? true : false;
+            CollectionManager.init2(getApplicationContext(), "YOUR_CYSDK_ACCOUNT_KEY");
         }catch (Exception e) {
           e.printStackTrace();
         }
@@ -213,7 +213,7 @@ public class BaseApplication extends Application {
      */
     private void uploadOnlineTime() {
         String time = (String) Hawk.get("appUserUseTime");
-        long betweenTime = DateUtils.getSecondsSince(time);
+        long betweenTime = DateUtils.getSeconds(time);
 
         UserOnlineTimeBean userOnlineTimeBean = new UserOnlineTimeBean();
         UserOnlineTimeBean.ParamsBean timeBean = new UserOnlineTimeBean.ParamsBean();
@@ -221,7 +221,7 @@ public class BaseApplication extends Application {
         userOnlineTimeBean.setCode("custOnlineTime");
         userOnlineTimeBean.setParams(timeBean);
 
-        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().postUserPoint(userOnlineTimeBean);
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().postUserBehavior(userOnlineTimeBean);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<HttpResult<String>>(this) {
             @Override
             protected void onSuccess(HttpResult<String> data) {

@@ -175,7 +175,7 @@ public class BargainDetermineActivity extends BaseActivity {
      * 获取确认信息并进入合同信息确认页
      */
     private void submitConfirm() {
-        Observable<HttpResult<ConfirmInfo>> call = ApiClient.getApiService().getConfirmInfo(contractId);
+        Observable<HttpResult<ConfirmInfo>> call = ApiClient.getApiService().getContractConfirmInfo(contractId);
         RequestManager.getInstance().execute(call, new ApiSubscriber(BargainDetermineActivity.this) {
             @Override
             protected void onSuccess(Object data) {

@@ -21,11 +21,11 @@ public class BargainDetermineActivity_ViewBinding<T extends BargainDetermineActi
     public BargainDetermineActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.tvInfo = Utils.a(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-        target.llDetail = Utils.a(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
+        target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+        target.llDetail = Utils.findRequiredViewAsType(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-        target.btnSubmit = Utils.b(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
         viewBtnSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,5 +33,20 @@ public class BargainDetermineActivity_ViewBinding<T extends BargainDetermineActi
                 target.onClick(clickedView);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvInfo = null;
+        target.llDetail = null;
+        target.btnSubmit = null;
+
+        viewBtnSubmit.setOnClickListener(null);
+        viewBtnSubmit = null;
+
+        this.target = null;
     }
 }

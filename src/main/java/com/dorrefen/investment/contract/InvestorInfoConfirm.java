@@ -142,7 +142,7 @@ public class InvestorInfoConfirm extends BaseActivity {
         Intent intent = new Intent();
         // Read back by ContractInfoConfirmActivity and, on the next visit, by init through
         // contains.
-        intent.putExtra("investorExperience", StringUtil.a(stringList, ""));
+        intent.putExtra("investorExperience", StringUtil.join(stringList, ""));
         setResult(RESULT_OK, intent);
         finish();
     }

@@ -121,4 +121,42 @@ public class InvestorInfoConfirm_ViewBinding<T extends InvestorInfoConfirm> impl
             }
         });
     }
+
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvOptionOneYes = null;
+        target.tvOptionOneNo = null;
+        target.tvOptionTwoYes = null;
+        target.tvOptionTwoNo = null;
+        target.tvOptionThreeYes = null;
+        target.tvOptionThreeNo = null;
+        target.btnSubmit = null;
+
+        viewOptionOneYes.setOnClickListener(null);
+        viewOptionOneYes = null;
+
+        viewOptionOneNo.setOnClickListener(null);
+        viewOptionOneNo = null;
+
+        viewOptionTwoYes.setOnClickListener(null);
+        viewOptionTwoYes = null;
+
+        viewOptionTwoNo.setOnClickListener(null);
+        viewOptionTwoNo = null;
+
+        viewOptionThreeYes.setOnClickListener(null);
+        viewOptionThreeYes = null;
+
+        viewOptionThreeNo.setOnClickListener(null);
+        viewOptionThreeNo = null;
+
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
+
+        this.target = null;
+    }
 }

@@ -191,28 +191,28 @@ public class SignContractConfirmActivity extends BaseActivity
         });
 
         RxView.clicks(tvGetVerifyCode)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>()
                 {
                     @Override
                     public void call(final Void aVoid)
                     {
                         sendVerifyCode(false);
                     }
-                }).Eu();
+                }).subscribe();
 
         RxView.clicks(llVoiceVerify)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>()
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>()
                 {
                     @Override
                     public void call(final Void aVoid)
                     {
                         sendVerifyCode(true);
                     }
-                }).Eu();
+                }).subscribe();
     }
 
     /**
@@ -221,7 +221,7 @@ public class SignContractConfirmActivity extends BaseActivity
      */
     private void sendVerifyCode(final boolean isVoice)
     {
-        Observable<HttpResult<String>> apiCall = ApiClient.getInstance().getVerifyCode("onlineSign_", "", isVoice, "", "");
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendVerifyCode("onlineSign_", "", isVoice, "", "");
         RequestManager.getInstance()
                 .execute(apiCall, new ApiSubscriber<String>(this)
                 {
@@ -364,7 +364,7 @@ public class SignContractConfirmActivity extends BaseActivity
         showLoadingDialog();
         String verifyCode = etVerifyCode.getText().toString().trim();
         Prepare prepare=new Prepare(orderGroupId,contractId,verifyCode,bankCardId);
-        Observable<HttpResult<String>> apiCall = ApiClient.getInstance().contractPrepare(prepare);
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().prepareContract(prepare);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this)
         {
             @Override
@@ -402,8 +402,8 @@ public class SignContractConfirmActivity extends BaseActivity
 
     private void requestPreview()
     {
-        Observable<HttpResult<List<Preview>>> apiCall = ApiClient.getInstance()
-                .contractPreview(contractId);
+        Observable<HttpResult<List<Preview>>> apiCall = ApiClient.getApiService()
+                .getContractPreview(contractId);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<List<Preview>>(this)
         {
 
@@ -447,7 +447,7 @@ public class SignContractConfirmActivity extends BaseActivity
         ImageView ivLoading = (ImageView) layout.findViewById(R.id.iv_loading);
         Glide.with(this)
                 .load(Integer.valueOf(R.drawable.loading))
-                .bt()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(ivLoading);
 

@@ -69,4 +69,30 @@ public class SignContractConfirmActivity_ViewBinding<T extends SignContractConfi
             }
         });
     }
+
+    @Override
+    public void unbind()
+    {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ifVerifyCode = null;
+        target.etVerifyCode = null;
+        target.tvGetVerifyCode = null;
+        target.llVerifyCode = null;
+        target.llVoiceVerify = null;
+        target.btnSubmit = null;
+        target.llContractConfirm = null;
+        target.tvChooseBankCard = null;
+        target.tvBankCard = null;
+        target.llChooseAccount = null;
+
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
+
+        viewChooseAccount.setOnClickListener(null);
+        viewChooseAccount = null;
+
+        this.target = null;
+    }
 }

@@ -104,7 +104,7 @@ public class SignContractListActivity extends BaseActivity {
    */
   private void loadSignedFiles() {
     Observable<HttpResult<List<UploadFile>>> apiCall =
-        ApiClient.getApiService().getSignedContractFiles(contractId);
+        ApiClient.getApiService().getContractFiles(contractId);
     RequestManager.getInstance()
         .execute(apiCall, new ApiSubscriber(this) {
 

@@ -169,7 +169,7 @@ public class SignaturePadActivity extends BaseActivity {
 
   private void exitContract() {
     Observable<HttpResult<String>> apiCall =
-        ApiClient.getApiService().exitContract(signContractInfo.getContractId());
+        ApiClient.getApiService().deleteContract(signContractInfo.getContractId());
     RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
           @Override protected void onSuccess(Object result) {
             handleExitSuccess((String) result);

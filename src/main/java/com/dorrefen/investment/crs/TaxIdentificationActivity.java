@@ -77,7 +77,7 @@ public class TaxIdentificationActivity extends BaseActivity {
                 call,
                 new ApiSubscriber(this) {
                     @Override
-                    protected void handleResource(Object o) {
+                    protected void onSuccess(Object o) {
                         onResourceLoaded((FiscalResidentCompanyResource) o);
                     }
 

@@ -321,7 +321,7 @@ public class TaxSupplementActivity extends BaseActivity {
     @OnClick(R.id.fl_add)
     public void onAddPhotoClick() {
         rxPermissions.requestEach(Manifest.permission.CAMERA)
-                .b(new Action1() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePermission((Permission) o);
@@ -329,7 +329,7 @@ public class TaxSupplementActivity extends BaseActivity {
 
                     public void handlePermission(Permission permission) {
                         if (permission.granted) {
-                            Intent intent = ImagePicker.createPickIntent(TaxSupplementActivity.this, getString(R.string.pick_image));
+                            Intent intent = ImagePicker.getPickImageIntent(TaxSupplementActivity.this, getString(R.string.pick_image));
                             // Request code 1 must match the case handled in onActivityResult.
                             startActivityForResult(intent, 1);
                         } else {
@@ -341,12 +341,12 @@ public class TaxSupplementActivity extends BaseActivity {
                                         new DialogUtils.ConfirmListener() {
                                             @Override
                                             public void onConfirm(Object obj) {
-                                                Intent intent = ImagePicker.createGalleryPickIntent(TaxSupplementActivity.this, getString(R.string.pick_image));
+                                                Intent intent = ImagePicker.getPickImageIntent(TaxSupplementActivity.this, getString(R.string.pick_image));
                                                 startActivityForResult(intent, 1);
                                             }
                                         });
                             } else {
-                                Intent intent = ImagePicker.createGalleryPickIntent(TaxSupplementActivity.this, getString(R.string.pick_image));
+                                Intent intent = ImagePicker.getPickImageIntent(TaxSupplementActivity.this, getString(R.string.pick_image));
                                 startActivityForResult(intent, 1);
                             }
                         }
@@ -362,7 +362,7 @@ public class TaxSupplementActivity extends BaseActivity {
             case RESULT_OK:
                 switch (requestCode) {
                     case 1:
-                        Bitmap compressedBitmap = ImagePicker.getBitmapFromResult(this, resultCode, data);
+                        Bitmap compressedBitmap = ImagePicker.getImageFromResult(this, resultCode, data);
                         addPhotoView(compressedBitmap);
 
                         // After the first photo the add button is hidden for good. The photo is
@@ -408,7 +408,7 @@ public class TaxSupplementActivity extends BaseActivity {
                 VdsAgent.onClick(this, v);
                 // Reopens the picker without the permission check; the result replaces this photo
                 // through onActivityResult.
-                Intent backIntent = ImagePicker.createPickIntent(TaxSupplementActivity.this, getString(R.string.pick_image));
+                Intent backIntent = ImagePicker.getPickImageIntent(TaxSupplementActivity.this, getString(R.string.pick_image));
                 startActivityForResult(backIntent, 1);
             }
         });

@@ -146,4 +146,47 @@ public class TaxSupplementActivity_ViewBinding<T extends TaxSupplementActivity> 
     });
     target.llPhoto = Utils.findRequiredViewAsType(source, R.id.ll_photo, "field 'llPhoto'", FlowLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.imgCheck1 = null;
+    target.llCheck1 = null;
+    target.imgCheck2 = null;
+    target.llCheck2 = null;
+    target.tvTemplate = null;
+    target.llCheck1Extend = null;
+    target.cbOption1 = null;
+    target.llOption1 = null;
+    target.cbOption2 = null;
+    target.llOption2 = null;
+    target.llCheck2Extend = null;
+    target.tvSpecialNote = null;
+    target.btnSubmit = null;
+    target.flAdd = null;
+    target.llPhoto = null;
+
+    llCheck1View.setOnClickListener(null);
+    llCheck1View = null;
+    llCheck2View.setOnClickListener(null);
+    llCheck2View = null;
+    tvTemplateView.setOnClickListener(null);
+    tvTemplateView = null;
+    ((CompoundButton) cbOption1View).setOnCheckedChangeListener(null);
+    cbOption1View = null;
+    llOption1View.setOnClickListener(null);
+    llOption1View = null;
+    ((CompoundButton) cbOption2View).setOnCheckedChangeListener(null);
+    cbOption2View = null;
+    llOption2View.setOnClickListener(null);
+    llOption2View = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    flAddView.setOnClickListener(null);
+    flAddView = null;
+
+    this.target = null;
+  }
 }

@@ -53,7 +53,7 @@ public class ChangeNicknameActivity extends BaseActivity {
     TextView tvError;
 
     /**
-     * Holds the trimmed text read at submit or back press. handleSuccess saves this field, not the
+     * Holds the trimmed text read at submit or back press. onSuccess saves this field, not the
      * live EditText.
      */
     private String nickname = "";
@@ -105,7 +105,7 @@ public class ChangeNicknameActivity extends BaseActivity {
         Observable<User> mCall = ApiClient.getApiService().updateNickname(Hawk.get("userId", ""), new Nickname(nickname));
         RequestManager.getInstance().execute(mCall, new ApiSubscriber<User>(ChangeNicknameActivity.this) {
             @Override
-            protected void handleSuccess(User body) {
+            protected void onSuccess(User body) {
                 Logger.d("Change Nickname Successful!");
 
                 Toast.makeText(ChangeNicknameActivity.this, getString(R.string.edit_successful), Toast.LENGTH_SHORT).show();

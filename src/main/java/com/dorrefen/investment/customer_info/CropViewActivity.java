@@ -44,7 +44,7 @@ public class CropViewActivity extends BaseActivity {
 
         // Both the extras bundle and the "imgUri" key must be present, or this line throws.
         imageUri = Uri.parse(getIntent().getExtras().getString("imgUri"));
-        cropView.e(imageUri).oI().initialize(this);
+        cropView.of(imageUri).asSquare().initialize(this);
 
         com.jakewharton.rxbinding.view.RxView.clicks(tvDone).throttleFirst(500, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new Action1<Void>() {
             @Override
@@ -73,7 +73,7 @@ public class CropViewActivity extends BaseActivity {
                 croppedBitmap = cropView.getOutput();
                 // The cache file name never changes, so each crop overwrites the previous one.
                 final Uri croppedUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-                com.renvevex.cropview.b_2.a(CropViewActivity.this, croppedUri, croppedBitmap, 90);
+                com.renvevex.cropview.CropUtil.saveOutput(CropViewActivity.this, croppedUri, croppedBitmap, 90);
 
                 // Dismissing the dialog, setting the result and finishing must run on the UI
                 // thread.

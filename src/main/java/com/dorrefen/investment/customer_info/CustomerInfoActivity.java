@@ -204,7 +204,7 @@ public class CustomerInfoActivity extends BaseActivity {
 
     private void reportOnlineTime() {
         // Seconds elapsed since the value read for "appUserUseTime".
-        long onlineTime = DateUtils.getSecondsSince((String) Hawk.get("appUserUseTime"));
+        long onlineTime = DateUtils.getSeconds((String) Hawk.get("appUserUseTime"));
 
         UserOnlineTimeBean onlineTimeBean = new UserOnlineTimeBean();
         UserOnlineTimeBean.ParamsBean params = new UserOnlineTimeBean.ParamsBean();
@@ -214,7 +214,7 @@ public class CustomerInfoActivity extends BaseActivity {
         Observable<HttpResult<String>> call = ApiClient.getApiService().postUserBehavior(onlineTimeBean);
         RequestManager.getInstance().execute(call, new ApiSubscriber<HttpResult<String>>(CustomerInfoActivity.this) {
             @Override
-            protected void handleSuccess(HttpResult<String> response) {
+            protected void onSuccess(HttpResult<String> response) {
                 Hawk.put("appUserUseTime", "");
 
                 // Logout runs only after the report succeeds. On failure the error is shown and
@@ -283,7 +283,7 @@ public class CustomerInfoActivity extends BaseActivity {
                         // Granted opens the camera intent. Denied falls back to the gallery,
                         // behind a dialog when the user chose not to be asked again.
                         if (permission.granted) {
-                            Intent cameraChooserIntent = ImagePicker.createCameraIntent(
+                            Intent cameraChooserIntent = ImagePicker.getPickImageIntent(
                                     CustomerInfoActivity.this, getString(R.string.pick_image));
                             startActivityForResult(cameraChooserIntent, 1);
                         } else {
@@ -298,7 +298,7 @@ public class CustomerInfoActivity extends BaseActivity {
                                         new DialogUtils.ConfirmListener() {
                                             @Override
                                             public void onConfirm(Object data) {
-                                                Intent galleryChooserIntent = ImagePicker.createGalleryIntent(
+                                                Intent galleryChooserIntent = ImagePicker.getPickImageIntent(
                                                         CustomerInfoActivity.this, getString(R.string.pick_image));
                                                 startActivityForResult(
                                                         galleryChooserIntent, 1);
@@ -307,7 +307,7 @@ public class CustomerInfoActivity extends BaseActivity {
                                 );
                             }
                             else {
-                                Intent galleryChooserIntent = ImagePicker.createGalleryIntent(
+                                Intent galleryChooserIntent = ImagePicker.getPickImageIntent(
                                         CustomerInfoActivity.this, getString(R.string.pick_image));
                                 startActivityForResult(galleryChooserIntent, 1);
                             }
@@ -371,7 +371,7 @@ public class CustomerInfoActivity extends BaseActivity {
         Observable<User> mCall = ApiClient.getApiService().updateAvatar(Hawk.get("userId", ""), image);
         RequestManager.getInstance().execute(mCall, new ApiSubscriber<User>(CustomerInfoActivity.this) {
             @Override
-            protected void handleSuccess(User body) {
+            protected void onSuccess(User body) {
                 Logger.d("change Avatar Successful!");
 
                 // The local user keeps the relative path; only the displayed image uses the full

@@ -31,7 +31,7 @@ import com.dorrefen.investment.bean.event.EventBannerResponse;
 import com.dorrefen.investment.bean.event.EventRequest;
 import com.dorrefen.investment.bean.event.EventResponse;
 import com.dorrefen.investment.enums.ErrorType;
-import com.dorrefen.investment.enums.constant.RequestMode;
+import com.dorrefen.investment.enums.ProductListType;
 import com.dorrefen.investment.enums.TransactionMode;
 import com.dorrefen.investment.net.ApiClient;
 import com.dorrefen.investment.net.ApiSubscriber;
@@ -71,7 +71,7 @@ public class EventCenterActivity extends BaseActivity
 
         initView();
 
-        mRefreshLayout.ag();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -169,10 +169,10 @@ public class EventCenterActivity extends BaseActivity
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-                mRefreshLayout.ah();
+                mRefreshLayout.onRefreshComplete();
                 showError(EventCenterActivity.this, errorType, errorMessage, false, null);
             }
-        }, false, RequestMode.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
+        }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
                 TransactionMode.TRANDITIONAL);
     }
 
@@ -194,10 +194,10 @@ public class EventCenterActivity extends BaseActivity
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-                mRefreshLayout.ah();
+                mRefreshLayout.onRefreshComplete();
                 showError(EventCenterActivity.this, errorType, errorMessage, false, null);
             }
-        }, false, RequestMode.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
+        }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
                 TransactionMode.TRANDITIONAL);
     }
 
@@ -231,7 +231,7 @@ public class EventCenterActivity extends BaseActivity
         }
         adapter.notifyDataSetChanged();
 
-        mRefreshLayout.ah();
+        mRefreshLayout.onRefreshComplete();
     }
 
     @Override

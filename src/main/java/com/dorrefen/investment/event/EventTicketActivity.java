@@ -36,7 +36,7 @@ public class EventTicketActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_ticket);
         ButterKnife.bind(this);
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         eventId = getIntent().getStringExtra("eventId");
         qrCode = getIntent().getStringExtra("qrCode");
         // The QR content is the configured "eventHost" followed by both extras as query

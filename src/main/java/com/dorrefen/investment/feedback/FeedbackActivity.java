@@ -96,12 +96,12 @@ public class FeedbackActivity extends BaseActivity {
         initViews();
         rxPermissions = new RxPermissions(this);
         com.jakewharton.rxbinding.view.RxView.clicks(ivAdd)
-                .a(rxPermissions.ensureEach(Manifest.permission.CAMERA))
+                .compose(rxPermissions.ensureEach(Manifest.permission.CAMERA))
                 .subscribe(new rx.functions.Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         if (permission.granted) {
-                            Intent intent = ImagePicker.createCameraIntent(FeedbackActivity.this, getString(R.string.pick_image));
+                            Intent intent = ImagePicker.getPickImageIntent(FeedbackActivity.this, getString(R.string.pick_image));
                             startActivityForResult(intent, 1);
                         } else if (!permission.shouldShowRationale) {// Never..And Deny
                             DialogUtils.showAlertDialog(FeedbackActivity.this, false,
@@ -111,14 +111,14 @@ public class FeedbackActivity extends BaseActivity {
                                     new DialogUtils.ConfirmListener() {
                                         @Override
                                         public void onConfirm(Object obj) {
-                                            Intent tent = ImagePicker.createGalleryIntent(FeedbackActivity.this, getString(R.string.pick_image));
+                                            Intent tent = ImagePicker.getPickImageIntent(FeedbackActivity.this, getString(R.string.pick_image));
                                             startActivityForResult(tent, 1);
                                         }
                                     });
                         } else {// Deny
                             // If the permission is denied only this time, the gallery opens at
                             // once.
-                            Intent intent = ImagePicker.createGalleryIntent(FeedbackActivity.this, getString(R.string.pick_image));
+                            Intent intent = ImagePicker.getPickImageIntent(FeedbackActivity.this, getString(R.string.pick_image));
                             startActivityForResult(intent, 1);
                         }
 
@@ -270,7 +270,7 @@ public class FeedbackActivity extends BaseActivity {
                     // count is 5, so one more can be added, giving 6. That caps the thumbnails at
                     // 5.
                     if(llPhoto.getChildCount() <= 5) {
-                        addImageView(ImagePicker.getBitmapFromResult(this, resultCode, data));
+                        addImageView(ImagePicker.getImageFromResult(this, resultCode, data));
                     }
                     // At 6 children (5 thumbnails plus the trailing child) the add tile is hidden.
                     // A hidden view still counts as a child, so the count is unchanged.

@@ -69,4 +69,24 @@ public class FeedbackActivity_ViewBinding<T extends FeedbackActivity> implements
     activity.flAdd = Utils.findRequiredViewAsType(view, R.id.fl_add, "field 'flAdd'", FrameLayout.class);
     activity.scrollView = Utils.findRequiredViewAsType(view, R.id.scroll_view, "field 'scrollView'", HorizontalScrollView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etFeedback = null;
+    target.btnSubmit = null;
+    target.llPhoto = null;
+    target.llContainer = null;
+    target.ivAdd = null;
+    target.flAdd = null;
+    target.scrollView = null;
+
+    ((TextView) feedbackView).removeTextChangedListener(feedbackTextWatcher);
+    feedbackTextWatcher = null;
+    feedbackView = null;
+
+    this.target = null;
+  }
 }

@@ -56,4 +56,21 @@ public class FingerprintActivity_ViewBinding<T extends FingerprintActivity> impl
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llGesture = null;
+
+    unlockView.setOnClickListener(null);
+    unlockView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+    gestureView.setOnClickListener(null);
+    gestureView = null;
+
+    this.target = null;
+  }
 }

@@ -38,8 +38,8 @@ public class CustomerServiceActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_customer_service);
-        ButterKnife.c(this);
-        StatusBarUtils.setColoredStatusBar(this);
+        ButterKnife.bind(this);
+        StatusBarUtils.setDarkStatusBar(this);
         if(!TextUtils.isEmpty(getIntent().getStringExtra("styleId"))) {
             styleId = getIntent().getStringExtra("styleId");
         }

@@ -16,6 +16,16 @@ public class CustomerServiceActivity_ViewBinding<T extends CustomerServiceActivi
   public CustomerServiceActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llRoot = Utils.a(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llRoot = null;
+
+    this.target = null;
   }
 }

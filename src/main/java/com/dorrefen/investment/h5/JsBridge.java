@@ -191,7 +191,7 @@ public class JsBridge {
         if (mListener != null) {
             try {
                 ImagePreviewResponse imagePreviewResponse = new Gson().fromJson(response, ImagePreviewResponse.class);
-                ArrayList<com.previewlibrary.a.a_2> list = new ArrayList<>();
+                ArrayList<com.previewlibrary.media.MediaItem> list = new ArrayList<>();
                 ArrayList<String> summarys = new ArrayList<>();
                 int index = imagePreviewResponse.getIndex();
                 for (int i = 0; i < imagePreviewResponse.getImagesList().size(); i++) {
@@ -242,7 +242,7 @@ public class JsBridge {
     public void getHtmlMeta(String htmlString) {
         String description = null;
         try {
-            description = org.jsoup.Jsoup.ek(htmlString).eE("meta[name=description]").get(0).eA("content");
+            description = org.jsoup.Jsoup.parse(htmlString).select("meta[name=description]").get(0).attr("content");
         } catch (IndexOutOfBoundsException e) {
             // 页面没有 description meta
             Logger.d("getHtmlMeta: no description meta");

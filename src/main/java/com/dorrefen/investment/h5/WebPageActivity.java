@@ -253,7 +253,7 @@ public class WebPageActivity extends BaseActivity {
             }
         });
         if ("jevent".equals(webType)) {
-            StatusBarUtils.setColoredStatusBar(this);
+            StatusBarUtils.setDarkStatusBar(this);
             divider.setVisibility(View.GONE);
             toolbar.setNavigationIcon(R.drawable.ic_back_white);
             toolbarTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
@@ -261,7 +261,7 @@ public class WebPageActivity extends BaseActivity {
             toolbar.setBackgroundColor(ContextCompat.getColor(getApplicationContext(), R.color.jevent_blue));
         }
         if ("jclub".equals(webType)) {
-            StatusBarUtils.setTransparentStatusBar(this);
+            StatusBarUtils.setTransparent(this);
             toolbar.setVisibility(View.GONE);
         }
     }

@@ -17,7 +17,7 @@ import com.dorrefen.investment.R;
 import com.dorrefen.investment.feedback.FeedbackActivity;
 import com.dorrefen.investment.h5.CustomerServiceActivity;
 import com.dorrefen.investment.h5.WebPageActivity;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 
 /**
  * Help menu where the contact number and customer service entry come from stored settings, and
@@ -93,7 +93,7 @@ public class HelpCenterActivity extends BaseActivity {
                 break;
             case R.id.ll_contact:
                 // Dials whatever the text view shows, which is empty when no number was stored.
-                PhoneUtils2.callPhone(this, tvContact.getText().toString());
+                PhoneUtils.callPhone(this, tvContact.getText().toString());
                 break;
             case R.id.ll_about:
                 startActivity(new Intent(this, AboutUsActivity.class));

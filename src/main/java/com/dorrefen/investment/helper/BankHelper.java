@@ -44,7 +44,7 @@ public class BankHelper {
     }
 
     public static void loadBankDictionary(final BaseActivity activity, boolean showLoading, final BankCallback callback) {
-        Observable<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryResource("bank");
+        Observable<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryGroup("bank");
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(activity) {
             @Override
             protected void onSuccess(Object result) {
@@ -78,7 +78,7 @@ public class BankHelper {
 
 
     public static void loadBankCards(final BaseActivity activity, boolean showLoading, final BankCallback callback) {
-        Observable<HttpResult<PublicBankCard>> apiCall = ApiClient.getApiService().getPublicBankCards();
+        Observable<HttpResult<PublicBankCard>> apiCall = ApiClient.getApiService().getSupportBanks();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(activity) {
             @Override
             protected void onSuccess(Object result) {

@@ -34,7 +34,7 @@ public class CountryHelper {
     }
 
     public static void loadCountryDictionary(final BaseActivity activity, boolean showLoading, final CountryCallback callback) {
-        Observable<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryResource("country");
+        Observable<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryGroup("country");
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(activity) {
             @Override
             protected void onSuccess(Object result) {

@@ -35,7 +35,7 @@ public class CrsHelper {
      * On failure the error is only logged: no dialog appears and listener is never called.
      */
     public static void checkCrsStatus(final BaseActivity activity, final DialogUtils.ConfirmCancelListener listener) {
-        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().getNowTime();
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().getServerTime();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(activity) {
             @Override
             protected void onSuccess(Object result) {

@@ -40,7 +40,7 @@ public class DataDictionaryHelper {
         // Cleared before the request, so lookups made while it runs get null rather than the
         // previous type's data.
         dataDictionaryResource = null;
-        Observable<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryResource(type);
+        Observable<DataDictionaryResource> apiCall = ApiClient.getApiService().getDataDictionaryGroup(type);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(activity) {
             @Override
             protected void onSuccess(Object result) {

@@ -22,7 +22,7 @@ import com.dorrefen.investment.net.ApiClient;
 import com.dorrefen.investment.net.ApiSubscriber;
 import com.dorrefen.investment.net.RequestManager;
 import com.dorrefen.investment.utils.DialogUtils;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class EventEnroller {
                 EnrollEventParam enrollEventParam = new EnrollEventParam(eventCode, user.getPlannerId(), user.getPlannerName(), user.getName(), customers);
                 // "enroll" is the action name sent together with the enrollment parameters.
                 EventRequest eventRequest = new EventRequest("enroll", enrollEventParam);
-                Observable<HttpResult<EnrollEventResponse>> register = ApiClient.getApiService().postEvent(eventRequest);
+                Observable<HttpResult<EnrollEventResponse>> register = ApiClient.getApiService().getEnrollEvents(eventRequest);
                 RequestManager.getInstance().execute(register, new ApiSubscriber<EnrollEventResponse>(activity) {
                     @Override
                     protected void onSuccess(EnrollEventResponse response) {
@@ -101,7 +101,7 @@ public class EventEnroller {
                                     activity.getString(R.string.planner_contact), new DialogUtils.ConfirmListener() {
                                         @Override
                                         public void onConfirm(Object content) {
-                                            PhoneUtils2.callPhone(activity, UserManager.getUser().getPlannerPhone());
+                                            PhoneUtils.callPhone(activity, UserManager.getUser().getPlannerPhone());
                                         }
                                     });
                         } else {

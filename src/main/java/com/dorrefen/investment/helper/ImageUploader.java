@@ -42,7 +42,7 @@ public class ImageUploader {
                         .uploadImage(RequestBody.create(MediaType.parse("image/png"), file), param),
                 new ApiSubscriber<UploadEntity>(context) {
                     @Override
-                    protected void handleSuccess(UploadEntity data) {
+                    protected void onSuccess(UploadEntity data) {
                         Logger.d("UploadEntity Successful!");
                         if (listener != null) {
                             listener.onSuccess(data);
@@ -74,7 +74,7 @@ public class ImageUploader {
                             .uploadImage(RequestBody.create(MediaType.parse("image/png"), files.get(param)), param),
                     new ApiSubscriber<UploadEntity>(context) {
                         @Override
-                        protected void handleSuccess(UploadEntity data) {
+                        protected void onSuccess(UploadEntity data) {
                             Logger.d(data.getParam() + ": UploadEntity Successful! path = " + data.getUploadFile().getPath());
                             paths.put(data.getParam(), data.getUploadFile().getPath());
                             entities.put(data.getParam(), data);

@@ -17,7 +17,6 @@ import com.dorrefen.investment.enums.TransactionMode;
 import com.dorrefen.investment.net.ApiClient;
 import com.dorrefen.investment.net.ApiSubscriber;
 import com.dorrefen.investment.net.RequestManager;
-import com.dorrefen.investment.utils.AppInfoUtils;
 import com.dorrefen.investment.utils.EnvironmentUtils;
 
 /**
@@ -46,9 +45,9 @@ public class InitManager {
                                      final InitCallback initCallback) {
         // The server receives the app version name and the platform "android".
         final InitBody initBody = new InitBody();
-        initBody.setVersion(AppInfoUtils.getVersionName(context));
+        initBody.setVersion(EnvironmentUtils.getVersionName(context));
         initBody.setPlatform("android");
-        Observable<HttpResult<Init>> initInfo = ApiClient.getApiService().getInitInfo(initBody);
+        Observable<HttpResult<Init>> initInfo = ApiClient.getApiService().init(initBody);
         RequestManager.getInstance().execute(initInfo, new ApiSubscriber<Init>(context) {
             @Override
             protected void onSuccess(Init init) {

@@ -41,7 +41,7 @@ public class LogoutHelper {
         // NEW_TASK is needed because context may not be an Activity. CLEAR_TASK drops the existing
         // activities, so Back cannot return to logged-in screens.
         context.startActivity(new Intent(context, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-        com.prilania.cysdk.collection.d.iq();
-        com.prilania.cysdk.collection.d.aG("");
+        com.prilania.cysdk.collection.CollectionManager.getInstance();
+        com.prilania.cysdk.collection.CollectionManager.setUid("");
     }
 }

@@ -59,7 +59,7 @@ public class MaterialUploader {
 
         // Fetches the materials required for an order. materialCallback is optional; failures are
         // also logged.
-        Observable<HttpResult<OrderMaterial>> material = ApiClient.getApiService().getMaterial(orderId, productId);
+        Observable<HttpResult<OrderMaterial>> material = ApiClient.getApiService().getPaidInfo(orderId, productId);
         RequestManager.getInstance().execute(material, new ApiSubscriber<OrderMaterial>(context) {
             @Override
             protected void onSuccess(OrderMaterial data) {

@@ -34,7 +34,7 @@ public class ResourceDownloader {
     public static void download(final Context context,
                                 BehaviorSubject<ActivityState> activityStateCallback,
                                 final String url) {
-        Observable<ResponseBody> apiCall = ApiClient.getApiService().downloadFile(url);
+        Observable<ResponseBody> apiCall = ApiClient.getApiService().fetchUrlBody(url);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<ResponseBody>(context) {
             @Override
             protected void onSuccess(ResponseBody response) {

@@ -25,7 +25,9 @@ public class VerifyCodeHelper {
         // Each refresh replaces the key, so getVerifyKey returns the key of the most recently
         // issued image URL. Submit that key together with the code the user types.
         verifyKey = generateRandomKey(10);
-        return "https://api.service.example/api/imageVerifyCode?key=" + verifyKey;
+        // Same backend as ApiClient: the api.base.url property (set by the start and the tests)
+        // points it at this machine.
+        return System.getProperty("api.base.url", "https://api.service.example/") + "api/imageVerifyCode?key=" + verifyKey;
     }
 
     /**

@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
             bindHomeData(init, homeData);
         }
         // 自动刷新，获取最新数据
-        refreshLayout.ag();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
                 showError(mContext, errorType, message, firstLoad, flRoot, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        refreshLayout.ag();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 stopRefreshing();
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
                 showError(mContext, errorType, message, firstLoad, flRoot, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        refreshLayout.ag();
+                        refreshLayout.autoRefresh();
                     }
                 });
                 stopRefreshing();
@@ -416,7 +416,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
     }
 
     private void stopRefreshing() {
-        refreshLayout.ah();
+        refreshLayout.onRefreshComplete();
     }
 
     private void initView() {
@@ -588,7 +588,7 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
                         isError = false;
                         webPageLoading = true;
                         // 30 秒计时，回调中不做处理
-                        Observable.b(30L, TimeUnit.SECONDS)
+                        Observable.timer(30L, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<Long>() {

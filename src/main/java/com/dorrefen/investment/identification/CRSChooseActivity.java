@@ -91,7 +91,7 @@ public final class CRSChooseActivity extends BaseActivity {
         ApiSubscriber subscriber = new ApiSubscriber((Context) this) {
             // Untyped result callback; forwards to the typed handler below
             @Override
-            public void onResponse(Object obj) {
+            public void onSuccess(Object obj) {
                 onSuccess((FiscalResidentIndividualResource) obj);
             }
 

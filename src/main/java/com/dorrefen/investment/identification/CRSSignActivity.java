@@ -39,7 +39,7 @@ import com.dorrefen.investment.product.ChooseProductTermActivity;
 import com.dorrefen.investment.product.ProductDetailActivity;
 import com.dorrefen.investment.publicoffering.product.PublicProductDetailActivity;
 import com.dorrefen.investment.transaction.TransactionDetailActivity;
-import com.dorrefen.investment.utils.ActivityManagerUtils;
+import com.dorrefen.investment.utils.ActivityStackManager;
 import com.dorrefen.investment.utils.ScreenUtils;
 
 import java.util.Collection;
@@ -72,7 +72,7 @@ public final class CRSSignActivity extends BaseActivity {
         Toolbar toolbar = this.toolbar;
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
         toolbar.setVisibility(8);
-        View divider = barDivider;
+        View divider = this.divider;
         Intrinsics.checkExpressionValueIsNotNull(divider, "barDivider");
         divider.setVisibility(8);
     }
@@ -113,10 +113,10 @@ public final class CRSSignActivity extends BaseActivity {
     private final void bindListeners() {
         ((SignaturePad) this._$_findCachedViewById(R.id.signature_pad)).setOnSignedListener((SignaturePad.OnSignedListener) (new SignaturePad.OnSignedListener() {
             @Override
-            public void nS() { }
+            public void onStartSigning() { }
 
             @Override
-            public void nR() {
+            public void onSigned() {
                 // A signature exists, so the hint is hidden (GONE) and confirm is enabled.
                 TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(R.id.tv_hint);
                 Intrinsics.checkExpressionValueIsNotNull(hint, "tv_hint");
@@ -127,7 +127,7 @@ public final class CRSSignActivity extends BaseActivity {
             }
 
             @Override
-            public void nT() {
+            public void onClear() {
                 // The pad is empty again, so the hint is shown (VISIBLE) and confirm is disabled
                 // until the next stroke.
                 TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(R.id.tv_hint);
@@ -155,7 +155,7 @@ public final class CRSSignActivity extends BaseActivity {
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
             }
         });
-        com.jakewharton.rxbinding.view.RxView.clicks((Button) this._$_findCachedViewById(R.id.btn_confirm)).c(500L, TimeUnit.MILLISECONDS).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a((Action1) new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks((Button) this._$_findCachedViewById(R.id.btn_confirm)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext((Action1) new Action1() {
             @Override
             public void call(Object object) { this.$fun$onConfirm((Void) object); }
 
@@ -173,7 +173,7 @@ public final class CRSSignActivity extends BaseActivity {
                 // Only these four callers route to saveUserAdditionalInfo. Any other startFrom,
                 // including an empty one or PublicProductDetailActivity, goes to
                 // submitFiscalResident.
-                if (!Intrinsics.checkExpressionValueIsNotNull((Object) CRSSignActivity.this.getStartFrom(), (Object) IdentificationPersonalActivity.class.getCanonicalName()) && !Intrinsics.checkExpressionValueIsNotNull((Object) CRSSignActivity.this.getStartFrom(), (Object) ProductDetailActivity.class.getCanonicalName()) && !Intrinsics.checkExpressionValueIsNotNull((Object) CRSSignActivity.this.getStartFrom(), (Object) ChooseProductTermActivity.class.getCanonicalName()) && !Intrinsics.checkExpressionValueIsNotNull((Object) CRSSignActivity.this.getStartFrom(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
+                if (!Intrinsics.areEqual((Object) CRSSignActivity.this.getStartFrom(), (Object) IdentificationPersonalActivity.class.getCanonicalName()) && !Intrinsics.areEqual((Object) CRSSignActivity.this.getStartFrom(), (Object) ProductDetailActivity.class.getCanonicalName()) && !Intrinsics.areEqual((Object) CRSSignActivity.this.getStartFrom(), (Object) ChooseProductTermActivity.class.getCanonicalName()) && !Intrinsics.areEqual((Object) CRSSignActivity.this.getStartFrom(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
                     Intrinsics.checkExpressionValueIsNotNull(myBase64Image, "myBase64Image");
                     CRSSignActivity.this.submitFiscalResident(myBase64Image);
                 } else {
@@ -182,7 +182,7 @@ public final class CRSSignActivity extends BaseActivity {
                 }
 
             }
-        }).Eu();
+        }).subscribe();
     }
 
     private final void submitFiscalResident(String base64Img) {
@@ -227,7 +227,7 @@ public final class CRSSignActivity extends BaseActivity {
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
                 // Only error code TA215 also leaves the page after the error is shown. Every other
                 // failure keeps the page open with a cleared pad.
-                if (Intrinsics.checkExpressionValueIsNotNull("TA215", (Object) errorCode)) {
+                if (Intrinsics.areEqual("TA215", (Object) errorCode)) {
                     CRSSignActivity.this.navigateBackToTarget();
                 }
 
@@ -272,7 +272,7 @@ public final class CRSSignActivity extends BaseActivity {
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
                 CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, errorMsg, false, null);
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
-                if (Intrinsics.checkExpressionValueIsNotNull("TA215", (Object) errorCode)) {
+                if (Intrinsics.areEqual("TA215", (Object) errorCode)) {
                     CRSSignActivity.this.navigateBackToTarget();
                 }
             }
@@ -305,8 +305,8 @@ public final class CRSSignActivity extends BaseActivity {
         // This works on a copy of the activity list, so removing entries here leaves the manager's
         // own list untouched.
         Stack allActivity = new Stack();
-        ActivityManagerUtils activityManagerUtils = ActivityManagerUtils.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(activityManagerUtils, "ActivityManagerUtils.getInstance()");
+        ActivityStackManager activityManagerUtils = ActivityStackManager.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(activityManagerUtils, "ActivityStackManager.getInstance()");
         allActivity.addAll((Collection) activityManagerUtils.getActivities());
         Activity act = null;
         // The last element is checked first, and the first match starts a fresh instance with no
@@ -314,27 +314,27 @@ public final class CRSSignActivity extends BaseActivity {
         // stays open.
         while (!allActivity.empty()) {
             act = (Activity) allActivity.lastElement();
-            if (Intrinsics.checkExpressionValueIsNotNull((Object) act.getClass().getCanonicalName(), (Object) ProfileActivity.class.getCanonicalName())) {
+            if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) ProfileActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, ProfileActivity.class));
                 break;
             }
 
-            if (Intrinsics.checkExpressionValueIsNotNull((Object) act.getClass().getCanonicalName(), (Object) AuthenticationCenterActivity.class.getCanonicalName())) {
+            if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) AuthenticationCenterActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, AuthenticationCenterActivity.class));
                 break;
             }
 
-            if (Intrinsics.checkExpressionValueIsNotNull((Object) act.getClass().getCanonicalName(), (Object) ProductDetailActivity.class.getCanonicalName())) {
+            if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) ProductDetailActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, ProductDetailActivity.class));
                 break;
             }
 
-            if (Intrinsics.checkExpressionValueIsNotNull((Object) act.getClass().getCanonicalName(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
+            if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, TransactionDetailActivity.class));
                 break;
             }
 
-            if (Intrinsics.checkExpressionValueIsNotNull((Object) act.getClass().getCanonicalName(), (Object) PublicProductDetailActivity.class.getCanonicalName())) {
+            if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) PublicProductDetailActivity.class.getCanonicalName())) {
                 this.startActivity(new Intent((Context) this, PublicProductDetailActivity.class));
                 break;
             }

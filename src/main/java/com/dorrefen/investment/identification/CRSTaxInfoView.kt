@@ -18,7 +18,7 @@ import com.orhanobut.hawk.Hawk
 import com.dorrefen.investment.R
 import com.dorrefen.investment.bean.common.DataDictionary
 import com.dorrefen.investment.bean.crs.FiscalResidentIndividual
-import com.dorrefen.investment.helper.CountryDictionaryHelper
+import com.dorrefen.investment.helper.CountryHelper
 import com.dorrefen.investment.widget.MySpinner
 
 /**
@@ -202,7 +202,7 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
 
     fun getNationName(): String = (findCachedView(R.id.tv_nation_choose) as TextView).text.toString()
 
-    fun getNationCode(): String = CountryDictionaryHelper.getCountryCodeByName((findCachedView(R.id.tv_nation_choose) as TextView).text.toString())
+    fun getNationCode(): String = CountryHelper.getCountryCodeByName((findCachedView(R.id.tv_nation_choose) as TextView).text.toString())
 
     fun getTaxpayerId(): String = (findCachedView(R.id.et_taxpayer_id) as EditText).text.toString()
 

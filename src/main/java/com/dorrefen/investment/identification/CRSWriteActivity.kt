@@ -34,6 +34,7 @@ import com.dorrefen.investment.utils.AddressSplitter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 class CRSWriteActivity() : BaseActivity(), TextWatcher {
     var startFrom: String = ""
@@ -229,27 +230,27 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
             // yyyy-MM-dd form.
             tv.text = formatDate(date)
         })
-                .a(booleanArrayOf(true, true, true, false, false, false))
-                .b(getString(R.string.date_picker_year),
+                .setType(booleanArrayOf(true, true, true, false, false, false))
+                .setLabel(getString(R.string.date_picker_year),
                         getString(R.string.date_picker_month),
                         getString(R.string.date_picker_day),
                         "", "", "")
-                .e(false)
-                .p(-0xbbbbbc)
-                .k(ContextCompat.getColor(this, R.color.picker_blue))
-                .l(ContextCompat.getColor(this, R.color.title_gray))
-                .n(16)
-                .o(20)
-                .b(Calendar.getInstance())
-                .a(startDate, Calendar.getInstance())
-                .b(null as ViewGroup?)
-                .aP()
+                .isCenterLabel(false)
+                .setDividerColor(-0xbbbbbc)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.picker_blue))
+                .setCancelColor(ContextCompat.getColor(this, R.color.title_gray))
+                .setSubCalSize(16)
+                .setContentSize(20)
+                .setDate(Calendar.getInstance())
+                .setRangDate(startDate, Calendar.getInstance())
+                .setDecorView(null as ViewGroup?)
+                .build()
         (findViewById<View>(R.id.et_birth) as EditText).setClickable(true)
         (findViewById<View>(R.id.et_birth) as EditText).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 hideSoftInput()
                 // The soft keyboard is hidden first so it does not cover the picker.
-                pvTime.e(findViewById<View>(R.id.et_birth) as EditText)
+                pvTime.show(findViewById<View>(R.id.et_birth) as EditText)
             }
         })
     }
@@ -284,7 +285,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
             taxInfosBean.residentState = taxInfoView.getNationCode()
             taxInfosBean.residentStateDesc = taxInfoView.getNationName()
             taxInfosBean.taxIdNo = taxInfoView.getTaxpayerId()
-            taxInfosBean.setHasTaxIdNo(taxInfoView.isTaxpayerIdEmpty)
+            taxInfosBean.setHasTaxIdNo(!taxInfoView.isTaxpayerIdEmpty())
             taxInfosBean.taxIdNoAbsentReason = taxInfoView.getReason()
             taxInfos.add(taxInfosBean)
         }
@@ -350,7 +351,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
                 // example, nation "abc" with segment targets "X", "Y", "Z" gives "ABC X Y Z ".
                 val pinyinAddress = newIsoAddress.province + " " + newIsoAddress.city + " " + newIsoAddress.address
                 val splitList = AddressSplitter.getInstance().split(pinyinAddress)
-                var addressEnglishOrPinyin = "" + newIsoAddress.getNationNameEn()!!.toUpperCase() + " "
+                var addressEnglishOrPinyin = "" + newIsoAddress.getNationNameEn()!!.uppercase(Locale.getDefault()) + " "
                 for (splitModel in splitList) {
                     addressEnglishOrPinyin += splitModel.target + " "
                 }
@@ -369,7 +370,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
                 currentAddressEn.detail = addressEnglish
 
             } else {
-                (findViewById<View>(R.id.tv_now_address_one) as TextView).text = newIsoAddress.nationNameEn!!.toUpperCase() + " " +
+                (findViewById<View>(R.id.tv_now_address_one) as TextView).text = newIsoAddress.nationNameEn!!.uppercase(Locale.getDefault()) + " " +
                         newIsoAddress.province + " " +
                         newIsoAddress.city + " " +
                         newIsoAddress.address
@@ -435,7 +436,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
 
                 val pinyinAddress = newIsoAddress.province + " " + newIsoAddress.city + " " + newIsoAddress.address
                 val splitList = AddressSplitter.getInstance().split(pinyinAddress)
-                var addressEnglishOrPinyin = "" + newIsoAddress.getNationNameEn()!!.toUpperCase() + " "
+                var addressEnglishOrPinyin = "" + newIsoAddress.getNationNameEn()!!.uppercase(Locale.getDefault()) + " "
                 for (splitModel in splitList) {
                     addressEnglishOrPinyin += splitModel.target + " "
                 }
@@ -454,7 +455,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
                 birthAddressEn.detail = addressEnglish
 
             } else {
-                (findViewById<View>(R.id.tv_birth_address_one) as TextView).text = newIsoAddress.nationNameEn!!.toUpperCase() + " " +
+                (findViewById<View>(R.id.tv_birth_address_one) as TextView).text = newIsoAddress.nationNameEn!!.uppercase(Locale.getDefault()) + " " +
                         newIsoAddress.province + " " +
                         newIsoAddress.city + " " +
                         newIsoAddress.address
@@ -511,7 +512,7 @@ class CRSWriteActivity() : BaseActivity(), TextWatcher {
      */
     private fun allTaxInfosValid(): Boolean {
         for (crsTaxInfoView in taxInfoViews) {
-            if (!crsTaxInfoView.isValid) {
+            if (!crsTaxInfoView.isValid()) {
                 return false
             }
         }

@@ -70,7 +70,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         setToolbarTitleRes(R.string.crs_complete_investor_info_title);
         this.toolbar.setNavigationIcon(R.drawable.ic_back_white);
         this.toolbar.setBackgroundResource(R.drawable.bg_button);
-        View view = this.barDivider;
+        View view = this.divider;
         Intrinsics.checkExpressionValueIsNotNull(view, "barDivider");
         // 8 is View.GONE, so the divider under the toolbar takes no space.
         view.setVisibility(8);
@@ -89,7 +89,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         super.onCreate(bundle);
         // The layout must be set before initView, which looks up all views by id.
         setContentView(R.layout.activity_complete_investor_info);
-        StatusBarUtils.setup((Activity) this);
+        StatusBarUtils.setStatusBar((Activity) this);
         if (getIntent().getSerializableExtra("UserAdditionalInfo") != null) {
             this.userAdditionalInfo = (UserAdditionalInfo) getIntent().getSerializableExtra("UserAdditionalInfo");
         }
@@ -226,7 +226,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         if (userAdditionalInfo2 == null) {
             Intrinsics.throwNpe();
         }
-        userAdditionalInfo2.setInvestorexperience(org.jsoup.helper.StringUtil.a((Collection) arrayList, ""));
+        userAdditionalInfo2.setInvestorexperience(org.jsoup.helper.StringUtil.join((Collection) arrayList, ""));
         UserAdditionalInfo userAdditionalInfo3 = this.userAdditionalInfo;
         if (userAdditionalInfo3 == null) {
             Intrinsics.throwNpe();

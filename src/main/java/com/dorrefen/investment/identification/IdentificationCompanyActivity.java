@@ -61,7 +61,7 @@ import com.dorrefen.investment.utils.DensityUtils;
 import com.dorrefen.investment.utils.DialogUtils;
 import com.dorrefen.investment.utils.GlideImageLoader;
 import com.dorrefen.investment.utils.ImagePicker;
-import com.dorrefen.investment.utils.KeyboardListener;
+import com.dorrefen.investment.publicoffering.account.SoftKeyboardWatcher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -142,7 +142,7 @@ public class IdentificationCompanyActivity extends BaseActivity implements View.
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_identification_company);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         initViews();
         setupSubmitButton();
         setupIdSpinner();
@@ -159,8 +159,17 @@ public class IdentificationCompanyActivity extends BaseActivity implements View.
         tvTitle.setText(R.string.identification_title);
         tvInfo.setText(R.string.identification_info);
         divider.setVisibility(View.GONE);
-        new KeyboardListener(this).setListener(new KeyboardListener.OnKeyboardChangeListener() {
+        SoftKeyboardWatcher.attach(this, new SoftKeyboardWatcher.OnKeyboardChangeListener() {
             @Override
+            public void onKeyboardShown(int height) {
+                onKeyboardChanged(true, height);
+            }
+
+            @Override
+            public void onKeyboardHidden(int height) {
+                onKeyboardChanged(false, height);
+            }
+
             public void onKeyboardChanged(boolean keyboardVisible, int keyboardHeight) {
                 if (keyboardVisible) {//键盘显示
                     // While the keyboard is up, the form scrolls 80 dp and the title moves into
@@ -393,7 +402,7 @@ public class IdentificationCompanyActivity extends BaseActivity implements View.
         }
         // Always submitted as a company account, with the name trimmed of surrounding spaces.
         CertificateEntity certificateEntity = new CertificateEntity(etName.getText().toString().trim(), AccountType.COMPANY.getValue(), certificates);
-        Observable<HttpResult<SuccessIdentification>> call = ApiClient.getApiService().submitIdentification(certificateEntity);
+        Observable<HttpResult<SuccessIdentification>> call = ApiClient.getApiService().submitCertificate(certificateEntity);
         RequestManager.getInstance().execute(call, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object result) {
@@ -443,7 +452,7 @@ public class IdentificationCompanyActivity extends BaseActivity implements View.
                 case 1:
                     // currentImageView was set in onClick before the picker started and names the
                     // slot that receives this image.
-                    currentImageView.setImageBitmap(ImagePicker.getPickedBitmap(this, resultCode, data));
+                    currentImageView.setImageBitmap(ImagePicker.getImageFromResult(this, resultCode, data));
                     if (currentImageView == ivSocial)
                         tvSocial.setVisibility(View.GONE);
                     else if (currentImageView == ivTrinityBusiness)
@@ -465,7 +474,10 @@ public class IdentificationCompanyActivity extends BaseActivity implements View.
     }
 
     @Override
-    protected void showErrorMessage(String errorText) {
+    protected void setPageTitle(String title) {
+    }
+
+    private void showErrorMessage(String errorText) {
         tvError.setVisibility(View.VISIBLE);
         // The info text is made invisible rather than gone, so it keeps its space while the error
         // line is shown.
@@ -493,18 +505,18 @@ public class IdentificationCompanyActivity extends BaseActivity implements View.
             @Override
             public void call(Permission permission) {
                 if (permission.granted) {
-                    Intent intent = ImagePicker.createPickIntent(IdentificationCompanyActivity.this, getString(R.string.pick_image));
+                    Intent intent = ImagePicker.getPickImageIntent(IdentificationCompanyActivity.this, getString(R.string.pick_image));
                     IdentificationCompanyActivity.this.startActivityForResult(intent, 1);
-                } else if (!permission.shouldShowRequestPermissionRationale) {
+                } else if (!permission.shouldShowRationale) {
                     DialogUtils.showConfirmDialog(IdentificationCompanyActivity.this, false, getString(R.string.toast_permission_camera_deny_title), getString(R.string.toast_permission_camera_deny_content), getString(R.string.understand), new DialogUtils.ConfirmListener() {
                         @Override
                         public void onConfirm(Object result) {
-                            Intent intent = ImagePicker.createGalleryIntent(IdentificationCompanyActivity.this, getString(R.string.pick_image));
+                            Intent intent = ImagePicker.getPickImageIntent(IdentificationCompanyActivity.this, getString(R.string.pick_image));
                             IdentificationCompanyActivity.this.startActivityForResult(intent, 1);
                         }
                     });
                 } else {
-                    Intent intent = ImagePicker.createGalleryIntent(IdentificationCompanyActivity.this, getString(R.string.pick_image));
+                    Intent intent = ImagePicker.getPickImageIntent(IdentificationCompanyActivity.this, getString(R.string.pick_image));
                     IdentificationCompanyActivity.this.startActivityForResult(intent, 1);
                 }
             }

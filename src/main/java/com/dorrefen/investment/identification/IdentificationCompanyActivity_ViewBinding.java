@@ -224,4 +224,67 @@ public class IdentificationCompanyActivity_ViewBinding<T extends IdentificationC
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.btnSubmit = null;
+        target.tvError = null;
+        target.tvInfo = null;
+        target.tvTitle = null;
+        target.etName = null;
+        target.spinnerId = null;
+        target.llIdentification = null;
+        target.llSocial = null;
+        target.llTrinity = null;
+        target.ivTrinityBusiness = null;
+        target.ivTrinityTax = null;
+        target.ivTrinityOrganization = null;
+        target.tvTrinityBusiness = null;
+        target.tvTrinityTax = null;
+        target.tvTrinityOrganization = null;
+        target.ivSocial = null;
+        target.tvSocial = null;
+        target.etNumber = null;
+        target.flSocial = null;
+        target.etNumberBusiness = null;
+        target.flTrinityBusiness = null;
+        target.etNumberTax = null;
+        target.flTrinityTax = null;
+        target.etNumberOrganization = null;
+        target.flTrinityOrganization = null;
+        target.llSpinner = null;
+
+        etNameView.setOnFocusChangeListener(null);
+        ((TextView) etNameView).removeTextChangedListener(etNameWatcher);
+        etNameWatcher = null;
+        etNameView = null;
+
+        etNumberView.setOnFocusChangeListener(null);
+        ((TextView) etNumberView).removeTextChangedListener(etNumberWatcher);
+        etNumberWatcher = null;
+        etNumberView = null;
+
+        etNumberBusinessView.setOnFocusChangeListener(null);
+        ((TextView) etNumberBusinessView).removeTextChangedListener(etNumberBusinessWatcher);
+        etNumberBusinessWatcher = null;
+        etNumberBusinessView = null;
+
+        etNumberTaxView.setOnFocusChangeListener(null);
+        ((TextView) etNumberTaxView).removeTextChangedListener(etNumberTaxWatcher);
+        etNumberTaxWatcher = null;
+        etNumberTaxView = null;
+
+        etNumberOrganizationView.setOnFocusChangeListener(null);
+        ((TextView) etNumberOrganizationView).removeTextChangedListener(etNumberOrganizationWatcher);
+        etNumberOrganizationWatcher = null;
+        etNumberOrganizationView = null;
+
+        llSpinnerView.setOnClickListener(null);
+        llSpinnerView = null;
+
+        this.target = null;
+    }
 }

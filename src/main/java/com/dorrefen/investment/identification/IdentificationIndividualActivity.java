@@ -71,7 +71,7 @@ import com.dorrefen.investment.utils.DensityUtils;
 import com.dorrefen.investment.utils.DialogUtils;
 import com.dorrefen.investment.utils.GlideImageLoader;
 import com.dorrefen.investment.utils.ImagePicker;
-import com.dorrefen.investment.utils.KeyboardListener;
+import com.dorrefen.investment.publicoffering.account.SoftKeyboardWatcher;
 import com.dorrefen.investment.utils.ValidationUtils;
 
 import java.io.File;
@@ -155,8 +155,17 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
         tvInfo.setText(R.string.identification_info);
         divider.setVisibility(View.GONE);
 
-        new KeyboardListener(this).setOnKeyboardStateListener(new KeyboardListener.OnKeyboardStateListener() {
+        SoftKeyboardWatcher.attach(this, new SoftKeyboardWatcher.OnKeyboardChangeListener() {
             @Override
+            public void onKeyboardShown(int height) {
+                onKeyboardStateChanged(true, height);
+            }
+
+            @Override
+            public void onKeyboardHidden(int height) {
+                onKeyboardStateChanged(false, height);
+            }
+
             public void onKeyboardStateChanged(boolean isVisible, int keyboardSize) {
                 if (isVisible) {
                     llIdentification.scrollTo(0, (int) DensityUtils.dpToPx(80.0F, getApplicationContext()));
@@ -204,18 +213,18 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
     @Override
     public void onClick(View v) {
         currentImageView = (ImageView) v;
-        rxPermissions.j("android.permission.CAMERA")
-                .b(new rx.functions.Action1<Permission>() {
+        rxPermissions.requestEach("android.permission.CAMERA")
+                .subscribe(new rx.functions.Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         if (spinnerId.getSelectedItemPosition() != 0) {
                             // 非身份证，只能手动上传
-                            if (permission.RQ) {
+                            if (permission.granted) {
                                 // Allow Permission
-                                Intent intent = ImagePicker.createPickIntentWithCamera(IdentificationIndividualActivity.this, getString(R.string.pick_image));
+                                Intent intent = ImagePicker.getPickImageIntent(IdentificationIndividualActivity.this, getString(R.string.pick_image));
                                 startActivityForResult(intent, 1);
                             } else {
-                                if (!permission.RR) {
+                                if (!permission.shouldShowRationale) {
                                     // Denied Permission with ask never again
                                     DialogUtils.showSingleButtonDialog(IdentificationIndividualActivity.this,
                                             false,
@@ -225,12 +234,12 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                                             new DialogUtils.ConfirmListener() {
                                                 @Override
                                                 public void onConfirm(Object params) {
-                                                    Intent intent = ImagePicker.createPickIntent(IdentificationIndividualActivity.this, getString(R.string.pick_image));
+                                                    Intent intent = ImagePicker.getPickImageIntent(IdentificationIndividualActivity.this, getString(R.string.pick_image));
                                                     startActivityForResult(intent, 1);
                                                 }
                                             });
                                 } else {
-                                    Intent intent = ImagePicker.createPickIntent(IdentificationIndividualActivity.this, getString(R.string.pick_image));
+                                    Intent intent = ImagePicker.getPickImageIntent(IdentificationIndividualActivity.this, getString(R.string.pick_image));
                                     startActivityForResult(intent, 1);
                                 }
                             }
@@ -318,12 +327,12 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
     private void bindSubmitButton() {
         btnSubmit.setText(R.string.btn_next_step);
         btnSubmit.setEnabled(false);
-        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).c(500, TimeUnit.MILLISECONDS).b(rx.android.schedulers.AndroidSchedulers.mainThread()).a(new rx.functions.Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).throttleFirst(500, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 submit();
             }
-        }).Eu();
+        }).subscribe();
     }
 
     private void submit() {
@@ -392,7 +401,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                 certs,
                 canAutoPassed);
 
-        Observable<HttpResult<SuccessIdentification>> call = ApiClient.getApiService().submitIdentification(certificateEntity);
+        Observable<HttpResult<SuccessIdentification>> call = ApiClient.getApiService().submitCertificate(certificateEntity);
         RequestManager.getInstance().execute(call, new ApiSubscriber<SuccessIdentification>(this) {
             @Override
             protected void onSuccess(SuccessIdentification successIdentification) {
@@ -436,8 +445,8 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
         View view = LayoutInflater.from(this).inflate(R.layout.text_layout, null);
         ImageView ivLoading = (ImageView) view.findViewById(R.id.iv_loading);
         TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        com.bumptech.glide.Glide.a(this).a(Integer.valueOf(R.drawable.loading)).bt()
-                .d(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).a(ivLoading);
+        com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.loading)).asGif()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(ivLoading);
         tvContent.setText(R.string.id_card_identifying);
 
         loadingDialog = new AlertDialog.Builder(this).setView(view).create();
@@ -458,7 +467,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
             switch (requestCode) {
                 case 1:
                     // 手动选择证件照片回调
-                    currentImageView.setImageBitmap(ImagePicker.getBitmapFromResult(this, resultCode, data));
+                    currentImageView.setImageBitmap(ImagePicker.getImageFromResult(this, resultCode, data));
                     if (currentImageView == ivFront) {
                         llFront.setVisibility(View.GONE);
                     } else {
@@ -481,7 +490,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                     if (isIdNumberEmpty() && llFront.getVisibility() != View.VISIBLE && llBack.getVisibility() != View.VISIBLE) {
                         // 正反面照片均已填完，开始识别
                         showLoadingDialog();
-                        OcrRecognizer.recognize("front",
+                        OcrRecognizer.recognizeIDCard("front",
                                 OcrImageUtils.getImageFile(getApplicationContext(), "ocrIdFront.jpg").getAbsolutePath(),
                                 new OcrRecognizer.OcrCallback() {
                                     @Override
@@ -496,7 +505,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                                             etNumber.setText(result.getIdNumber().toString());
                                             etName.setText(result.getName().toString());
 
-                                            OcrRecognizer.recognize("back",
+                                            OcrRecognizer.recognizeIDCard("back",
                                                     OcrImageUtils.getImageFile(getApplicationContext(), "ocrIdBack.jpg").getAbsolutePath(),
                                                     new OcrRecognizer.OcrCallback() {
                                                         @Override
@@ -550,28 +559,28 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
         llStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startPicker.e(tvStart);
+                startPicker.show(tvStart);
             }
         });
         Calendar startDate = Calendar.getInstance();
         startDate.set(1900, 0, 1);
         startPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 TextView textView = (TextView) v;
                 textView.setText(formatDate(date));
             }
         })
 
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b(getString(R.string.date_picker_year), getString(R.string.date_picker_month), getString(R.string.date_picker_day), "", "", "").e(false)
-                .p(Color.DKGRAY)
-                .o(20)
-                .m(0xFFF5F5F5)
-                .a(startDate, Calendar.getInstance())
-                .a(R.layout.pickerview_custom_date, new com.bigkoo.pickerview.listener.CustomListener() {
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel(getString(R.string.date_picker_year), getString(R.string.date_picker_month), getString(R.string.date_picker_day), "", "", "").isCenterLabel(false)
+                .setDividerColor(Color.DKGRAY)
+                .setContentSize(20)
+                .setBgColor(0xFFF5F5F5)
+                .setRangDate(startDate, Calendar.getInstance())
+                .setLayoutRes(R.layout.pickerview_custom_date, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void d(final View v) {
+                    public void customLayout(final View v) {
                         Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
                         Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
                         Button btnUnexpired = (Button) v.findViewById(R.id.btn_unexpired);
@@ -579,7 +588,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                         btnSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startPicker.aN();
+                                startPicker.returnData();
                                 startPicker.dismiss();
                             }
                         });
@@ -591,7 +600,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                         });
                     }
                 })
-                .aP();
+                .build();
 
         tvStart.addTextChangedListener(new TextWatcher() {
             @Override
@@ -611,34 +620,34 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
         llExpiration.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                expirationPicker.e(tvExpiration);
+                expirationPicker.show(tvExpiration);
             }
         });
         Calendar expirationDate = Calendar.getInstance();
         expirationDate.set(2100, 11, 31);
         expirationPicker = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 TextView textView = (TextView) v;
                 textView.setText(formatDate(date));
             }
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .b(getString(R.string.date_picker_year), getString(R.string.date_picker_month), getString(R.string.date_picker_day), "", "", "").e(false)
-                .p(Color.DKGRAY)
-                .o(20)
-                .m(0xFFF5F5F5)
-                .a(Calendar.getInstance(), expirationDate)
-                .a(R.layout.pickerview_custom_date, new com.bigkoo.pickerview.listener.CustomListener() {
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel(getString(R.string.date_picker_year), getString(R.string.date_picker_month), getString(R.string.date_picker_day), "", "", "").isCenterLabel(false)
+                .setDividerColor(Color.DKGRAY)
+                .setContentSize(20)
+                .setBgColor(0xFFF5F5F5)
+                .setRangDate(Calendar.getInstance(), expirationDate)
+                .setLayoutRes(R.layout.pickerview_custom_date, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void d(final View v) {
+                    public void customLayout(final View v) {
                         Button btnSubmit = (Button) v.findViewById(R.id.btnSubmit);
                         Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
                         Button btnUnexpired = (Button) v.findViewById(R.id.btn_unexpired);
                         btnSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                expirationPicker.aN();
+                                expirationPicker.returnData();
                                 expirationPicker.dismiss();
                             }
                         });
@@ -657,7 +666,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                         });
                     }
                 })
-                .aP();
+                .build();
 
         tvExpiration.addTextChangedListener(new TextWatcher() {
             @Override

@@ -108,5 +108,44 @@ public class IdentificationIndividualActivity_ViewBinding<T extends Identificati
         target.tvExpiration = Utils.findRequiredViewAsType(source, R.id.tv_expiration, "field 'tvExpiration'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+        target.btnSubmit = null;
+        target.tvError = null;
+        target.tvInfo = null;
+        target.tvTitle = null;
+        target.etName = null;
+        target.etNumber = null;
+        target.spinnerId = null;
+        target.llIdentification = null;
+        target.tvFront = null;
+        target.tvBack = null;
+        target.icFront = null;
+        target.icBack = null;
+        target.ivFront = null;
+        target.ivBack = null;
+        target.flFront = null;
+        target.flBack = null;
+        target.llFront = null;
+        target.llBack = null;
+        target.llSpinner = null;
+        target.tvHint = null;
+        target.llStart = null;
+        target.tvStart = null;
+        target.llExpiration = null;
+        target.tvExpiration = null;
+
+        etNameView.setOnFocusChangeListener(null);
+        ((TextView) etNameView).removeTextChangedListener(etNameWatcher);
+        etNameWatcher = null;
+        etNameView = null;
+
+        llSpinnerView.setOnClickListener(null);
+        llSpinnerView = null;
+
+        this.target = null;
+    }
 }

@@ -20,12 +20,12 @@ import com.dorrefen.investment.enums.CertificateType;
 import com.dorrefen.investment.enums.ErrorType;
 import com.dorrefen.investment.helper.InitManager;
 import com.dorrefen.investment.helper.UserManager;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 import com.dorrefen.investment.utils.StatusBarUtils;
 
 /**
  * Shows the signed-in user's identification status, name and up to three certificates. Tapping the
- * contact line passes the service number to PhoneUtils2.call.
+ * contact line passes the service number to PhoneUtils.callPhone.
  */
 public class IdentificationInfoActivity extends BaseActivity {
 
@@ -143,15 +143,15 @@ public class IdentificationInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void onMessage(String message) {
+    protected void setPageTitle(String message) {
     }
 
     /**
      * No ids are given here; the binding class attaches this handler to tv_contact. With no
-     * configured number, an empty string is passed to PhoneUtils2.call.
+     * configured number, an empty string is passed to PhoneUtils.callPhone.
      */
     @OnClick
     public void onClick() {
-        PhoneUtils2.call(this, Hawk.get("servicePhone400", ""));
+        PhoneUtils.callPhone(this, Hawk.get("servicePhone400", ""));
     }
 }

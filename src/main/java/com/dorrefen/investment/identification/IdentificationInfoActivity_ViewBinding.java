@@ -52,4 +52,30 @@ public class IdentificationInfoActivity_ViewBinding<T extends IdentificationInfo
         target.llMore2 = Utils.findRequiredViewAsType(source, R.id.ll_more2, "field 'llMore2'", LinearLayout.class);
         target.llMore3 = Utils.findRequiredViewAsType(source, R.id.ll_more3, "field 'llMore3'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvNameTitle = null;
+        target.tvName = null;
+        target.tvIdTitle1 = null;
+        target.tvId1 = null;
+        target.tvContact = null;
+        target.tvInfo = null;
+        target.ivInfo = null;
+        target.tvIdTitle2 = null;
+        target.tvId2 = null;
+        target.tvIdTitle3 = null;
+        target.tvId3 = null;
+        target.llIdentificationMore = null;
+        target.llMore2 = null;
+        target.llMore3 = null;
+
+        tvContactView.setOnClickListener(null);
+        tvContactView = null;
+
+        this.target = null;
+    }
 }

@@ -146,7 +146,7 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
     }
 
     private void loadOccupations() {
-        Observable<String[]> apiCall = ApiClient.getApiService().getDictionaryItems("occupations");
+        Observable<HttpResult<String[]>> apiCall = ApiClient.getApiService().getDataDictionary("occupations");
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String[]>(this) {
             @Override
             protected void onSuccess(String[] result) {
@@ -416,9 +416,9 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
         // The button starts disabled, and only updateSubmitState enables it.
         btnSubmit.setEnabled(false);
         com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit)
-                .c(500L, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1<Void>() {
+                .throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         onSubmitClicked(aVoid);
@@ -435,7 +435,7 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
                         }
                     }
                 })
-                .Eu();
+                .subscribe();
     }
 
     private boolean isAddressValid() {
@@ -555,12 +555,12 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setLabel(getString(R.string.date_picker_year), getString(R.string.date_picker_month), getString(R.string.date_picker_day), "", "", "")
-                .e(false)
-                .p(Color.DKGRAY)
-                .k(ContextCompat.getColor(this, R.color.picker_blue))
-                .l(ContextCompat.getColor(this, R.color.title_gray))
-                .n(16)
-                .o(20)
+                .isCenterLabel(false)
+                .setDividerColor(Color.DKGRAY)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.picker_blue))
+                .setCancelColor(ContextCompat.getColor(this, R.color.title_gray))
+                .setSubCalSize(16)
+                .setContentSize(20)
                 .setDate(Calendar.getInstance())
                 .setRangDate(startDate, Calendar.getInstance())
                 .setDecorView((ViewGroup) null)

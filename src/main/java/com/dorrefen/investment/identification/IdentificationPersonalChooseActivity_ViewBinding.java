@@ -38,7 +38,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     // The description names both the field and OnClick, because this one view fills the field and
     // also gets the click listener. findRequiredView reports it if the layout lacks the id.
     checkboxOne = Utils.findRequiredView(source, R.id.checkbox_one, "field 'checkboxOne' and method 'OnClick'");
-    target.checkboxOne = Utils.b(checkboxOne, R.id.checkbox_one, "field 'checkboxOne'", CheckBox.class);
+    target.checkboxOne = Utils.castView(checkboxOne, R.id.checkbox_one, "field 'checkboxOne'", CheckBox.class);
     checkboxOneView = checkboxOne;
     // DebouncingOnClickListener drops a second click that arrives before the first is handled. A
     // fast double tap therefore does not start IdentificationPersonalActivity twice.
@@ -52,7 +52,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     // branches on the view id.
     View llOne;
     llOne = Utils.findRequiredView(source, R.id.ll_one, "field 'llOne' and method 'OnClick'");
-    target.llOne = Utils.b(llOne, R.id.ll_one, "field 'llOne'", LinearLayout.class);
+    target.llOne = Utils.castView(llOne, R.id.ll_one, "field 'llOne'", LinearLayout.class);
     llOneView = llOne;
     llOne.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     });
     View checkboxTwo;
     checkboxTwo = Utils.findRequiredView(source, R.id.checkbox_two, "field 'checkboxTwo' and method 'OnClick'");
-    target.checkboxTwo = Utils.b(checkboxTwo, R.id.checkbox_two, "field 'checkboxTwo'", CheckBox.class);
+    target.checkboxTwo = Utils.castView(checkboxTwo, R.id.checkbox_two, "field 'checkboxTwo'", CheckBox.class);
     checkboxTwoView = checkboxTwo;
     checkboxTwo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     });
     View llTwo;
     llTwo = Utils.findRequiredView(source, R.id.ll_two, "field 'llTwo' and method 'OnClick'");
-    target.llTwo = Utils.b(llTwo, R.id.ll_two, "field 'llTwo'", LinearLayout.class);
+    target.llTwo = Utils.castView(llTwo, R.id.ll_two, "field 'llTwo'", LinearLayout.class);
     llTwoView = llTwo;
     llTwo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     });
     View checkboxThree;
     checkboxThree = Utils.findRequiredView(source, R.id.checkbox_three, "field 'checkboxThree' and method 'OnClick'");
-    target.checkboxThree = Utils.b(checkboxThree, R.id.checkbox_three, "field 'checkboxThree'", CheckBox.class);
+    target.checkboxThree = Utils.castView(checkboxThree, R.id.checkbox_three, "field 'checkboxThree'", CheckBox.class);
     checkboxThreeView = checkboxThree;
     checkboxThree.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
     });
     View llThree;
     llThree = Utils.findRequiredView(source, R.id.ll_three, "field 'llThree' and method 'OnClick'");
-    target.llThree = Utils.b(llThree, R.id.ll_three, "field 'llThree'", LinearLayout.class);
+    target.llThree = Utils.castView(llThree, R.id.ll_three, "field 'llThree'", LinearLayout.class);
     llThreeView = llThree;
     llThree.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,5 +100,38 @@ public class IdentificationPersonalChooseActivity_ViewBinding<T extends Identifi
         target.OnClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.checkboxOne = null;
+    target.llOne = null;
+    target.checkboxTwo = null;
+    target.llTwo = null;
+    target.checkboxThree = null;
+    target.llThree = null;
+
+    checkboxOneView.setOnClickListener(null);
+    checkboxOneView = null;
+
+    llOneView.setOnClickListener(null);
+    llOneView = null;
+
+    checkboxTwoView.setOnClickListener(null);
+    checkboxTwoView = null;
+
+    llTwoView.setOnClickListener(null);
+    llTwoView = null;
+
+    checkboxThreeView.setOnClickListener(null);
+    checkboxThreeView = null;
+
+    llThreeView.setOnClickListener(null);
+    llThreeView = null;
+
+    this.target = null;
   }
 }

@@ -125,7 +125,7 @@ public class IdentifierCodeActivity extends BaseActivity {
         identifierView.setPasswordVisibility(true);
         identifierView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void bc(String password) {
+            public void onTextChanged(String password) {
                 hideError();
                 // Any edit clears the error. Submit is enabled only once at least 6 characters are
                 // entered.
@@ -133,7 +133,7 @@ public class IdentifierCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void bd(String s) {
+            public void onInputFinish(String s) {
             }
         });
         identifierView.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -34,4 +34,21 @@ public class IdentifierCodeActivity_ViewBinding<T extends IdentifierCodeActivity
     target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     target.llIdentifier = Utils.findRequiredViewAsType(source, R.id.ll_identifier, "field 'llIdentifier'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.tvInfo = null;
+    target.tvOne = null;
+    target.tvTwo = null;
+    target.tvError = null;
+    target.identifierView = null;
+    target.btnSubmit = null;
+    target.llIdentifier = null;
+
+    this.target = null;
+  }
 }

@@ -93,7 +93,7 @@ public class InfoFragment extends BaseFragment {
         mContentView = inflater.inflate(R.layout.fragment_info, container, false);
         ButterKnife.bind(this, mContentView);
         initView();
-        refreshLayout.ag();
+        refreshLayout.autoRefresh();
         return mContentView;
     }
 
@@ -110,7 +110,7 @@ public class InfoFragment extends BaseFragment {
                         mAgentWeb.getLoader().reload();
                     }
                 } else {
-                    refreshLayout.ah();
+                    refreshLayout.onRefreshComplete();
                     showErrorView();
                 }
             }
@@ -126,7 +126,7 @@ public class InfoFragment extends BaseFragment {
                     // Clearing this first means a timeout that fires later finds loading false and
                     // shows nothing.
                     loading = false;
-                    timeoutSubscription.Ex();
+                    timeoutSubscription.unsubscribe();
                     // isError reflects only the current load, because onPageStarted resets it.
                     if (isError) {
                         showErrorView();
@@ -140,7 +140,7 @@ public class InfoFragment extends BaseFragment {
                         mWebLoading.setVisibility(View.GONE);
                         mWebContainer.setVisibility(View.VISIBLE);
                     }
-                    refreshLayout.ah();
+                    refreshLayout.onRefreshComplete();
                 }
             }
         };
@@ -184,7 +184,7 @@ public class InfoFragment extends BaseFragment {
                         loading = true;
                         isError = false;
                         //30秒后仍在加载则提示超时
-                        timeoutSubscription = Observable.b(30L, TimeUnit.SECONDS)
+                        timeoutSubscription = Observable.timer(30L, TimeUnit.SECONDS)
                                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Action1<Long>() {
@@ -194,7 +194,7 @@ public class InfoFragment extends BaseFragment {
                                         // false and this does nothing.
                                         if (loading) {
                                             Toast.makeText(mContext, R.string.error_timeout, Toast.LENGTH_SHORT).show();
-                                            refreshLayout.ah();
+                                            refreshLayout.onRefreshComplete();
                                             showErrorView();
                                             mWebLoading.setVisibility(View.GONE);
                                             mWebContainer.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class InfoFragment extends BaseFragment {
                 showPlaceholder, flRoot, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        refreshLayout.ag();
+                        refreshLayout.autoRefresh();
                     }
                 });
     }

@@ -25,4 +25,17 @@ public class InfoFragment_ViewBinding<T extends InfoFragment> implements Unbinde
     target.mWebLoading = Utils.findRequiredViewAsType(source, R.id.web_loading, "field 'mWebLoading'", ImageView.class);
     target.flRoot = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.refreshLayout = null;
+    target.mWebContainer = null;
+    target.mWebLoading = null;
+    target.flRoot = null;
+
+    this.target = null;
+  }
 }

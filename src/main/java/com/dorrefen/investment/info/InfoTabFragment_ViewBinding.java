@@ -26,4 +26,16 @@ public class InfoTabFragment_ViewBinding<T extends InfoTabFragment> implements U
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     target.mTablayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTablayout'", TabLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toolbar = null;
+    target.mViewPager = null;
+    target.mTablayout = null;
+
+    this.target = null;
+  }
 }

@@ -30,7 +30,7 @@ import com.dorrefen.investment.product.ProductDetailActivity;
 import com.dorrefen.investment.recording.PlayerRecordingEntranceInvstorActivity;
 import com.dorrefen.investment.transaction.TransactionDetailActivity;
 import com.dorrefen.investment.utils.ActivityStackManager;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 import com.dorrefen.investment.utils.StatusBarUtils;
 
 import java.util.Stack;
@@ -56,7 +56,7 @@ public class InvestorApplyResultActivity extends BaseActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_investor_apply_result);
-    StatusBarUtils.applyStatusBar(this);
+    StatusBarUtils.setStatusBar(this);
     ButterKnife.bind(this);
 
     loadInvestorStatus();
@@ -161,7 +161,7 @@ public class InvestorApplyResultActivity extends BaseActivity {
   @OnClick(R.id.apply_help)
   public void applyHelp(View view) {
 
-    PhoneUtils2.callPhone(this, UserManager.getUser().getPlannerPhone());
+    PhoneUtils.callPhone(this, UserManager.getUser().getPlannerPhone());
   }
 
   @OnClick(R.id.apply_button)

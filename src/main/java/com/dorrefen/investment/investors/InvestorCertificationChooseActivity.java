@@ -23,7 +23,7 @@ public final class InvestorCertificationChooseActivity extends BaseActivity {
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_investor_certification_choose);
-    StatusBarUtils.applyStatusBar(this);
+    StatusBarUtils.setStatusBar(this);
     this.initView();
   }
 

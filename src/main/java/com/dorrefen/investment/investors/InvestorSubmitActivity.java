@@ -67,9 +67,9 @@ import java.util.Map;
 
 public class InvestorSubmitActivity extends BaseActivity {
     private RxPermissions rxPermissions;
-    @BindView
+    @BindView(R.id.iv_add)
     ImageView ivAdd;
-    @BindView
+    @BindView(R.id.fl_add)
     FrameLayout flAdd;
     /**
      * Previews in the order they were added. submitImages uploads them under the keys "0", "1" and
@@ -77,11 +77,11 @@ public class InvestorSubmitActivity extends BaseActivity {
      */
     private List<ImageView> imageViews = new ArrayList<>();
     private Map<String, File> imageFiles = new HashMap<>();
-    @BindView
+    @BindView(R.id.scroll_view)
     HorizontalScrollView scrollView;
-    @BindView
+    @BindView(R.id.ll_photo)
     LinearLayout llPhoto;
-    @BindView
+    @BindView(R.id.btn_submit)
     Button submitBtn;
     /**
      * Both fields are overwritten by every addImageView call. The listeners work from their view
@@ -97,8 +97,8 @@ public class InvestorSubmitActivity extends BaseActivity {
         ButterKnife.bind(this);
         rxPermissions = new RxPermissions(this);
         com.jakewharton.rxbinding.view.RxView.clicks(ivAdd)
-                .a(rxPermissions.h(Manifest.permission.CAMERA))
-                .b(new Action1<Permission>() {
+                .compose(rxPermissions.ensureEach(Manifest.permission.CAMERA))
+                .subscribe(new Action1<Permission>() {
                     @Override
                     public void call(final Permission permission) {
                         // Granted opens the picker with the camera. Not granted with no rationale
@@ -108,7 +108,7 @@ public class InvestorSubmitActivity extends BaseActivity {
                         if (permission.granted) {
                             Intent intent = ImagePicker.getPickImageIntent(InvestorSubmitActivity.this, getString(R.string.pick_image));
                             startActivityForResult(intent, 1);
-                        } else if (!permission.shouldShowRequestPermissionRationale) {
+                        } else if (!permission.shouldShowRationale) {
                             DialogUtils.showConfirmDialog(InvestorSubmitActivity.this, false,
                                     getString(R.string.toast_permission_camera_deny_title)
                                     , getString(R.string.toast_permission_camera_deny_content)
@@ -116,12 +116,12 @@ public class InvestorSubmitActivity extends BaseActivity {
                                     , new DialogUtils.ConfirmListener() {
                                         @Override
                                         public void onConfirm(Object cur) {
-                                            Intent intent = ImagePicker.getPickImageIntentWithoutCamera(InvestorSubmitActivity.this, getString(R.string.pick_image));
+                                            Intent intent = ImagePicker.getPickImageIntent(InvestorSubmitActivity.this, getString(R.string.pick_image));
                                             startActivityForResult(intent, 1);
                                         }
                                     });
                         } else {
-                            Intent intent = ImagePicker.getPickImageIntentWithoutCamera(InvestorSubmitActivity.this, getString(R.string.pick_image));
+                            Intent intent = ImagePicker.getPickImageIntent(InvestorSubmitActivity.this, getString(R.string.pick_image));
                             startActivityForResult(intent, 1);
                         }
                     }
@@ -154,7 +154,7 @@ public class InvestorSubmitActivity extends BaseActivity {
                     // The limit counts every child of llPhoto, including the one addImageView
                     // keeps at the end. flAdd is hidden once the count reaches 6.
                     if (llPhoto.getChildCount() <= 5) {
-                        Bitmap bitmap = ImagePicker.getPickedImage(this, resultCode, data);
+                        Bitmap bitmap = ImagePicker.getImageFromResult(this, resultCode, data);
                         addImageView(bitmap);
                     }
                     if (llPhoto.getChildCount() == 6) {
@@ -237,7 +237,7 @@ public class InvestorSubmitActivity extends BaseActivity {
         InvestorApplyInfo info = new InvestorApplyInfo(uploadFiles
                 , UserManager.getUser().getCustomerId(), 20, "INVESTOR_APPLY"
                 , Hawk.get("investorExperience", ""), Hawk.get("signGraphic",""));
-        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().submitInvestorApply(info);
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().applyInvestorType(info);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object data) {

@@ -62,4 +62,27 @@ public class InvestorSubmitActivity_ViewBinding<T extends InvestorSubmitActivity
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ivAdd = null;
+        target.flAdd = null;
+        target.scrollView = null;
+        target.llPhoto = null;
+        target.submitBtn = null;
+
+        viewSubmit.setOnClickListener(null);
+        viewSubmit = null;
+
+        viewShowTemplate.setOnClickListener(null);
+        viewShowTemplate = null;
+
+        viewContact.setOnClickListener(null);
+        viewContact = null;
+
+        this.target = null;
+    }
 }

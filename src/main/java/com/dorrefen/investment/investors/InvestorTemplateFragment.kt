@@ -29,25 +29,25 @@ class InvestorTemplateFragment : BaseFragment() {
 
     private lateinit var templateInfo: InvestorTemplateInfo
 
-    override fun onCreateView(inflater: LayoutInflater?, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater?.inflate(R.layout.fragment_investor_template, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_investor_template, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // onCreate runs before onCreateView and onViewCreated, so templateInfo is set before
         // initView reads it.
-        templateInfo = arguments.getSerializable("template_info") as InvestorTemplateInfo
+        templateInfo = arguments!!.getSerializable("template_info") as InvestorTemplateInfo
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
     }
 
     private fun initView() {
         if (templateInfo != null) {
-            val tvContent = view.findViewById<TextView>(R.id.tv_content)
+            val tvContent = view!!.findViewById<TextView>(R.id.tv_content)
             tvContent.text = templateInfo.content
             // One LayoutParams object is shared by every image: full width, a fixed height and a
             // small top margin.
@@ -61,7 +61,7 @@ class InvestorTemplateFragment : BaseFragment() {
                 // FIT_XY stretches each drawable to fill the full width and the fixed height.
                 imageView.scaleType = ImageView.ScaleType.FIT_XY
                 imageView.setImageResource(i)
-                val llImageContainer = view.findViewById<LinearLayout>(R.id.ll_image_container)
+                val llImageContainer = view!!.findViewById<LinearLayout>(R.id.ll_image_container)
                 llImageContainer.addView(imageView, arguments)
             }
         }

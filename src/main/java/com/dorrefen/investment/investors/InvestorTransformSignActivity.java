@@ -152,7 +152,7 @@ public class InvestorTransformSignActivity extends BaseActivity {
             info.setRecordRequest((RecordParams) getIntent().getSerializableExtra("double_record_data"));
         }
 
-        Observable<HttpResult<Object>> call = ApiClient.getApiService().submitApply(info);
+        Observable<HttpResult<Object>> call = ApiClient.getApiService().applyInvestorType(info);
         RequestManager.getInstance().execute(call, new ApiSubscriber<Object>(this) {
             // On success both stored keys are cleared, so a new application starts without the
             // previous experience choice or apply info. This activity is not finished and stays on

@@ -60,4 +60,27 @@ public class InvestorTransformSignActivity_ViewBinding<T extends InvestorTransfo
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.signaturePad = null;
+        target.tvHint = null;
+        target.btnExitSignature = null;
+        target.btnResign = null;
+        target.btnConfirm = null;
+
+        viewExitSignature.setOnClickListener(null);
+        viewExitSignature = null;
+
+        viewResign.setOnClickListener(null);
+        viewResign = null;
+
+        viewConfirm.setOnClickListener(null);
+        viewConfirm = null;
+
+        this.target = null;
+    }
 }

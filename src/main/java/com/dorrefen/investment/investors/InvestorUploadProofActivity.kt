@@ -72,7 +72,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
     private val assetsFiles: HashMap<String, File> = HashMap()
     private val experienceFiles: HashMap<String, File> = HashMap()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -198,22 +198,22 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
                 TimePickerView.OnTimeSelectListener { date, v ->
                     (v as TextView).text = DateUtils.formatDate(date, "yyyy.MM.dd")
                 }
-        ).a(booleanArrayOf(true, true, true, false, false, false)
-        ).b(getString(R.string.date_picker_year), getString(R.string.date_picker_month), getString(R.string.date_picker_day), "", "", "")
-                .e(false)
-                .p(Color.DKGRAY)
-                .k(ContextCompat.getColor(this, R.color.picker_blue))
-                .l(ContextCompat.getColor(this, R.color.title_gray))
-                .n(16)
-                .o(20)
-                .b(Calendar.getInstance())
-                .a(startDate, endDate)
-                .b(null as ViewGroup?)
-                .aP()
+        ).setType(booleanArrayOf(true, true, true, false, false, false)
+        ).setLabel(getString(R.string.date_picker_year), getString(R.string.date_picker_month), getString(R.string.date_picker_day), "", "", "")
+                .isCenterLabel(false)
+                .setDividerColor(Color.DKGRAY)
+                .setSubmitColor(ContextCompat.getColor(this, R.color.picker_blue))
+                .setCancelColor(ContextCompat.getColor(this, R.color.title_gray))
+                .setSubCalSize(16)
+                .setContentSize(20)
+                .setDate(Calendar.getInstance())
+                .setRangDate(startDate, endDate)
+                .setDecorView(null as ViewGroup?)
+                .build()
         tv_proof_start_time.isClickable = true
         tv_proof_start_time.setOnClickListener {
             hideSoftInput()
-            pvCustomTime.e(tv_proof_start_time)
+            pvCustomTime.show(tv_proof_start_time)
         }
     }
 
@@ -247,17 +247,17 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
      */
     private fun setupImagePickers() {
         // Request code 1 is for asset images and 2 for experience images; onActivityResult routes
-        // results by these codes. When permission.RQ is true, the camera-capable picker is used.
-        // Otherwise only the plain picker is used, and a dialog comes first when permission.RR is
-        // false.
+        // results by these codes. When permission.granted is true, the camera-capable picker is
+        // used. Otherwise only the plain picker is used, and a dialog comes first when
+        // permission.shouldShowRationale is false.
         RxView.clicks(iv_add)
-                .a(permissions!!.h(Manifest.permission.CAMERA))
-                .b(object : Action1<Permission> {
+                .compose(permissions!!.ensureEach(Manifest.permission.CAMERA))
+                .subscribe(object : Action1<Permission> {
                     override fun call(permission: Permission) {
-                        if (permission.RQ) {
-                            val intent = ImagePicker.getPickImageIntentWithCamera(this@InvestorUploadProofActivity, getString(R.string.pick_image))
+                        if (permission.granted) {
+                            val intent = ImagePicker.getPickImageIntent(this@InvestorUploadProofActivity, getString(R.string.pick_image))
                             startActivityForResult(intent, 1)
-                        } else if (!permission.RR) {
+                        } else if (!permission.shouldShowRationale) {
                             DialogUtils.showSingleButtonDialog(this@InvestorUploadProofActivity,
                                     false,
                                     getString(R.string.toast_permission_camera_deny_title),
@@ -278,13 +278,13 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
                 })
 
         RxView.clicks(iv_add_experience)
-                .a(permissions!!.h(Manifest.permission.CAMERA))
-                .b(object : Action1<Permission> {
+                .compose(permissions!!.ensureEach(Manifest.permission.CAMERA))
+                .subscribe(object : Action1<Permission> {
                     override fun call(permission: Permission) {
-                        if (permission.RQ) {
-                            val intent = ImagePicker.getPickImageIntentWithCamera(this@InvestorUploadProofActivity, getString(R.string.pick_image))
+                        if (permission.granted) {
+                            val intent = ImagePicker.getPickImageIntent(this@InvestorUploadProofActivity, getString(R.string.pick_image))
                             startActivityForResult(intent, 2)
-                        } else if (!permission.RR) {
+                        } else if (!permission.shouldShowRationale) {
                             DialogUtils.showSingleButtonDialog(this@InvestorUploadProofActivity,
                                     false,
                                     getString(R.string.toast_permission_camera_deny_title),
@@ -313,7 +313,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
                     // allows at most five images. With four images there are five children; one
                     // more makes six.
                     if (ll_photo.childCount <= 5) {
-                        val bitmap = ImagePicker.getBitmapFromResult(this@InvestorUploadProofActivity, resultCode, data)
+                        val bitmap = ImagePicker.getImageFromResult(this@InvestorUploadProofActivity, resultCode, data)
                         addAssetImage(bitmap)
                     }
                     // Six children means five images plus the trailing child, so the add tile is
@@ -323,7 +323,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
                 }
                 2 -> {
                     if (ll_photo_experience.childCount <= 5) {
-                        val bitmap = ImagePicker.getBitmapFromResult(this@InvestorUploadProofActivity, resultCode, data)
+                        val bitmap = ImagePicker.getImageFromResult(this@InvestorUploadProofActivity, resultCode, data)
                         addExperienceImage(bitmap)
                     }
                     fl_add_experience.visibility = if (ll_photo_experience.childCount == 6) View.GONE else View.VISIBLE
@@ -362,7 +362,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
                 btn_submit.isEnabled = false
             }
         }
-        image.setOnClickListener { ScreenUtils.showFullImage(this@InvestorUploadProofActivity, it as ImageView) }
+        image.setOnClickListener { ScreenUtils.showImageDialog(this@InvestorUploadProofActivity, it as ImageView) }
         assetsViews.add(image)
         // The scroll is posted with a delay so the new child has been laid out before scrolling to
         // the far right.
@@ -387,7 +387,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
                 btn_submit.isEnabled = false
             }
         }
-        image.setOnClickListener { ScreenUtils.showFullImage(this@InvestorUploadProofActivity, it as ImageView) }
+        image.setOnClickListener { ScreenUtils.showImageDialog(this@InvestorUploadProofActivity, it as ImageView) }
         experienceViews.add(image)
         Handler().postDelayed({ scroll_view_experience.fullScroll(View.FOCUS_RIGHT) }, 200)
     }
@@ -530,7 +530,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
 
     private fun postApply(info: InvestorApplyInfo) {
         val apiService = ApiClient.getApiService()
-        val observable = apiService.applyInvestor(info)
+        val observable = apiService.applyInvestorType(info)
         RequestManager.getInstance().execute(observable, object : ApiSubscriber<Any>(this) {
             override fun onSuccess(data: Any?) {
                 Hawk.delete("investorExperience")

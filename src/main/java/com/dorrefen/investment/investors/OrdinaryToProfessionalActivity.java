@@ -44,7 +44,7 @@ public class OrdinaryToProfessionalActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ordinary_to_professional);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setTransparent(this);
         ButterKnife.bind(this);
     }
 

@@ -43,4 +43,21 @@ public class OrdinaryToProfessionalActivity_ViewBinding<T extends OrdinaryToProf
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.checkBoxOne = null;
+        target.checkBoxTwo = null;
+
+        viewItemOne.setOnClickListener(null);
+        viewItemOne = null;
+
+        viewItemTwo.setOnClickListener(null);
+        viewItemTwo = null;
+
+        this.target = null;
+    }
 }

@@ -30,4 +30,16 @@ public class OrdinaryToProfessionalTableActivity_ViewBinding<T extends OrdinaryT
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+
+        viewSign.setOnClickListener(null);
+        viewSign = null;
+
+        this.target = null;
+    }
 }

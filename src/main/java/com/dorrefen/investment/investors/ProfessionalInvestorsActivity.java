@@ -48,7 +48,7 @@ public class ProfessionalInvestorsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_professional_investors);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setTransparent(this);
     }
 
 

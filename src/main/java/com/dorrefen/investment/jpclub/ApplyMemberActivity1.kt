@@ -47,7 +47,7 @@ class ApplyMemberActivity1 : BaseActivity(), TextWatcher {
     private var educationInitial = true
     private var investmentAmountInitial = true
 
-    companion object
+    companion object {}
 
     override fun initViews() {
         // Only LIGHT_BLUE gets the light-blue title. Any other type, including an empty one, gets
@@ -103,7 +103,7 @@ class ApplyMemberActivity1 : BaseActivity(), TextWatcher {
      */
     private fun requestMemberApply() {
         RequestManager.getInstance().execute(
-            ApiClient.getApiService().getMemberApply(),
+            ApiClient.getApiService().getRefusedJClubApply(),
             object : ApiSubscriber<JClubMemberApply>(this) {
                 override fun onSuccess(data: JClubMemberApply?) {
                     this@ApplyMemberActivity1.memberApply = data!!
@@ -360,9 +360,9 @@ class ApplyMemberActivity1 : BaseActivity(), TextWatcher {
         memberApply.applyMemberType = memberType
         memberApply.marital = DataDictionaryHelper.getChildValueByName(ProfileField.MARRIAGE, findViewById<TextView>(R.id.tv_marriage).text?.toString())
         memberApply.educationLevel = DataDictionaryHelper.getChildValueByName(ProfileField.EDUCATION, findViewById<TextView>(R.id.tv_education).text?.toString())
-        memberApply.hobby = DataDictionaryHelper.splitChildValuesByNames(ProfileField.HOBBY, findViewById<TextView>(R.id.tv_hobby).text?.toString(), ",")
-        memberApply.industry = DataDictionaryHelper.splitChildValuesByNames(ProfileField.INDUSTRY, findViewById<TextView>(R.id.tv_industry).text?.toString(), ",")
-        memberApply.historicalInvestmentChannel = DataDictionaryHelper.splitChildValuesByNames(ProfileField.INVEST_MEANS, findViewById<TextView>(R.id.tv_investment_means).text?.toString(), ",")
+        memberApply.hobby = DataDictionaryHelper.joinChildValuesByNames(ProfileField.HOBBY, findViewById<TextView>(R.id.tv_hobby).text?.toString(), ",")
+        memberApply.industry = DataDictionaryHelper.joinChildValuesByNames(ProfileField.INDUSTRY, findViewById<TextView>(R.id.tv_industry).text?.toString(), ",")
+        memberApply.historicalInvestmentChannel = DataDictionaryHelper.joinChildValuesByNames(ProfileField.INVEST_MEANS, findViewById<TextView>(R.id.tv_investment_means).text?.toString(), ",")
         memberApply.investmentAmount = DataDictionaryHelper.getChildValueByName(ProfileField.INVEST_AMOUNT_BLUE, findViewById<TextView>(R.id.tv_investment_amount).text?.toString())
     }
 

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.activity_apply_member_2.*
  */
 class ApplyMemberActivity2:BaseActivity(),TextWatcher{
 
-    companion object
+    companion object {}
 
     private var memberApply:JClubMemberApply? = null
     private lateinit var memberType:String
@@ -93,7 +93,7 @@ class ApplyMemberActivity2:BaseActivity(),TextWatcher{
         spinner_activity_time.adapter = arrayAdapter
         fl_activity_time.setOnClickListener {
             if (inputMethodManager != null && inputMethodManager.isActive) {
-                hideKeyboard()
+                hideSoftInput()
                 // The 100 ms delay lets the keyboard close before the dropdown opens.
                 Handler().postDelayed({
                     spinner_activity_time.performClick()

@@ -54,7 +54,7 @@ class ApplyMemberSignActivity : BaseActivity() {
 
     override fun initViews() {
         toolbar.visibility = View.GONE
-        barDivider.visibility = View.GONE
+        divider.visibility = View.GONE
     }
 
     /**

@@ -85,14 +85,14 @@ class JStoreAuthorzation : BaseActivity() {
     }
 
     private fun onAddPhotoClick() {
-        rxPermissions.j(Manifest.permission.CAMERA)
-                .b { permission ->
+        rxPermissions.requestEach(Manifest.permission.CAMERA)
+                .subscribe { permission ->
                     if (permission.granted) {
-                        val onClickIntent = ImagePicker.createPickImageIntent(this, getString(R.string.pick_image))
+                        val onClickIntent = ImagePicker.getPickImageIntent(this, getString(R.string.pick_image))
                         // Request code 1 is shared by all three picker branches, and
                         // onActivityResult only handles 1.
                         startActivityForResult(onClickIntent, 1)
-                    } else if (!permission.shouldShowRequestPermissionRationale) {
+                    } else if (!permission.shouldShowRationale) {
                         // Camera permission permanently denied: explain, then pick without the camera
                         DialogUtils.showConfirmDialog(this,
                                 false,
@@ -101,7 +101,7 @@ class JStoreAuthorzation : BaseActivity() {
                                 getString(R.string.understand),
                                 object : DialogUtils.ConfirmListener {
                                     override fun onConfirm(data: Any?) {
-                                        val onClickIntent = ImagePicker.createPickImageIntentWithoutCamera(this@JStoreAuthorzation, getString(R.string.pick_image))
+                                        val onClickIntent = ImagePicker.getPickImageIntent(this@JStoreAuthorzation, getString(R.string.pick_image))
                                         startActivityForResult(onClickIntent, 1)
                                     }
                                 }
@@ -109,7 +109,7 @@ class JStoreAuthorzation : BaseActivity() {
                     } else {
                         // Denied, but a rationale may still be shown: pick without the camera and
                         // show no dialog.
-                        val onClickIntent = ImagePicker.createPickImageIntentWithoutCamera(this, getString(R.string.pick_image))
+                        val onClickIntent = ImagePicker.getPickImageIntent(this, getString(R.string.pick_image))
                         startActivityForResult(onClickIntent, 1)
                     }
                 }
@@ -122,7 +122,7 @@ class JStoreAuthorzation : BaseActivity() {
                 1 -> {
                     // The last child of ll_photo stays last, so a count of 1 means no photo yet;
                     // at most one photo is ever added.
-                    if (ll_photo.childCount <= 1) addPhotoView(ImagePicker.getBitmapFromResult(this, resultCode, data))
+                    if (ll_photo.childCount <= 1) addPhotoView(ImagePicker.getImageFromResult(this, resultCode, data))
                     // Two children means one photo plus the last child, so adding is hidden until
                     // that photo is deleted.
                     fl_add.visibility = if ((ll_photo.childCount == 2)) View.GONE else View.VISIBLE
@@ -188,7 +188,7 @@ class JStoreAuthorzation : BaseActivity() {
 
     private fun send() {
         val apiService = ApiClient.getApiService()
-        val observable = apiService.sendAuthorizationEmail(et_email_account.getText().toString())
+        val observable = apiService.sendBluePointEmail(et_email_account.getText().toString())
         RequestManager.getInstance().execute(
                 observable,
                 object : ApiSubscriber<Any>(this) {
@@ -247,5 +247,5 @@ class JStoreAuthorzation : BaseActivity() {
         )
     }
 
-    companion object
+    companion object {}
 }

@@ -52,7 +52,7 @@ class MultipleChoiceActivity : BaseActivity() {
         recycler_view.layoutManager = LinearLayoutManager(this)// 布局管理器
         recycler_view.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View,
-                                        parent: RecyclerView, state: RecyclerView.State?) {
+                                        parent: RecyclerView, state: RecyclerView.State) {
                 // 1dp gap below every row.
                 outRect.set(0, 0, 0, DensityUtils.dpToPx(1f, applicationContext).toInt())
             }
@@ -61,8 +61,8 @@ class MultipleChoiceActivity : BaseActivity() {
         Logger.d("itemList.size = " + itemList.size)
 
         mAdapter = object: CommonAdapter<String>(this, R.layout.item_recyclerview_multichoice, itemList) {
-            override fun a(holder: ViewHolder, item: String, position: Int) {
-                holder.f(R.id.tv_choice, item)
+            override fun convert(holder: ViewHolder, item: String, position: Int) {
+                holder.setText(R.id.tv_choice, item)
 
                 // INVISIBLE keeps the check icon's space, so row text does not shift when toggled.
                 holder.itemView.findViewById<IconFontView>(R.id.if_check).visibility =
@@ -70,8 +70,8 @@ class MultipleChoiceActivity : BaseActivity() {
             }
         }
 
-        mAdapter.a(object : MultiItemTypeAdapter.a_2 {
-            override fun a(view: View, holder: RecyclerView.ViewHolder, position: Int) {
+        mAdapter.setOnItemClickListener(object : MultiItemTypeAdapter.OnItemClickListener {
+            override fun onItemClick(view: View, holder: RecyclerView.ViewHolder, position: Int) {
                 val item = itemList[position]
                 // Membership is by name, so rows with equal text toggle together.
                 if (checkedNameList.contains(item)) {
@@ -84,7 +84,7 @@ class MultipleChoiceActivity : BaseActivity() {
                 mAdapter.notifyDataSetChanged()
             }
 
-            override fun b(view: View, holder: RecyclerView.ViewHolder, position: Int): Boolean {
+            override fun onItemLongClick(view: View, holder: RecyclerView.ViewHolder, position: Int): Boolean {
                 return false
             }
         })

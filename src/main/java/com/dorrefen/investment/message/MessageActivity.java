@@ -229,7 +229,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
      * list shows the empty container instead.
      */
     private void appendMessages(List<ResponseMessageListBean.DataBean> data) {
-        hideLoading();
+        removeLoadingView();
         for (ResponseMessageListBean.DataBean messageBean : data) {
             messages.add(messageBean);
         }

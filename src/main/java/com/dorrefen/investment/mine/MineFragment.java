@@ -27,7 +27,6 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
 import com.dorrefen.investment.BaseFragment;
 import com.dorrefen.investment.R;
-import com.dorrefen.investment.ViewIds;
 import com.dorrefen.investment.base.ActivityState;
 import com.dorrefen.investment.bean.HttpResult;
 import com.dorrefen.investment.bean.transaction.TotalAsset;
@@ -80,34 +79,34 @@ public final class MineFragment
     private final void initView() {
         this.privateAssets = new ArrayList<>();
         this.privateAssetAdapter = new MinePrivateAssetAdapter((Context) this.mContext, this.privateAssets);
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager((Context) this.mContext);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView = (RecyclerView) this.findCachedView(ViewIds.id.recycler_view);
+        recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         recyclerView.setAdapter(this.privateAssetAdapter);
         // The key is suffixed with userId so the masked or shown choice is stored per user id.
         Boolean eyeClosed = Hawk.get("isAssetEyeClosed" + this.userId, Boolean.valueOf(false));
         this.assetEyeClosed = eyeClosed.booleanValue();
-        IconFontView eyeView = (IconFontView) this.findCachedView(ViewIds.id.if_eye);
+        IconFontView eyeView = (IconFontView) this.findCachedView(R.id.if_eye);
         eyeView.setText(this.assetEyeClosed ? R.string.icon_font_eye_off : R.string.icon_font_eye_on);
-        TextView publicAssetView = (TextView) this.findCachedView(ViewIds.id.tv_public_asset);
+        TextView publicAssetView = (TextView) this.findCachedView(R.id.tv_public_asset);
         // Placeholder until a TotalAsset is available. updateAssetDisplay overwrites it once
         // totalAsset is set.
         String publicAssetText = this.assetEyeClosed ? "*****" : "0.00元";
         publicAssetView.setText((CharSequence) publicAssetText);
-        ((SwipeRefreshLayoutFinal) this.findCachedView(ViewIds.id.refresh_layout)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayoutFinal) this.findCachedView(R.id.refresh_layout)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 MineFragment.this.requestAssetData();
             }
         }));
-        ((HeadZoomScrollView) this.findCachedView(ViewIds.id.scroll_view)).setOnReleaseListener((HeadZoomScrollView.OnReleaseListener) (new HeadZoomScrollView.OnReleaseListener() {
+        ((HeadZoomScrollView) this.findCachedView(R.id.scroll_view)).setOnReleaseListener((HeadZoomScrollView.OnReleaseListener) (new HeadZoomScrollView.OnReleaseListener() {
             @Override
             public final void onRelease() {
-                SwipeRefreshLayoutFinal refreshLayout = (SwipeRefreshLayoutFinal) MineFragment.this.findCachedView(ViewIds.id.refresh_layout);
+                SwipeRefreshLayoutFinal refreshLayout = (SwipeRefreshLayoutFinal) MineFragment.this.findCachedView(R.id.refresh_layout);
                 // Avoids starting a second refresh while one is already running.
                 if (!refreshLayout.isRefreshing()) {
-                    ((SwipeRefreshLayoutFinal) MineFragment.this.findCachedView(ViewIds.id.refresh_layout)).autoRefresh();
+                    ((SwipeRefreshLayoutFinal) MineFragment.this.findCachedView(R.id.refresh_layout)).autoRefresh();
                 }
 
             }
@@ -116,7 +115,7 @@ public final class MineFragment
         BadgeHelper badge = this.badgeHelper;
         // The badge starts disabled and only gets its layout and target here.
         badge.setBadgeType(0).setBadgeOverlap(true, true).setBadgeMargins(0, 10, 40, 0)
-                .bindToTargetView((TextView) this.findCachedView(ViewIds.id.tv_earnings));
+                .bindToTargetView((TextView) this.findCachedView(R.id.tv_earnings));
         badge = this.badgeHelper;
         badge.setBadgeEnable(false);
 
@@ -125,7 +124,7 @@ public final class MineFragment
     }
 
     private final void setupClickListeners() {
-        ((RelativeLayout) this.findCachedView(ViewIds.id.rl_nickname_container)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((RelativeLayout) this.findCachedView(R.id.rl_nickname_container)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View v) {
@@ -133,7 +132,7 @@ public final class MineFragment
                 MineFragment.this.startActivity(new Intent((Context) MineFragment.this.mContext, ProfileActivity.class));
             }
         }));
-        ((LinearLayout) this.findCachedView(ViewIds.id.ll_profile)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((LinearLayout) this.findCachedView(R.id.ll_profile)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View v) {
@@ -141,7 +140,7 @@ public final class MineFragment
                 MineFragment.this.startActivity(new Intent((Context) MineFragment.this.mContext, ProfileActivity.class));
             }
         }));
-        ((IconFontView) this.findCachedView(ViewIds.id.if_total_asset_prompt)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((IconFontView) this.findCachedView(R.id.if_total_asset_prompt)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View v) {
@@ -149,7 +148,7 @@ public final class MineFragment
                 DialogUtils.showFullscreenMineAssetIntro((Context) MineFragment.this.mContext, MineFragment.this.getString(R.string.intro_asset_title), MineFragment.this.getString(R.string.intro_asset_content));
             }
         }));
-        ((IconFontView) this.findCachedView(ViewIds.id.if_eye)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((IconFontView) this.findCachedView(R.id.if_eye)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View v) {
@@ -158,13 +157,13 @@ public final class MineFragment
                 // Saved under the same per-user key that initView reads, so the choice survives
                 // restarts.
                 Hawk.put("isAssetEyeClosed" + MineFragment.this.userId, MineFragment.this.assetEyeClosed);
-                IconFontView eyeView = (IconFontView) MineFragment.this.findCachedView(ViewIds.id.if_eye);
+                IconFontView eyeView = (IconFontView) MineFragment.this.findCachedView(R.id.if_eye);
                 eyeView.setText(MineFragment.this.assetEyeClosed ? R.string.icon_font_eye_off : R.string.icon_font_eye_on);
                 // Re-renders the amounts, which does nothing while totalAsset is still null.
                 MineFragment.this.updateAssetDisplay();
             }
         }));
-        ((RelativeLayout) this.findCachedView(ViewIds.id.rl_public_assets)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((RelativeLayout) this.findCachedView(R.id.rl_public_assets)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View v) {
@@ -215,23 +214,23 @@ public final class MineFragment
             if (sex != null) {
                 Context activity = (Activity) this.mContext;
                 String url = avatarUrl;
-                CircleImageView targetView = (CircleImageView) this.findCachedView(ViewIds.id.civ_profile);
+                CircleImageView targetView = (CircleImageView) this.findCachedView(R.id.civ_profile);
                 // "02" selects the male drawable and any other non-null value the female one. A
                 // null sex falls back to male.
                 int errorResId = !sex.equals("02") ? R.drawable.ic_user_profile_female : R.drawable.ic_user_profile_male;
                 GlideImageLoader.loadAuthImage(activity, url, targetView, errorResId);
             } else {
-                GlideImageLoader.loadAuthImage((Activity) this.mContext, avatarUrl, (CircleImageView) this.findCachedView(ViewIds.id.civ_profile), R.drawable.ic_user_profile_male);
+                GlideImageLoader.loadAuthImage((Activity) this.mContext, avatarUrl, (CircleImageView) this.findCachedView(R.id.civ_profile), R.drawable.ic_user_profile_male);
             }
         } else if (sex != null) {
-            CircleImageView profileView = (CircleImageView) this.findCachedView(ViewIds.id.civ_profile);
+            CircleImageView profileView = (CircleImageView) this.findCachedView(R.id.civ_profile);
             int profileResId = !sex.equals("02") ? R.drawable.ic_user_profile_female : R.drawable.ic_user_profile_male;
             profileView.setImageResource(profileResId);
         } else {
-            ((CircleImageView) this.findCachedView(ViewIds.id.civ_profile)).setImageResource(R.drawable.ic_user_profile_male);
+            ((CircleImageView) this.findCachedView(R.id.civ_profile)).setImageResource(R.drawable.ic_user_profile_male);
         }
 
-        TextView nicknameView = (TextView) this.findCachedView(ViewIds.id.tv_nickname);
+        TextView nicknameView = (TextView) this.findCachedView(R.id.tv_nickname);
         nicknameView.setText((CharSequence) UserManager.getUser().getNickname());
     }
 
@@ -273,7 +272,7 @@ public final class MineFragment
     private final void updateAssetDisplay() {
         // Does nothing until a TotalAsset has arrived from the cache or the network.
         if (this.totalAsset != null) {
-            RelativeLayout publicAssetsLayout = (RelativeLayout) this.findCachedView(ViewIds.id.rl_public_assets);
+            RelativeLayout publicAssetsLayout = (RelativeLayout) this.findCachedView(R.id.rl_public_assets);
             TotalAsset asset = this.totalAsset;
 
             // 0 and 8 are View.VISIBLE and View.GONE. The public row is hidden entirely when
@@ -282,10 +281,10 @@ public final class MineFragment
             TextView publicAssetView;
             StringBuilder builder;
             if (this.assetEyeClosed) {
-                publicAssetView = (TextView) this.findCachedView(ViewIds.id.tv_public_asset);
+                publicAssetView = (TextView) this.findCachedView(R.id.tv_public_asset);
                 publicAssetView.setText((CharSequence) "******");
             } else {
-                publicAssetView = (TextView) this.findCachedView(ViewIds.id.tv_public_asset);
+                publicAssetView = (TextView) this.findCachedView(R.id.tv_public_asset);
                 builder = new StringBuilder();
                 TotalAsset currentAsset = this.totalAsset;
 
@@ -327,7 +326,7 @@ public final class MineFragment
 
     private final void stopRefreshing() {
         this.isRefreshing = false;
-        ((SwipeRefreshLayoutFinal) this.findCachedView(ViewIds.id.refresh_layout)).onRefreshComplete();
+        ((SwipeRefreshLayoutFinal) this.findCachedView(R.id.refresh_layout)).onRefreshComplete();
     }
 
     @Override
@@ -353,7 +352,7 @@ public final class MineFragment
         super.onResume();
         // Profile data is re-read on each resume to pick up edits made in ProfileActivity.
         this.updateProfileInfo();
-        ((SwipeRefreshLayoutFinal) this.findCachedView(ViewIds.id.refresh_layout)).autoRefresh();
+        ((SwipeRefreshLayoutFinal) this.findCachedView(R.id.refresh_layout)).autoRefresh();
     }
 
     /**

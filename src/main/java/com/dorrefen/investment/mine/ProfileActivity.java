@@ -135,10 +135,10 @@ public class ProfileActivity extends BaseActivity {
             avatar = UrlBuilder.getImageUrl(avatar);
             if (sex != null) {
                 // Passes the same sex-based drawable as the branch without an avatar.
-                GlideImageLoader.loadImage(mContext, avatar, civProfile,
+                GlideImageLoader.loadAuthImage(mContext, avatar, civProfile,
                         sex.equals("02") ? R.drawable.ic_user_profile_male : R.drawable.ic_user_profile_female);
             } else {
-                GlideImageLoader.loadImage(mContext, avatar, civProfile,
+                GlideImageLoader.loadAuthImage(mContext, avatar, civProfile,
                         R.drawable.ic_user_profile_male);
             }
         } else {

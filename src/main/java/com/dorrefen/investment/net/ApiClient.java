@@ -38,19 +38,19 @@ public class ApiClient {
     public static ApiService getApiService() {
         if (apiService == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(30L, TimeUnit.SECONDS);
+            builder.connectTimeout(30L, TimeUnit.SECONDS);
             // The interceptor runs per request, so the token and device id are read when each call
             // is sent, not when the client is built; "" is passed as the fallback for both.
-            builder.a(new Interceptor() {
+            builder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Interceptor.Chain chain) throws IOException {
                     Request request = chain.request();
                     Response response = chain.proceed(request.newBuilder()
-                            .N("Content-Type", "application/json")
-                            .O("Content-Type", "multipart/form-data")
-                            .O("Accept", "application/json")
-                            .O("x-auth-token", com.orhanobut.hawk.Hawk.get("x-auth-token", ""))
-                            .O("X-DEVICE-ID", com.orhanobut.hawk.Hawk.get("X-DEVICE-ID", ""))
+                            .header("Content-Type", "application/json")
+                            .addHeader("Content-Type", "multipart/form-data")
+                            .addHeader("Accept", "application/json")
+                            .addHeader("x-auth-token", com.orhanobut.hawk.Hawk.get("x-auth-token", ""))
+                            .addHeader("X-DEVICE-ID", com.orhanobut.hawk.Hawk.get("X-DEVICE-ID", ""))
                             .method(request.method(), request.body())
                             .build());
                     return response;
@@ -73,7 +73,7 @@ public class ApiClient {
                     .addConverterFactory(HalConverterFactory.create(PopWindow.class))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .baseUrl("https://server.example/")
+                    .baseUrl(System.getProperty("api.base.url", "https://server.example/"))
                     .build()
                     .create(ApiService.class);
         }

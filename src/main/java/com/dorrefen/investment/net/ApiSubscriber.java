@@ -41,7 +41,7 @@ public abstract class ApiSubscriber<T> extends rx.Subscriber<T> implements Retry
     }
 
     @Override
-    public void I(T t) {
+    public void onNext(T t) {
         dismissLoading();
         onSuccess(t);
     }
@@ -113,8 +113,8 @@ public abstract class ApiSubscriber<T> extends rx.Subscriber<T> implements Retry
 
     @Override
     public void retry() {
-        if (!Ey()) {
-            Ex();
+        if (!isUnsubscribed()) {
+            unsubscribe();
         }
     }
 

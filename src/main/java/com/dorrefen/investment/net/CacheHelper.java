@@ -10,20 +10,20 @@ public class CacheHelper {
 
     @SuppressWarnings("unchecked")
     public static <T> rx.Observable<T> withCache(final ProductListType type, rx.Observable<T> origin, boolean saveToCache, boolean skipCache) {
-        rx.Observable<T> cacheObservable = rx.Observable.a(new rx.Observable.OnSubscribe<T>() {
+        rx.Observable<T> cacheObservable = rx.Observable.create(new rx.Observable.OnSubscribe<T>() {
             @Override
             public void call(rx.Subscriber<? super T> subscriber) {
                 Object obj = com.orhanobut.hawk.Hawk.get(type.getValue());
                 if (null != obj) {
-                    subscriber.I((T) obj);
+                    subscriber.onNext((T) obj);
                 } else {
                     subscriber.onCompleted();
                 }
             }
-        }).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread());
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
         rx.Observable<T> originObservable = saveToCache
-                ? origin.d(new rx.functions.Func1<T, T>() {
+                ? origin.map(new rx.functions.Func1<T, T>() {
             @Override
             public T call(T result) {
                 // Written under the same key the cache stream reads, so the next call can show it
@@ -38,8 +38,8 @@ public class CacheHelper {
         // saveToCache is true.
         return (skipCache || type == ProductListType.DEFAULT)
                 ? originObservable
-                : rx.Observable.b(cacheObservable, originObservable)
-                .f(new rx.functions.Func1<T, Boolean>() {
+                : rx.Observable.concat(cacheObservable, originObservable)
+                .filter(new rx.functions.Func1<T, Boolean>() {
                     @Override
                     public Boolean call(T data) {
                         return null != data;

@@ -50,7 +50,7 @@ public final class ProgressRequestBody extends RequestBody {
                     // before this chunk. For a 3,000-byte file it posts 0, 34 and 68.
                     handler.post(new ProgressUpdater(bytesWritten, fileLength));
                     bytesWritten += read;
-                    uploadSink.g(buffer, 0, read);
+                    uploadSink.write(buffer, 0, read);
                 }
             } finally {
                 // Runs even when a sink write throws.

@@ -28,20 +28,20 @@ public class RequestManager {
     @SuppressWarnings("unchecked")
     public void execute(rx.Observable apiCall, ApiSubscriber subscriber, boolean loading, ProductListType type, ActivityState activityState, rx.subjects.BehaviorSubject<ActivityState> lifecycle, boolean enableCache, boolean skipCache, TransactionMode transactionMode) {
         rx.Observable apiCallWithCache = CacheHelper.withCache(type, transactionMode == TransactionMode.TRANDITIONAL
-                ? apiCall.a(ResponseTransformers.transformHttpResult(activityState, lifecycle))
-                .a(new rx.functions.Action0() {
+                ? apiCall.compose(ResponseTransformers.transformHttpResult(activityState, lifecycle))
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         subscriber.showLoading(loading);
                     }
                 })
-                : apiCall.a(ResponseTransformers.transformPlain(activityState, lifecycle))
-                .a(new rx.functions.Action0() {
+                : apiCall.compose(ResponseTransformers.transformPlain(activityState, lifecycle))
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         subscriber.showLoading(loading);
                     }
                 }), enableCache, skipCache);
-        apiCallWithCache.b(subscriber);
+        apiCallWithCache.subscribe(subscriber);
     }
 }

@@ -12,13 +12,13 @@ public class ResponseTransformers {
             public rx.Observable<T> call(rx.Observable<HttpResult<T>> upstream) {
                 // Only lifecycle events equal to activity pass this filter; the request chain
                 // below is tied to the filtered stream.
-                rx.Observable<ActivityState> lifecycleObservable = lifecycle.f(new rx.functions.Func1<ActivityState, Boolean>() {
+                rx.Observable<ActivityState> lifecycleObservable = lifecycle.filter(new rx.functions.Func1<ActivityState, Boolean>() {
                     @Override
                     public Boolean call(ActivityState event) {
                         return event.equals(activity);
                     }
                 });
-                return upstream.c(new rx.functions.Func1<HttpResult<T>, rx.Observable<T>>() {
+                return upstream.flatMap(new rx.functions.Func1<HttpResult<T>, rx.Observable<T>>() {
                     @Override
                     public rx.Observable<T> call(HttpResult<T> result) {
                         rx.Observable<T> apiCall;
@@ -35,11 +35,11 @@ public class ResponseTransformers {
                         return apiCall;
                     }
                 })
-                        .d(lifecycleObservable)
-                        .b(rx.schedulers.Schedulers.io())
-                        .c(rx.schedulers.Schedulers.io())
-                        .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+                        .takeUntil(lifecycleObservable)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .unsubscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
@@ -52,17 +52,17 @@ public class ResponseTransformers {
         return new rx.Observable.Transformer<T, T>() {
             @Override
             public rx.Observable<T> call(rx.Observable<T> upstream) {
-                rx.Observable<ActivityState> lifecycleObservable = lifecycle.f(new rx.functions.Func1<ActivityState, Boolean>() {
+                rx.Observable<ActivityState> lifecycleObservable = lifecycle.filter(new rx.functions.Func1<ActivityState, Boolean>() {
                     @Override
                     public Boolean call(ActivityState event) {
                         return event.equals(activity);
                     }
                 });
-                return upstream.d(lifecycleObservable)
-                        .b(rx.schedulers.Schedulers.io())
-                        .c(rx.schedulers.Schedulers.io())
-                        .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+                return upstream.takeUntil(lifecycleObservable)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .unsubscribeOn(rx.schedulers.Schedulers.io())
+                        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             }
         };
     }
@@ -72,11 +72,11 @@ public class ResponseTransformers {
      * onError instead.
      */
     private static <T> rx.Observable<T> toObservable(final T content) {
-        return rx.Observable.a(new rx.Observable.OnSubscribe<T>() {
+        return rx.Observable.create(new rx.Observable.OnSubscribe<T>() {
             @Override
             public void call(rx.Subscriber<? super T> subscriber) {
                 try {
-                    subscriber.I(content);
+                    subscriber.onNext(content);
                     subscriber.onCompleted();
                 } catch (Exception e) {
                     subscriber.onError(e);

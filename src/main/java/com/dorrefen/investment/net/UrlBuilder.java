@@ -7,13 +7,13 @@ public class UrlBuilder {
      * logged.
      */
     public static String getImageUrl(String imageId) {
-        String imageUrl = "https://server.example/api/image?imageId=" + imageId;
+        String imageUrl = System.getProperty("api.base.url", "https://server.example/") + "api/image?imageId=" + imageId;
         com.orhanobut.logger.Logger.d("getImageUrlById, imgUrl = " + imageUrl);
         return imageUrl;
     }
 
     public static String getFileUrl(String fileId) {
-        String fileUrl = "https://server.example/api/essFile?fileId=" + fileId;
+        String fileUrl = System.getProperty("api.base.url", "https://server.example/") + "api/essFile?fileId=" + fileId;
         com.orhanobut.logger.Logger.d("getFileUrlById, fileUrl = " + fileUrl);
         return fileUrl;
     }

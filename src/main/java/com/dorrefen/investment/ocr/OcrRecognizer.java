@@ -2,6 +2,8 @@ package com.dorrefen.investment.ocr;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import com.orhanobut.logger.Logger;
 import com.baidu.ocr.sdk.OCR;
@@ -36,20 +38,23 @@ public class OcrRecognizer {
         BankCardParams param = new BankCardParams();
         param.setImageFile(new File(imagePath));
 
-        // Started before the SDK call so the 30 s window covers the whole request.
-        startTimeout(callback);
+        // Started before the SDK call so the 30 s window covers the whole request. A result or an
+        // error stops it, so the callback is not called a second time with null.
+        final Subscription timeout = startTimeout(callback);
 
         // 调用银行卡识别服务
         OCR.getInstance().recognizeBankCard(param, new OnResultListener<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
                 Logger.d("recognizeBankCard onResult");
+                timeout.unsubscribe();
                 callback.onRecognized(result);
             }
 
             @Override
             public void onError(OCRError error) {
                 Logger.d("recognizeBankCard onError, " + error.getMessage());
+                timeout.unsubscribe();
                 callback.onRecognized(null);
             }
         });
@@ -70,32 +75,36 @@ public class OcrRecognizer {
         // 设置身份证质量检测异常参数
         param.setImageQuality(20);
 
-        startTimeout(callback);
+        final Subscription timeout = startTimeout(callback);
 
         // 调用身份证识别服务
         OCR.getInstance().recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
                 Logger.d("recognizeIDCard onResult");
+                timeout.unsubscribe();
                 callback.onRecognized(result);
             }
 
             @Override
             public void onError(OCRError error) {
                 Logger.d("recognizeIDCard onError, " + error.getMessage());
+                timeout.unsubscribe();
                 callback.onRecognized(null);
             }
         });
     }
 
     // 30秒后以null回调，作为识别超时
-    private static void startTimeout(final OcrCallback callback) {
-        // Only onCompleted reports to the caller. Ticks are ignored and onError does nothing, so
-        // an error in the timer produces no timeout callback.
-        Observable.b(30L, TimeUnit.SECONDS)
-                .a(new Observer() {
+    private static Subscription startTimeout(final OcrCallback callback) {
+        // Only onCompleted reports to the caller, on the main thread where callers update their
+        // views. Ticks are ignored and onError does nothing, so an error in the timer produces no
+        // timeout callback.
+        return Observable.timer(30L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void I(Object o) {
+                    public void onNext(Object o) {
                         onTick((Long) o);
                     }
 

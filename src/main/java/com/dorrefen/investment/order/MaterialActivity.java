@@ -123,7 +123,7 @@ public class MaterialActivity extends BaseActivity {
                                         // onActivityResult adds the picked image there; request
                                         // code 1 matches the case handled there.
                                         MaterialActivity.this.currentLayout = currentLayout;
-                                        Intent intent = ImagePicker.createPickIntent(MaterialActivity.this,
+                                        Intent intent = ImagePicker.getPickImageIntent(MaterialActivity.this,
                                                 getString(R.string.pick_image));
                                         startActivityForResult(intent, 1);
                                     }
@@ -146,7 +146,7 @@ public class MaterialActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onLoadError(ErrorType type, String message) {
+                    public void onMaterialFailed(ErrorType type, String message) {
                         showError(getApplicationContext(), type, message, false, null);
                     }
                 });
@@ -230,7 +230,7 @@ public class MaterialActivity extends BaseActivity {
         Logger.d("fileUploads total size = " + fileUploads.size());
         // The orderVersion from the load is sent back with the file list.
         Material material = new Material(orderId, orderVersion, fileUploads);
-        Observable<HttpResult<String>> call = ApiClient.getService().uploadMaterial(material);
+        Observable<HttpResult<String>> call = ApiClient.getApiService().submitPaidInfo(material);
         RequestManager.getInstance().execute(call, new ApiSubscriber<String>(this) {
             @Override
             protected void onSuccess(String message) {
@@ -260,7 +260,7 @@ public class MaterialActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    Bitmap bitmap = ImagePicker.decodeBitmap(this, resultCode, data);
+                    Bitmap bitmap = ImagePicker.getImageFromResult(this, resultCode, data);
                     MaterialUploader.addBitmapImage(this, currentLayout, photoViews, bitmap, new
                             MaterialUploader.ImageActionListener() {
                                 @Override

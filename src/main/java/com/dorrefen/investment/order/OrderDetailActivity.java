@@ -51,7 +51,7 @@ import com.dorrefen.investment.recording.PlayerRecordingEntranceDealActivity;
 import com.dorrefen.investment.recording.model.RecordInfo;
 import com.dorrefen.investment.utils.PollingHandler;
 import com.dorrefen.investment.utils.DialogUtils;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 import com.dorrefen.investment.utils.EventBusUtils;
 
 import java.math.BigDecimal;
@@ -369,7 +369,7 @@ public class OrderDetailActivity extends BaseActivity {
         // Without a phone parameter, the user's planner is dialled.
         if (TextUtils.isEmpty(phoneNumber))
             phoneNumber = UserManager.getUser().getPlannerPhone();
-        PhoneUtils2.callPhone(this, phoneNumber);
+        PhoneUtils.callPhone(this, phoneNumber);
     }
 
     private void onlineSign() {
@@ -473,7 +473,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         ApiSubscriber subscriber = new ApiSubscriber(this) {
             @Override
-            protected void onNext(Object data) {
+            protected void onSuccess(Object data) {
                 onOrderDetailLoaded((OrderDetail) data);
             }
 
@@ -497,7 +497,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(ErrorType errorType, String errorCode, String errorMessage) {
+            protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
                 Logger.e("getOrderDetail onError: " + errorMessage);
             }
         };
@@ -603,7 +603,7 @@ public class OrderDetailActivity extends BaseActivity {
         Observable<HttpResult<String>> ob = ApiClient.getApiService().commitDoubleRecord(bean);
         ApiSubscriber apiSubscriber = new ApiSubscriber(this) {
             @Override
-            protected void onNext(Object data) {
+            protected void onSuccess(Object data) {
                 onCommitSuccess((String) data);
             }
 
@@ -613,7 +613,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            protected void onError(ErrorType errorType, String errorCode, String errorMessage) {
+            protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
                 Log.e(TAG, "------------requestTradeDoubleRecordCommit Failed: " + errorMessage);
                 Toast toast = Toast.makeText(OrderDetailActivity.this, errorMessage, Toast.LENGTH_SHORT);
                 toast.show();

@@ -227,8 +227,8 @@ public class VoucherActivity extends BaseActivity {
         // Camera permission decides the source. Granted opens the camera. Denied opens the gallery
         // picker, and when the system will no longer show a rationale, a notice dialog comes
         // first.
-        rxPermissions.j(Manifest.permission.CAMERA)
-                .b(new Action1() {
+        rxPermissions.requestEach(Manifest.permission.CAMERA)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handlePermission((Permission) o);
@@ -236,20 +236,20 @@ public class VoucherActivity extends BaseActivity {
 
                     public void handlePermission(Permission permission) {
                         if (permission.granted) {
-                            Intent pickIntent = ImagePicker.createCameraIntent(VoucherActivity.this, getString(R.string.pick_image));
+                            Intent pickIntent = ImagePicker.getPickImageIntent(VoucherActivity.this, getString(R.string.pick_image));
                             startActivityForResult(pickIntent, REQUEST_PICK_IMAGE);
                         } else {
-                            if (!permission.shouldShowRequestPermissionRationale) {
+                            if (!permission.shouldShowRationale) {
                                 DialogUtils.showConfirmDialog(VoucherActivity.this, false, getString(R.string.toast_permission_camera_deny_title),
                                         getString(R.string.toast_permission_camera_deny_content), getString(R.string.understand), new DialogUtils.ConfirmListener() {
                                             @Override
                                             public void onConfirm(Object object) {
-                                                Intent pickIntent = ImagePicker.createPickIntent(VoucherActivity.this, getString(R.string.pick_image));
+                                                Intent pickIntent = ImagePicker.getPickImageIntent(VoucherActivity.this, getString(R.string.pick_image));
                                                 startActivityForResult(pickIntent, REQUEST_PICK_IMAGE);
                                             }
                                         });
                             } else {
-                                Intent pickIntent = ImagePicker.createPickIntent(VoucherActivity.this, getString(R.string.pick_image));
+                                Intent pickIntent = ImagePicker.getPickImageIntent(VoucherActivity.this, getString(R.string.pick_image));
                                 startActivityForResult(pickIntent, REQUEST_PICK_IMAGE);
                             }
                         }
@@ -264,7 +264,7 @@ public class VoucherActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE:
-                    Bitmap bitmap = ImagePicker.getBitmapFromResult(VoucherActivity.this, resultCode, data);
+                    Bitmap bitmap = ImagePicker.getImageFromResult(VoucherActivity.this, resultCode, data);
                     addPhotoView(bitmap);
                     updateSubmitState();
                     break;
@@ -454,7 +454,7 @@ public class VoucherActivity extends BaseActivity {
                 new BigDecimal(etOtherExpense.getText().toString()).multiply(BigDecimal.valueOf(10000));
         // orderVersion stays 0 unless loadOrderMaterial has succeeded, and it is sent as loaded.
         Voucher voucher = new Voucher(orderId, orderVersion, bankCardId, price, otherExpense, fileUploads);
-        Observable<HttpResult<ResponseVoucher>> apiCall = ApiClient.getApiService().submitVoucher(voucher);
+        Observable<HttpResult<ResponseVoucher>> apiCall = ApiClient.getApiService().uploadPaidDatum(voucher);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<ResponseVoucher>(this) {
             @Override
             protected void onSuccess(ResponseVoucher result) {
@@ -531,7 +531,7 @@ public class VoucherActivity extends BaseActivity {
     }
 
     private void verifyEbaasStatus() {
-        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().checkEbaasStatus();
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().saveEbaasDigitalCertBound();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(VoucherActivity.this) {
             @Override
             protected void onSuccess(String result) {
@@ -561,7 +561,7 @@ public class VoucherActivity extends BaseActivity {
     }
 
     private void requestEbaasRegister() {
-        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().registerEbaas();
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().saveEbaasCertified();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(VoucherActivity.this) {
             @Override
             protected void onSuccess(String result) {
@@ -580,7 +580,7 @@ public class VoucherActivity extends BaseActivity {
     }
 
     private void requestEbaasToken() {
-        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().getEbaasToken();
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().saveEbaasLogin();
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(VoucherActivity.this) {
             @Override
             protected void onSuccess(String result) {
@@ -628,7 +628,7 @@ public class VoucherActivity extends BaseActivity {
         Logger.d("fileUploads total size = " + fileUploads.size());
         Logger.d("mBankCardId = " + bankCardId);
         UploadCallPay data = new UploadCallPay(projectId, bankCardId, callOrderId, orderId, isSupply, fileUploads);
-        Observable<HttpResult<ResponseCallPay>> apiCall = ApiClient.getApiService().submitCallPay(data);
+        Observable<HttpResult<ResponseCallPay>> apiCall = ApiClient.getApiService().uploadCallPay(data);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<ResponseCallPay>(this) {
             @Override
             protected void onSuccess(ResponseCallPay result) {
@@ -712,7 +712,7 @@ public class VoucherActivity extends BaseActivity {
     }
 
     private void loadCallPayVoucher() {
-        Observable<HttpResult<CallPay>> apiCall = ApiClient.getApiService().getCallVoucher(orderId, isSupply);
+        Observable<HttpResult<CallPay>> apiCall = ApiClient.getApiService().getCallPayDatum(orderId, isSupply);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<CallPay>(VoucherActivity.this) {
             @Override
             protected void onSuccess(CallPay result) {

@@ -150,4 +150,56 @@ public class VoucherActivity_ViewBinding<T extends VoucherActivity> implements U
     target.llError = Utils.findRequiredViewAsType(source, R.id.ll_error, "field 'llError'", LinearLayout.class);
     target.tvCallPayErrorTitle = Utils.findRequiredViewAsType(source, R.id.tv_call_pay_error_title, "field 'tvCallPayErrorTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvBankCard = null;
+    target.llBankCardNone = null;
+    target.llAddAccount = null;
+    target.etInvestmentPrice = null;
+    target.tvInvestmentCurrnecyAlias = null;
+    target.tvOtherCurrencyAlias = null;
+    target.etOtherExpense = null;
+    target.flAdd = null;
+    target.llPhoto = null;
+    target.llRoot = null;
+    target.btnSubmit = null;
+    target.tvInfo = null;
+    target.tvInvestmentPrice = null;
+    target.tvOtherExpense = null;
+    target.llRegularVoucher = null;
+    target.tvCallPayPhase = null;
+    target.tvCallPayRatio = null;
+    target.tvCallPayAmount = null;
+    target.llCallPay = null;
+    target.tvCategoryName = null;
+    target.tvCallPayError = null;
+    target.llError = null;
+    target.tvCallPayErrorTitle = null;
+
+    viewAddAccount.setOnClickListener(null);
+    viewAddAccount = null;
+
+    ((TextView) viewInvestmentPrice).removeTextChangedListener(viewInvestmentPriceTextWatcher);
+    viewInvestmentPriceTextWatcher = null;
+    viewInvestmentPrice = null;
+
+    ((TextView) viewOtherExpense).removeTextChangedListener(viewOtherExpenseTextWatcher);
+    viewOtherExpenseTextWatcher = null;
+    viewOtherExpense = null;
+
+    viewAddPhoto.setOnClickListener(null);
+    viewAddPhoto = null;
+
+    viewRoot.setOnClickListener(null);
+    viewRoot = null;
+
+    viewSubmit.setOnClickListener(null);
+    viewSubmit = null;
+
+    this.target = null;
+  }
 }

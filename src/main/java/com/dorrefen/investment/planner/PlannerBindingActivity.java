@@ -38,7 +38,6 @@ import com.dorrefen.investment.net.ApiSubscriber;
 import com.dorrefen.investment.net.RequestManager;
 import com.dorrefen.investment.utils.DialogUtils;
 import com.dorrefen.investment.utils.PhoneUtils;
-import com.dorrefen.investment.utils.PhoneUtils2;
 import com.dorrefen.investment.utils.StatusBarUtils;
 
 import java.util.concurrent.TimeUnit;
@@ -75,7 +74,7 @@ public class PlannerBindingActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_planner_binding);
     ButterKnife.bind(this);
-    StatusBarUtils.apply(this);
+    StatusBarUtils.setStatusBar(this);
     setupSubmitButton();
 
     tvTtitle.setText(R.string.planner_binding_title);
@@ -126,7 +125,7 @@ public class PlannerBindingActivity extends BaseActivity {
     tvServiceNumber.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        PhoneUtils2.dial(PlannerBindingActivity.this, tvServiceNumber.getText().toString());
+        PhoneUtils.callPhone(PlannerBindingActivity.this, tvServiceNumber.getText().toString());
       }
     });
   }

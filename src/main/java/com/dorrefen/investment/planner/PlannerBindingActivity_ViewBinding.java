@@ -33,4 +33,20 @@ public class PlannerBindingActivity_ViewBinding<T extends PlannerBindingActivity
     target.tvServiceNumber = Utils.findRequiredViewAsType(source, R.id.tv_service_number, "field 'tvServiceNumber'", TextView.class);
     target.llBinding = Utils.findRequiredViewAsType(source, R.id.ll_planner_binding, "field 'llBinding'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etNumber = null;
+    target.btnBinding = null;
+    target.tvTtitle = null;
+    target.tvInfo = null;
+    target.tvError = null;
+    target.tvServiceNumber = null;
+    target.llBinding = null;
+
+    this.target = null;
+  }
 }

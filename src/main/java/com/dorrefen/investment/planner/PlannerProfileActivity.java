@@ -31,7 +31,7 @@ import com.dorrefen.investment.net.ApiClient;
 import com.dorrefen.investment.net.ApiSubscriber;
 import com.dorrefen.investment.net.RequestManager;
 import com.dorrefen.investment.utils.StatusBarUtils;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 
 /**
  * Shows the bound planner's profile with a contact button and a slide-up menu for filing a
@@ -69,7 +69,7 @@ public class PlannerProfileActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_planner_profile);
     ButterKnife.bind(this);
-    StatusBarUtils.apply(this);
+    StatusBarUtils.setStatusBar(this);
     initViews();
     loadPlannerInfo();
     setupActions();
@@ -89,7 +89,7 @@ public class PlannerProfileActivity extends BaseActivity {
         // While the menu is open, a tap on the contact button does not dial. The menu has to be
         // closed first.
         if (llMore.getVisibility() != View.VISIBLE) {
-          PhoneUtils2.dial(PlannerProfileActivity.this, plannerPhone);
+          PhoneUtils.callPhone(PlannerProfileActivity.this, plannerPhone);
         }
       }
     });

@@ -34,4 +34,22 @@ public class PlannerProfileActivity_ViewBinding<T extends PlannerProfileActivity
     target.llMore = Utils.findRequiredViewAsType(source, R.id.ll_more, "field 'llMore'", LinearLayout.class);
     target.llProfile = Utils.findRequiredViewAsType(source, R.id.ll_profile, "field 'llProfile'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvName = null;
+    target.tvPhone = null;
+    target.tvDetail = null;
+    target.tvPosition = null;
+    target.btnContact = null;
+    target.tvComplain = null;
+    target.tvCancel = null;
+    target.llMore = null;
+    target.llProfile = null;
+
+    this.target = null;
+  }
 }

@@ -89,9 +89,9 @@ public class BaseProductFragment extends BaseFragment {
 
         if (null != cache) {
             handleProductResource(cache);
-            mRefreshLayout.ag();
+            mRefreshLayout.autoRefresh();
         } else {
-            mRefreshLayout.ag();
+            mRefreshLayout.autoRefresh();
         }
 
     }
@@ -136,9 +136,9 @@ public class BaseProductFragment extends BaseFragment {
     private void finishRefresh() {
         // The same flag that chose append or replace decides which indicator is finished.
         if (isLoadingMore) {
-            mRecyclerView.ae();
+            mRecyclerView.onLoadMoreComplete();
         } else {
-            mRefreshLayout.ah();
+            mRefreshLayout.onRefreshComplete();
         }
     }
 
@@ -184,7 +184,7 @@ public class BaseProductFragment extends BaseFragment {
         mRecyclerView.setLoadMoreView(new MyLoadMoreView(mContext));
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void Y() {
+            public void loadMore() {
                 // Set before the request so showProducts appends and finishRefresh ends the
                 // load-more indicator. Only initState clears it.
                 isLoadingMore = true;
@@ -200,7 +200,7 @@ public class BaseProductFragment extends BaseFragment {
 
     protected void requestProducts() {
         // currentPage is the page to fetch next, and only handleProductResource advances it.
-        Observable<ProductResource> call = ApiClient.getApiService().getProductList(productType, currentPage);
+        Observable<ProductResource> call = ApiClient.getApiService().getProductsByRootType(productType, currentPage);
 
         RequestManager.getInstance().execute(call, new ApiSubscriber(getActivity()) {
             @Override
@@ -222,7 +222,7 @@ public class BaseProductFragment extends BaseFragment {
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        mRefreshLayout.ag();
+                        mRefreshLayout.autoRefresh();
                     }
                 });
             }

@@ -95,7 +95,7 @@ public class InvestmentProductFragment extends BaseFragment {
 
         ButterKnife.bind(this, mContentView);
 
-        StatusBarUtils.initStatusBar(getActivity());
+        StatusBarUtils.setTransparent(getActivity());
 
         toolbarTitle.setText(R.string.investment_title);
         toolbarTitle.setTextColor(Color.WHITE);
@@ -189,7 +189,7 @@ public class InvestmentProductFragment extends BaseFragment {
             showProducts(init, products);
         }
         // Runs whether or not cached content was found.
-        refreshLayout.ag();
+        refreshLayout.autoRefresh();
     }
 
     private void loadInit() {
@@ -215,10 +215,10 @@ public class InvestmentProductFragment extends BaseFragment {
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        refreshLayout.ag();
+                        refreshLayout.autoRefresh();
                     }
                 });
-                refreshLayout.ah();
+                refreshLayout.onRefreshComplete();
             }
         });
     }
@@ -227,7 +227,7 @@ public class InvestmentProductFragment extends BaseFragment {
         // substring(1) drops the first character, so "/home" is logged as "home". The result is
         // used only for logging.
         Logger.d("urlPath = " + init.get_links().getHomeProjects().getHref().substring(1));
-        Observable<HttpResult<HomeData>> apiCall = ApiClient.getApi().getHomeProducts();
+        Observable<HttpResult<HomeData>> apiCall = ApiClient.getApiService().getHomeData();
         RequestManager.getInstance().execute(apiCall,
                 new ApiSubscriber(mContext) {
                     @Override
@@ -251,10 +251,10 @@ public class InvestmentProductFragment extends BaseFragment {
                             @Instrumented
                             public void onClick(View v) {
                                 VdsAgent.onClick(this, v);
-                                refreshLayout.ag();
+                                refreshLayout.autoRefresh();
                             }
                         });
-                        refreshLayout.ah();
+                        refreshLayout.onRefreshComplete();
                     }
                 }, false, ProductListType.HOME_PRODUCT_2,
                 ActivityState.DESTROY, lifecycleSubject, true, true, TransactionMode.TRANDITIONAL);
@@ -267,7 +267,7 @@ public class InvestmentProductFragment extends BaseFragment {
         removeErrorView();
         distributeProducts(result);
         productAdapter.notifyDataSetChanged();
-        refreshLayout.ah();
+        refreshLayout.onRefreshComplete();
     }
 
     /**

@@ -77,8 +77,8 @@ public class PdfActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         rxPermissions
-                .j(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b(new rx.functions.Action1() {
+                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object result) {
                         onPermissionResult((Permission) result);
@@ -90,7 +90,7 @@ public class PdfActivity extends BaseActivity {
                         // screen at once.
                         if(permission.granted) {
                             showPdf();
-                        } else if(!permission.shouldShowRequestPermissionRationale) {
+                        } else if(!permission.shouldShowRationale) {
                             DialogUtils.showConfirmDialog(PdfActivity.this, false,
                                     getString(R.string.toast_permission_storage_deny_title),
                                     getString(R.string.toast_permission_storage_deny_content),
@@ -178,7 +178,7 @@ public class PdfActivity extends BaseActivity {
         point.setCode("attachment");
         point.setParams(params);
 
-        Observable<HttpResult<String>> apiCall = ApiClient.getApi().postPoint(point);
+        Observable<HttpResult<String>> apiCall = ApiClient.getApiService().postUserBehavior(point);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object data) {

@@ -23,4 +23,15 @@ public class PdfListActivity_ViewBinding<T extends PdfListActivity> implements U
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.tvTitle = null;
+
+    this.target = null;
+  }
 }

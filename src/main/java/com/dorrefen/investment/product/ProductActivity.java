@@ -40,7 +40,7 @@ public class ProductActivity extends BaseActivity{
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_product);
     ButterKnife.bind(this);
-    StatusBarUtils.apply(this);
+    StatusBarUtils.setStatusBar(this);
     // Index of the tab to open on; it must be below the number of product_type titles, since
     // getTabAt returns null outside that range.
     selectedIndex = getIntent().getIntExtra("index", 0);

@@ -47,4 +47,21 @@ public class ProductActivity_ViewBinding<T extends ProductActivity> implements U
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mViewPager = null;
+    target.mTablayout = null;
+
+    ivBack.setOnClickListener(null);
+    ivBack = null;
+
+    tvSearch.setOnClickListener(null);
+    tvSearch = null;
+
+    this.target = null;
+  }
 }

@@ -44,4 +44,29 @@ public class ProductAdapter$NormalHolder_ViewBinding<T extends ProductAdapter.No
     target.llNetValue = Utils.findRequiredViewAsType(source, R.id.ll_net_value, "field 'llNetValue'", LinearLayout.class);
     target.tvNetValue = Utils.findRequiredViewAsType(source, R.id.tv_net_value, "field 'tvNetValue'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.flLabel = null;
+    target.tvNumber = null;
+    target.tvNumberType = null;
+    target.tvTitle = null;
+    target.ivFlag = null;
+    target.llRoot = null;
+    target.llRecommend = null;
+    target.tvRecommend = null;
+    target.llFirstRatio = null;
+    target.tvRatio = null;
+    target.llMinAmount = null;
+    target.tvMinAmount = null;
+    target.llExpiration = null;
+    target.tvExpire = null;
+    target.llNetValue = null;
+    target.tvNetValue = null;
+
+    this.target = null;
+  }
 }

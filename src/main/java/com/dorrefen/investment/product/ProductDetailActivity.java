@@ -137,7 +137,7 @@ public class ProductDetailActivity extends BaseActivity {
             } else if (action == 5) {
                ImagePreview previews = (ImagePreview) data;
                ArrayList<String> urls = new ArrayList<>();
-               for (com.previewlibrary.a.a_2 item : previews.getImgUrlList()) {
+               for (com.previewlibrary.media.MediaItem item : previews.getImgUrlList()) {
                   urls.add(item.getUrl());
                }
                GlidePreviewLoader.showPreviewDialog(getSupportFragmentManager(), urls, previews.getSummaryList(), previews.getIndex());
@@ -283,7 +283,7 @@ public class ProductDetailActivity extends BaseActivity {
     * On failure an error view with retry re-issues this same request; success removes it.
     */
    private void loadFavorAndRisk() {
-      Observable<HttpResult<FavorRisk>> call = ApiClient.getApiService().fetchFavorRisk(projectId);
+      Observable<HttpResult<FavorRisk>> call = ApiClient.getApiService().getFavorRisk(projectId);
       RequestManager.getInstance().execute(call, new ApiSubscriber<FavorRisk>(this) {
          @Override protected void onSuccess(FavorRisk var) {
             handleFavorRisk(var);
@@ -414,7 +414,7 @@ public class ProductDetailActivity extends BaseActivity {
       // tap creates a server-side purchase.
       if (!ClickThrottle.isFastClick()) {
          Observable<HttpResult<String>> call =
-             ApiClient.getApiService().createPurchase(new com.dorrefen.investment.bean.transaction.Purchase(projectId));
+             ApiClient.getApiService().subscribe(new com.dorrefen.investment.bean.transaction.Purchase(projectId));
          RequestManager.getInstance().execute(call, new ApiSubscriber<String>(this) {
             @Override protected void onSuccess(String var) {
                handlePurchaseCreated(var);

@@ -156,7 +156,7 @@ public class SearchProductActivity extends BaseActivity {
     private void requestProducts(boolean isLoadMore) {
         // currentPage is zero-based and only advances on success, so a failed load-more asks for
         // the same page again.
-        Observable<ProductResource> call = ApiClient.getApiService().searchProducts(keyword, currentPage);
+        Observable<ProductResource> call = ApiClient.getApiService().searchProductsByName(keyword, currentPage);
         RequestManager.getInstance().execute(call, new ApiSubscriber<ProductResource>(this) {
             @Override
             protected void onSuccess(ProductResource productResource) {

@@ -22,10 +22,10 @@ public class YbrActivity_ViewBinding<T extends YbrActivity> implements Unbinder 
   public YbrActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvPolicy = Utils.a(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
-    target.webviewContainer = Utils.a(source, R.id.webview_container, "field 'webviewContainer'", LinearLayout.class);
-    target.btnSubmit = Utils.a(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    target.llFirstLaunch = Utils.a(source, R.id.ll_first_launch, "field 'llFirstLaunch'", LinearLayout.class);
+    target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+    target.webviewContainer = Utils.findRequiredViewAsType(source, R.id.webview_container, "field 'webviewContainer'", LinearLayout.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.llFirstLaunch = Utils.findRequiredViewAsType(source, R.id.ll_first_launch, "field 'llFirstLaunch'", LinearLayout.class);
   }
 
   @Override

@@ -100,14 +100,14 @@ public class QuestionnaireActivity extends BaseActivity {
         // Stays hidden until the last question has an answer; showQuestion and onItemSelected
         // reveal it.
         btnSubmit.setVisibility(View.GONE);
-        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).c(500L, TimeUnit.MILLISECONDS)
-                .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(btnSubmit).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         sendResult();
                     }
-                }).Eu();
+                }).subscribe();
     }
 
     private void sendResult() {
@@ -127,7 +127,7 @@ public class QuestionnaireActivity extends BaseActivity {
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<User>(this) {
                     @Override
-                    protected void handleSuccess(User user) {
+                    protected void onSuccess(User user) {
                         Logger.d("Send RiskAssess Successful");
                         Logger.d("user == null? " + String.valueOf(user == null));
 
@@ -180,7 +180,7 @@ public class QuestionnaireActivity extends BaseActivity {
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<Questionnaire>(QuestionnaireActivity.this) {
                     @Override
-                    protected void handleSuccess(Questionnaire response) {
+                    protected void onSuccess(Questionnaire response) {
                         Logger.d("Get Questionnaire Successful");
 
                         questionnaire = response;

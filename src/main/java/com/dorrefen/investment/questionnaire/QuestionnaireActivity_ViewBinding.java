@@ -1,5 +1,6 @@
 package com.dorrefen.investment.questionnaire;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -60,5 +61,32 @@ public class QuestionnaireActivity_ViewBinding<T extends QuestionnaireActivity> 
     target.rbOption4 = Utils.findRequiredViewAsType(source, R.id.rb_option4, "field 'rbOption4'", RadioButton.class);
     target.rbOption5 = Utils.findRequiredViewAsType(source, R.id.rb_option5, "field 'rbOption5'", RadioButton.class);
     target.rgOptions = Utils.findRequiredViewAsType(source, R.id.rg_options, "field 'rgOptions'", RadioGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnSubmit = null;
+    target.tvLast = null;
+    target.tvIndex = null;
+    target.ifExit = null;
+    target.tvTitle = null;
+    target.tvDetail = null;
+    target.rbOption1 = null;
+    target.rbOption2 = null;
+    target.rbOption3 = null;
+    target.rbOption4 = null;
+    target.rbOption5 = null;
+    target.rgOptions = null;
+
+    lastView.setOnClickListener(null);
+    lastView = null;
+    exitView.setOnClickListener(null);
+    exitView = null;
+
+    this.target = null;
   }
 }

@@ -39,7 +39,7 @@ public class QuestionnaireH5Activity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_questionnaire_h5);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTransparent(this);
         ButterKnife.bind(this);
 
         identifyType = UserManager.getUser().getIdentifyType();

@@ -1,5 +1,6 @@
 package com.dorrefen.investment.questionnaire;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,5 +21,16 @@ public class QuestionnaireH5Activity_ViewBinding<T extends QuestionnaireH5Activi
     this.target = target;
 
     target.llWebContainer = Utils.findRequiredViewAsType(source, R.id.ll_web_container, "field 'llWebContainer'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llWebContainer = null;
+
+    this.target = null;
   }
 }

@@ -34,7 +34,7 @@ public class QuestionnaireIntroActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_questionnaire_intro);
         ButterKnife.bind(this);
 
-        StatusBarUtils.setDarkText(this);
+        StatusBarUtils.setLightMode(this);
         btnSubmit.setText(R.string.questionnaire_intro_btn);
         btnSubmit.setOnClickListener(this);
     }

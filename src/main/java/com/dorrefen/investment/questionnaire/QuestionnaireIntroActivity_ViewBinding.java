@@ -1,5 +1,6 @@
 package com.dorrefen.investment.questionnaire;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -23,5 +24,17 @@ public class QuestionnaireIntroActivity_ViewBinding<T extends QuestionnaireIntro
 
     target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnSubmit = null;
+    target.tvBottom = null;
+
+    this.target = null;
   }
 }

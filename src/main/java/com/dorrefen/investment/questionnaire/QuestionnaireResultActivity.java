@@ -38,7 +38,7 @@ public class QuestionnaireResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_questionnaire_result);
         ButterKnife.bind(this);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setTransparent(this);
         riskResult = new RiskDisplayHelper(this);
         showResult();
     }

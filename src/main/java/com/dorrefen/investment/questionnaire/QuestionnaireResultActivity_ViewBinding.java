@@ -1,5 +1,6 @@
 package com.dorrefen.investment.questionnaire;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -39,5 +40,23 @@ public class QuestionnaireResultActivity_ViewBinding<T extends QuestionnaireResu
         target.onClick();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvType = null;
+    target.tvIntro = null;
+    target.tvExpire = null;
+    target.ivType = null;
+    target.btnSubmit = null;
+
+    submitView.setOnClickListener(null);
+    submitView = null;
+
+    this.target = null;
   }
 }

@@ -146,7 +146,7 @@ public class QuestionnaireSignaturePadActivity extends BaseActivity {
                         ScreenUtils.getScreenHeight(this) / 2, false),
                 Bitmap.CompressFormat.JPEG, 100);
         answerInfo.setSignGraphic(sign);
-        Observable<HttpResult<User>> call = ApiClient.getApiService().submitAnswerInfo(answerInfo);
+        Observable<HttpResult<User>> call = ApiClient.getApiService().saveAnswerInfo(answerInfo);
         RequestManager.getInstance().execute(call, new ApiSubscriber<User>(this) {
             @Override
             protected void onSuccess(User user) {

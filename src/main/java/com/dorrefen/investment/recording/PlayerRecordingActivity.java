@@ -44,7 +44,6 @@ import com.dorrefen.investment.net.ProgressListener;
 import com.dorrefen.investment.net.ProgressRequestBody;
 import com.dorrefen.investment.net.RequestManager;
 import com.dorrefen.investment.api.install.DownloadHelper;
-import com.dorrefen.investment.net.download.DownloadListener;
 import com.dorrefen.investment.recording.camera.VideoRecorder;
 import com.dorrefen.investment.recording.model.RecordInfo;
 import com.dorrefen.investment.recording.model.RecordResponse;
@@ -385,7 +384,7 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
         // upload goes straight ahead.
         if (orderId != 0 && contractId != 0) {
             Observable<HttpResult<RecordResponse>> apiCall =
-                    ApiClient.getApiService().checkOrderContract(orderId, contractId);
+                    ApiClient.getApiService().checkOrderUpdated(orderId, contractId);
             RequestManager.getInstance().execute(apiCall, new ApiSubscriber<RecordResponse>(this) {
                 @Override
                 protected void onSuccess(RecordResponse data) {
@@ -610,7 +609,7 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
             }
         } else {
             // 下载视频到本地后播放
-            DownloadHelper.downloadApk(PlayerRecordingActivity.this, fullVideoUrl, new DownloadListener() {
+            DownloadHelper.downloadApk(PlayerRecordingActivity.this, fullVideoUrl, new com.dorrefen.investment.api.install.ProgressListener() {
                 @Override
                 public void onProgress(int progress) {
                 }
@@ -854,7 +853,7 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
                 uploadProgressDialog.setProgress(progress);
             }
         });
-        Observable<HttpResult<UploadEntity>> apiCall = ApiClient.getApiService().uploadFile(fileRequestBody);
+        Observable<HttpResult<UploadEntity>> apiCall = ApiClient.getApiService().uploadVideo(fileRequestBody);
         Log.e(TAG, "------------requestUploadVideo start");
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<UploadEntity>(PlayerRecordingActivity.this) {
             @Override

@@ -125,7 +125,7 @@ public class PlayerRecordingEntranceDealActivity extends BaseActivity {
 	private void requestRecordingStatus() {
 		// Runs only after all permissions are granted. The recording page opens only when the
 		// server answers with result true.
-		Observable<HttpResult<RecordResponse>> call = ApiClient.getApiService().getRecordingStatus(orderId,contractId);
+		Observable<HttpResult<RecordResponse>> call = ApiClient.getApiService().checkOrderUpdated(orderId,contractId);
 		ApiSubscriber<RecordResponse> subscriber = new ApiSubscriber<RecordResponse>(this) {
 
 			@Override
@@ -186,7 +186,7 @@ public class PlayerRecordingEntranceDealActivity extends BaseActivity {
 		// Only the Boolean result is acted on; completion and errors are dropped.
 		rxPermissions
 				.request(permissions)
-				.b(new Subscriber<Boolean>() {
+				.subscribe(new Subscriber<Boolean>() {
 					@Override
 					public void onCompleted() {
 					}
@@ -196,7 +196,7 @@ public class PlayerRecordingEntranceDealActivity extends BaseActivity {
 					}
 
 					@Override
-					public void I(Boolean value) {
+					public void onNext(Boolean value) {
 						handlePermissionResult(value);
 					}
 				});

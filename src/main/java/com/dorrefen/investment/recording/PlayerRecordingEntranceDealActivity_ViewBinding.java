@@ -22,4 +22,15 @@ public class PlayerRecordingEntranceDealActivity_ViewBinding<T extends PlayerRec
     target.llMenuToStart = Utils.findRequiredViewAsType(source, R.id.ll_menu_to_start, "field 'llMenuToStart'", LinearLayout.class);
     target.tvMyDealRuleLink = Utils.findRequiredViewAsType(source, R.id.tv_my_deal_rule_link, "field 'tvMyDealRuleLink'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llMenuToStart = null;
+    target.tvMyDealRuleLink = null;
+
+    this.target = null;
+  }
 }

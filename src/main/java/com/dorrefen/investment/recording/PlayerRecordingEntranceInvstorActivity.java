@@ -120,7 +120,7 @@ public class PlayerRecordingEntranceInvstorActivity extends BaseActivity {
 	private void requestPermissionsAndStart() {
 		rxPermissions
 				.request(permissions)
-				.b(new Subscriber<Boolean>() {
+				.subscribe(new Subscriber<Boolean>() {
 					@Override
 					public void onCompleted() {
 					}
@@ -130,7 +130,7 @@ public class PlayerRecordingEntranceInvstorActivity extends BaseActivity {
 					}
 
 					@Override
-					public void I(Boolean value) {
+					public void onNext(Boolean value) {
 						handlePermissionResult(value);
 					}
 				});
@@ -199,7 +199,7 @@ public class PlayerRecordingEntranceInvstorActivity extends BaseActivity {
 	}
 
 	private void submitDoubleRecord(RecordParams body) {
-		Observable<HttpResult<Object>> call = ApiClient.getApiService().saveDoubleRecord(body);
+		Observable<HttpResult<Object>> call = ApiClient.getApiService().submitDoubleRecord(body);
 		ApiSubscriber<Object> subscriber = new ApiSubscriber<Object>(this) {
 			@Override
 			protected void onSuccess(Object data) {

@@ -45,5 +45,18 @@ public class PlayerRecordingEntranceInvstorActivity_ViewBinding<T extends Player
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+
+    viewTemplateView.setOnClickListener(null);
+    viewTemplateView = null;
+
+    startButtonView.setOnClickListener(null);
+    startButtonView = null;
+
+    this.target = null;
+  }
 }

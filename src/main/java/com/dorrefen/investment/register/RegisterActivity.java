@@ -45,7 +45,7 @@ import com.dorrefen.investment.bean.init.Init;
 import com.dorrefen.investment.bean.password.ResetPassword;
 import com.dorrefen.investment.bean.register.Register;
 import com.dorrefen.investment.enums.ErrorType;
-import com.dorrefen.investment.common.enums.LoadingType;
+import com.dorrefen.investment.enums.ProductListType;
 import com.dorrefen.investment.enums.PasswordScene;
 import com.dorrefen.investment.enums.TransactionMode;
 import com.dorrefen.investment.gesturelock.GestureLockActivity;
@@ -92,6 +92,8 @@ public class RegisterActivity extends BaseActivity {
     TextView tvWarningPhone;
     @BindView(R.id.tv_format_phone)
     TextView tvFormatPhone;
+    @BindView(R.id.ll_verify_code)
+    LinearLayout llVerifyCode;
     @BindView(R.id.if_verify_code)
     IconFontView ifVerifyCode;
     @BindView(R.id.et_verify_code)
@@ -317,7 +319,7 @@ public class RegisterActivity extends BaseActivity {
                     showError(getApplicationContext(), errType, message, false, null);
                 }
             }
-        }, true, LoadingType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
+        }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
                 TransactionMode.TRANDITIONAL);
     }
 
@@ -456,7 +458,7 @@ public class RegisterActivity extends BaseActivity {
         register.setPassword(etPassword.getText().toString());
 
         Observable<HttpResult<Token>> apiCall = ApiClient.getApiService().register(
-                EnvironmentUtils.getDeviceInfo(this), register);
+                EnvironmentUtils.buildEnvironmentJson(this), register);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Token>(this) {
             @Override
@@ -481,7 +483,7 @@ public class RegisterActivity extends BaseActivity {
                     showError(getApplicationContext(), errType, message, false, null);
                 }
             }
-        }, true, LoadingType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
+        }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
                 TransactionMode.TRANDITIONAL);
     }
 
@@ -553,7 +555,7 @@ public class RegisterActivity extends BaseActivity {
                 Logger.d(message);
                 openGestureLock();
             }
-        }, false, LoadingType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, false,
+        }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, false,
                 TransactionMode.TRANDITIONAL);
 
     }
@@ -583,7 +585,7 @@ public class RegisterActivity extends BaseActivity {
                 Logger.e(message);
                 openGestureLock();
             }
-        }, false, LoadingType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, false,
+        }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, false,
                 TransactionMode.TRANDITIONAL);
     }
 
@@ -620,7 +622,7 @@ public class RegisterActivity extends BaseActivity {
                     showError(getApplicationContext(), errType, message, false, null);
                 }
             }
-        }, true, LoadingType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
+        }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
                 TransactionMode.TRANDITIONAL);
     }
 

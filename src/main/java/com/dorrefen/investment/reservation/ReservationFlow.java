@@ -37,7 +37,7 @@ import com.dorrefen.investment.recording.PlayerRecordingEntranceInvstorActivity;
 import com.dorrefen.investment.transaction.TransactionDetailActivity;
 import com.dorrefen.investment.utils.DateUtils;
 import com.dorrefen.investment.utils.DialogUtils;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 
 /**
  * 预约相关流程工具类
@@ -57,7 +57,7 @@ public class ReservationFlow {
     // The server decides whether the reservation is allowed. On success, the returned message is
     // ignored and only onPassed is signalled.
     Observable<HttpResult<String>> mcheckReservation =
-        ApiClient.getApiService().checkReservation(new CheckReservation(productId, termId));
+        ApiClient.getApiService().checkAppoint(new CheckReservation(productId, termId));
 
     RequestManager.getInstance()
         .execute(mcheckReservation, new ApiSubscriber(activity) {
@@ -199,7 +199,7 @@ public class ReservationFlow {
 
                       @Override public void onSecondButton(Object data) {
                         // 联系理财经理
-                        PhoneUtils2.callPhone(activity,
+                        PhoneUtils.callPhone(activity,
                             UserManager.getUser().getPlannerPhone());
                       }
 
@@ -240,7 +240,7 @@ public class ReservationFlow {
                       }
 
                       @Override public void onCancel(Object data) {
-                        PhoneUtils2.callPhone(activity,
+                        PhoneUtils.callPhone(activity,
                             UserManager.getUser().getPlannerPhone());
                       }
                     });
@@ -288,7 +288,7 @@ public class ReservationFlow {
     // Both outcomes go only to submitCallback; no dialog is shown here. respCode is dropped, so
     // callers see only errorType and the message.
     Observable<HttpResult<String>> mSubmitReservation =
-        ApiClient.getApiService().submitReservation(sendReservation);
+        ApiClient.getApiService().appoint(sendReservation);
 
     RequestManager.getInstance().execute(mSubmitReservation, new ApiSubscriber(activity) {
       @Override protected void onSuccess(Object data) {
@@ -408,7 +408,7 @@ public class ReservationFlow {
     // Asks whether this is the user's first reservation for the product and term. On failure a
     // dialog is shown and bookCallback is never called.
     final Observable<HttpResult<Boolean>> mcheckFirstReservation =
-        ApiClient.getApiService().checkFirstReservation(new CheckReservation(productId, termId));
+        ApiClient.getApiService().checkFirstBook(new CheckReservation(productId, termId));
 
     RequestManager.getInstance()
         .execute(mcheckFirstReservation, new ApiSubscriber(activity) {

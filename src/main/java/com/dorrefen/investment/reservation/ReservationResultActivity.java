@@ -30,7 +30,7 @@ import com.dorrefen.investment.net.ApiClient;
 import com.dorrefen.investment.net.ApiSubscriber;
 import com.dorrefen.investment.net.RequestManager;
 import com.dorrefen.investment.utils.DialogUtils;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -83,7 +83,7 @@ public class ReservationResultActivity extends BaseActivity {
 
   private void init() {
     // The call is built once, and every poll tick executes this same object.
-    statusCall = ApiClient.getApiService().queryReservationStatus(appointId);
+    statusCall = ApiClient.getApiService().getAppointStatus(appointId);
     // First query after 1 s, then every 1 s, until a final status stops the timer.
     pollTimer.schedule(new StatusPollTask(), 1000L, 1000L);
   }
@@ -157,7 +157,7 @@ public class ReservationResultActivity extends BaseActivity {
     VdsAgent.onClick(this, v);
     switch (v.getId()) {
       case R.id.btn_contact:
-        PhoneUtils2.callPhone(this, UserManager.getUser().getPlannerPhone());
+        PhoneUtils.callPhone(this, UserManager.getUser().getPlannerPhone());
         break;
       case R.id.btn_order:
         Uri uri = Uri.parse("jpym://investor/reservationToOrderDetail?orderId=" + orderId);

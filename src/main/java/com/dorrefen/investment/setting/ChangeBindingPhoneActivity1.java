@@ -36,7 +36,7 @@ import com.dorrefen.investment.net.RequestManager;
 import com.dorrefen.investment.net.ApiClient;
 import com.dorrefen.investment.net.ApiSubscriber;
 import com.dorrefen.investment.utils.DialogUtils;
-import com.dorrefen.investment.utils.CallUtils;
+import com.dorrefen.investment.utils.PhoneUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -107,7 +107,7 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 			@Instrumented
 			public void onClick(View view) {
 				VdsAgent.onClick(this, view);
-				CallUtils.call(ChangeBindingPhoneActivity1.this, servicePhone);
+				PhoneUtils.callPhone(ChangeBindingPhoneActivity1.this, servicePhone);
 			}
 		});
 

@@ -40,8 +40,8 @@ import com.dorrefen.investment.bean.password.ChangePassword;
 import com.dorrefen.investment.net.ApiClient;
 import com.dorrefen.investment.net.ApiSubscriber;
 import com.dorrefen.investment.net.RequestManager;
+import com.dorrefen.investment.publicoffering.account.SoftKeyboardWatcher;
 import com.dorrefen.investment.utils.DensityUtils;
-import com.dorrefen.investment.utils.KeyboardListener;
 import com.dorrefen.investment.utils.PasswordValidator;
 import com.dorrefen.investment.widget.iconfont.IconFontView;
 
@@ -137,8 +137,17 @@ public class ChangePasswordActivity extends BaseActivity {
             }
         });
 
-        new KeyboardListener(this).setOnKeyboardChangeListener(new KeyboardListener.OnKeyboardChangeListener() {
+        SoftKeyboardWatcher.attach(this, new SoftKeyboardWatcher.OnKeyboardChangeListener() {
             @Override
+            public void onKeyboardShown(int height) {
+                onKeyboardChange(true, height);
+            }
+
+            @Override
+            public void onKeyboardHidden(int height) {
+                onKeyboardChange(false, height);
+            }
+
             public void onKeyboardChange(boolean isOpen, int keyboardHeight) {
                 // Only the first open event after a close acts, so the 75dp scroll and the title
                 // swap are not repeated. A close always resets the layout and the flag.

@@ -20,6 +20,16 @@ public class AssetAdapter$EmptyViewHolder_ViewBinding<T extends AssetAdapter.Emp
   public AssetAdapter$EmptyViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llTitleClick = Utils.a(source, R.id.ll_title_click, "field 'llTitleClick'", LinearLayout.class);
+    target.llTitleClick = Utils.findRequiredViewAsType(source, R.id.ll_title_click, "field 'llTitleClick'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llTitleClick = null;
+
+    this.target = null;
   }
 }

@@ -23,14 +23,32 @@ public class AssetAdapter$ViewHolder_ViewBinding<T extends AssetAdapter.ViewHold
   public AssetAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvAmount1 = Utils.a(source, R.id.tv_amount1, "field 'tvAmount1'", TextView.class);
-    target.tvAmount1Title = Utils.a(source, R.id.tv_amount1_title, "field 'tvAmount1Title'", TextView.class);
-    target.tvAmount2 = Utils.a(source, R.id.tv_amount2, "field 'tvAmount2'", TextView.class);
-    target.tvAmount2Title = Utils.a(source, R.id.tv_amount2_title, "field 'tvAmount2Title'", TextView.class);
-    target.tvAmount3 = Utils.a(source, R.id.tv_amount3, "field 'tvAmount3'", TextView.class);
-    target.llBottom = Utils.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    target.llItem = Utils.a(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
-    target.ivEvent = Utils.a(source, R.id.iv_event, "field 'ivEvent'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvAmount1 = Utils.findRequiredViewAsType(source, R.id.tv_amount1, "field 'tvAmount1'", TextView.class);
+    target.tvAmount1Title = Utils.findRequiredViewAsType(source, R.id.tv_amount1_title, "field 'tvAmount1Title'", TextView.class);
+    target.tvAmount2 = Utils.findRequiredViewAsType(source, R.id.tv_amount2, "field 'tvAmount2'", TextView.class);
+    target.tvAmount2Title = Utils.findRequiredViewAsType(source, R.id.tv_amount2_title, "field 'tvAmount2Title'", TextView.class);
+    target.tvAmount3 = Utils.findRequiredViewAsType(source, R.id.tv_amount3, "field 'tvAmount3'", TextView.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+    target.ivEvent = Utils.findRequiredViewAsType(source, R.id.iv_event, "field 'ivEvent'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvTitle = null;
+    target.tvAmount1 = null;
+    target.tvAmount1Title = null;
+    target.tvAmount2 = null;
+    target.tvAmount2Title = null;
+    target.tvAmount3 = null;
+    target.llBottom = null;
+    target.llItem = null;
+    target.ivEvent = null;
+
+    this.target = null;
   }
 }

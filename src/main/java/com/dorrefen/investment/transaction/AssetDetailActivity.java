@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.orhanobut.logger.Logger;
 import com.just.library.AgentWeb;
-import com.previewlibrary.media.a_2;
+import com.previewlibrary.media.MediaItem;
 import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.bean.img_product_detail.ImagePreview;
@@ -25,7 +25,7 @@ import com.dorrefen.investment.h5.ProgressWebChromeClient;
 import com.dorrefen.investment.helper.UserManager;
 import com.dorrefen.investment.utils.DialogUtils;
 import com.dorrefen.investment.utils.GlidePreviewLoader;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,9 +73,9 @@ public class AssetDetailActivity extends BaseActivity {
                 switch (methodId) {
                     case 5:
                         ImagePreview ip                    = (ImagePreview) value;
-                        List<a_2> mediaItemList            = ip.getImgUrlList();
+                        List<MediaItem> mediaItemList            = ip.getImgUrlList();
                         ArrayList<String> thumbUrls        = new ArrayList<>();
-                        for (a_2 mi : mediaItemList) {
+                        for (MediaItem mi : mediaItemList) {
                             thumbUrls.add(mi.getUrl());
                         }
 
@@ -160,7 +160,7 @@ public class AssetDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(phone)) {
             phone      = UserManager.getUser().getPlannerPhone();
         }
-        PhoneUtils2.callPhone(this, phone);
+        PhoneUtils.callPhone(this, phone);
     }
 
     private void showJsDialog(Uri uri) {

@@ -53,7 +53,7 @@ public class CanceledOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_canceled_order);
         ButterKnife.bind(this);
         init();
-        mRefreshLayout.ag();
+        mRefreshLayout.autoRefresh();
     }
 
     private void init(){
@@ -98,7 +98,7 @@ public class CanceledOrderActivity extends BaseActivity {
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        mRefreshLayout.ag();
+                        mRefreshLayout.autoRefresh();
                     }
                 });
             }
@@ -126,7 +126,7 @@ public class CanceledOrderActivity extends BaseActivity {
     }
 
     private void stopRefreshing() {
-        mRefreshLayout.ah();
+        mRefreshLayout.onRefreshComplete();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class PrivateAssetActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.ag();
+        refreshLayout.autoRefresh();
     }
 
     private void initView() {
@@ -148,7 +148,7 @@ public class PrivateAssetActivity extends BaseActivity {
         recyclerView.setLoadMoreView(new MyLoadMoreView(this));
         recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void Y() {
+            public void loadMore() {
                 // The flag is set before the request so that showAssets keeps the existing rows
                 // and finishRefresh takes its isLoadMore branch.
                 isLoadMore = true;
@@ -173,7 +173,7 @@ public class PrivateAssetActivity extends BaseActivity {
      * shown only after both succeed, and a failure in either goes to onRequestFailed.
      */
     private void loadAssetList() {
-        Observable<HttpResult<Assets>> call = ApiClient.getApiService().getAssets(currencyTypeName);
+        Observable<HttpResult<Assets>> call = ApiClient.getApiService().getAssetsDetails(currencyTypeName);
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<Assets>(this) {
                     @Override
@@ -233,7 +233,7 @@ public class PrivateAssetActivity extends BaseActivity {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                refreshLayout.ag();
+                refreshLayout.autoRefresh();
             }
         });
     }
@@ -262,12 +262,12 @@ public class PrivateAssetActivity extends BaseActivity {
     }
 
     private void finishRefresh() {
-        refreshLayout.ah();
+        refreshLayout.onRefreshComplete();
         // The branch depends on isLoadMore, which only initState resets.
         if (isLoadMore) {
-            recyclerView.ae();
+            recyclerView.onLoadMoreComplete();
         } else {
-            refreshLayout.ah();
+            refreshLayout.onRefreshComplete();
         }
     }
 

@@ -31,30 +31,30 @@ public class PrivateAssetActivity_ViewBinding<T extends PrivateAssetActivity> im
   public PrivateAssetActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerViewFinal.class);
-    target.flRoot = Utils.a(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayoutFinal.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerViewFinal.class);
+    target.flRoot = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SwipeRefreshLayoutFinal.class);
     View view;
     // The clickable views are kept in fields so that unbind can remove their listeners. Otherwise
     // the listeners would keep target reachable after unbinding.
-    view = Utils.a(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
-    target.llBack = Utils.b(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "field 'llBack' and method 'onClick'");
+    target.llBack = Utils.castView(view, R.id.ll_back, "field 'llBack'", LinearLayout.class);
     llBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
           View clicked) {
         target.onClick(clicked);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTitleSmall = Utils.a(source, R.id.tv_title_small, "field 'tvTitleSmall'", TextView.class);
-    view = Utils.a(source, R.id.tv_right_menu, "field 'tvRightMenu' and method 'onClick'");
-    target.tvRightMenu = Utils.b(view, R.id.tv_right_menu, "field 'tvRightMenu'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitleSmall = Utils.findRequiredViewAsType(source, R.id.tv_title_small, "field 'tvTitleSmall'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_right_menu, "field 'tvRightMenu' and method 'onClick'");
+    target.tvRightMenu = Utils.castView(view, R.id.tv_right_menu, "field 'tvRightMenu'", TextView.class);
     tvRightMenuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
           View clicked) {
         target.onClick(clicked);
       }

@@ -71,7 +71,7 @@ public class ProfitAllotListActivity extends BaseActivity {
         // A retry after a failure sends the same currentPage, so it re-requests the page that
         // failed.
         PageRequestBody requestBody = new PageRequestBody(currentPage);
-        Observable<HttpResult<ProfitAllotBean>> call = ApiClient.getApiService().getProfitAllotList(requestBody);
+        Observable<HttpResult<ProfitAllotBean>> call = ApiClient.getApiService().queryCustomerProfitAllot(requestBody);
 
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<ProfitAllotBean>(this) {
@@ -110,7 +110,7 @@ public class ProfitAllotListActivity extends BaseActivity {
      * Both callbacks are empty, so the outcome of this request never reaches the user.
      */
     private void markAllotRead() {
-        Observable<HttpResult<Object>> call = ApiClient.getApiService().markProfitAllotRead(new ProfitAllotReadBody());
+        Observable<HttpResult<Object>> call = ApiClient.getApiService().readProfitAllot(new ProfitAllotReadBody());
         RequestManager.getInstance().execute(call,
                 new ApiSubscriber<Object>(this) {
                     @Override
@@ -131,7 +131,7 @@ public class ProfitAllotListActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void Y() {
+            public void loadMore() {
                 // Set before the request so that showDataList appends instead of replacing.
                 isLoadMore = true;
                 loadProfitAllotList();
@@ -178,7 +178,7 @@ public class ProfitAllotListActivity extends BaseActivity {
             dataList.addAll(list);
         }
         if (isLoadMore) {
-            mRecyclerView.ae();
+            mRecyclerView.onLoadMoreComplete();
         }
         adapter.notifyDataSetChanged();
     }

@@ -22,7 +22,7 @@ public class ProfitAllotListActivity_ViewBinding<T extends ProfitAllotListActivi
   public ProfitAllotListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
   }
 
   @Override

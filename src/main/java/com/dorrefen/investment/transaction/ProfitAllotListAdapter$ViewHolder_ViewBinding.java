@@ -22,11 +22,11 @@ public class ProfitAllotListAdapter$ViewHolder_ViewBinding<T extends ProfitAllot
   public ProfitAllotListAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.llRoot = Utils.a(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMoneyNew = Utils.a(source, R.id.tv_money_new, "field 'tvMoneyNew'", TextView.class);
-    target.tvMoneyTotal = Utils.a(source, R.id.tv_money_total, "field 'tvMoneyTotal'", TextView.class);
-    target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMoneyNew = Utils.findRequiredViewAsType(source, R.id.tv_money_new, "field 'tvMoneyNew'", TextView.class);
+    target.tvMoneyTotal = Utils.findRequiredViewAsType(source, R.id.tv_money_total, "field 'tvMoneyTotal'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

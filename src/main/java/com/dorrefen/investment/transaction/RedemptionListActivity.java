@@ -69,7 +69,7 @@ public class RedemptionListActivity extends BaseActivity {
 		PageRequestBody body = new PageRequestBody(pageIndex);
 
 		Observable<HttpResult<RedemptionOrderBean>> call = ApiClient
-				.getApiService().getRedemptionList(body);
+				.getApiService().queryRedemptionOrders(body);
 		RequestManager.getInstance().execute(call, new ApiSubscriber(this) {
 					@Override
 					protected void onSuccess(Object result) {
@@ -110,7 +110,7 @@ public class RedemptionListActivity extends BaseActivity {
 		mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
 
 			@Override
-			public void Y() {
+			public void loadMore() {
 				// Makes showOrders append to the list instead of replacing it.
 				loadingMore = true;
 				loadOrders();
@@ -146,7 +146,7 @@ public class RedemptionListActivity extends BaseActivity {
 			orders.addAll(orderList);
 		}
 		if (loadingMore) {
-			mRecyclerView.ae();
+			mRecyclerView.onLoadMoreComplete();
 		}
 
 		adapter.notifyDataSetChanged();

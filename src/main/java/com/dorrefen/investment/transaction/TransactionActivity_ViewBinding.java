@@ -27,4 +27,16 @@ public class TransactionActivity_ViewBinding<T extends TransactionActivity> impl
     target.flRoot = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayoutFinal.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.flRoot = null;
+    target.mRefreshLayout = null;
+
+    this.target = null;
+  }
 }

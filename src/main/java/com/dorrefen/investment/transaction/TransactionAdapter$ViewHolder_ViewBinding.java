@@ -72,4 +72,34 @@ public class TransactionAdapter$ViewHolder_ViewBinding<T extends TransactionAdap
     });
     target.ifMore = Utils.findRequiredViewAsType(source, R.id.if_more, "field 'ifMore'", IconFontView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llTitle = null;
+    target.tvTitle = null;
+    target.tvNetValue = null;
+    target.tvUpdateTime = null;
+    target.llInfo = null;
+    target.llNetValue = null;
+    target.llReport = null;
+    target.llOrder1 = null;
+    target.llOrder2 = null;
+    target.tvShowAll = null;
+    target.llShowAll = null;
+    target.ifMore = null;
+
+    netValueView.setOnClickListener(null);
+    netValueView = null;
+
+    reportView.setOnClickListener(null);
+    reportView = null;
+
+    showAllView.setOnClickListener(null);
+    showAllView = null;
+
+    this.target = null;
+  }
 }

@@ -39,7 +39,7 @@ import com.dorrefen.investment.product.ChooseProductTermActivity;
 import com.dorrefen.investment.reservation.ReservationFlow;
 import com.dorrefen.investment.utils.ClickThrottle;
 import com.dorrefen.investment.utils.DialogUtils;
-import com.dorrefen.investment.utils.PhoneUtils2;
+import com.dorrefen.investment.utils.PhoneUtils;
 
 /**
  * H5交易详情页
@@ -81,7 +81,7 @@ public class TransactionDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trasnsaction_detail);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
 
         // A missing projectId or termId reads as 0. A missing tabIndex is null and goes into the
         // URL as the text "null".
@@ -183,7 +183,7 @@ public class TransactionDetailActivity extends BaseActivity {
     private void fetchProductDetail() {
         // The product detail is fetched again on every accepted tap, with projectId sent as a
         // string.
-        Observable<ProductDetailResource> call = ApiClient.getApiService().getProductDetail(String.valueOf(projectId));
+        Observable<ProductDetailResource> call = ApiClient.getApiService().getProjectStage(String.valueOf(projectId));
 
         RequestManager.getInstance().execute(call, new ApiSubscriber<ProductDetailResource>(this) {
             @Override
@@ -239,7 +239,7 @@ public class TransactionDetailActivity extends BaseActivity {
                     getString(R.string.planner_contact),
                     getString(R.string.cancel),
                     object -> {
-                        PhoneUtils2.callPhone(TransactionDetailActivity.this, UserManager.getUser().getPlannerPhone());
+                        PhoneUtils.callPhone(TransactionDetailActivity.this, UserManager.getUser().getPlannerPhone());
                     });
         } else {
             long selectedTermId = productDetail.getTerms().get(selectedTermProjectPosition).getTermId();

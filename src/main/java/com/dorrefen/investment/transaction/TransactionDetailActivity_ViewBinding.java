@@ -24,15 +24,29 @@ public class TransactionDetailActivity_ViewBinding<T extends TransactionDetailAc
   public TransactionDetailActivity_ViewBinding(final T activity, View source) {
     this.target = activity;
 
-    activity.llWebContainer = Utils.a(source, R.id.ll_web_container, "field 'llWebContainer'", LinearLayout.class);
+    activity.llWebContainer = Utils.findRequiredViewAsType(source, R.id.ll_web_container, "field 'llWebContainer'", LinearLayout.class);
     // The view is kept so the click listener can be set on the same button that was bound.
-    purchaseView = Utils.a(source, R.id.btn_purchase, "field 'btnPurchase' and method 'onPurchaseClick'");
-    activity.btnPurchase = Utils.b(purchaseView, R.id.btn_purchase, "field 'btnPurchase'", Button.class);
+    purchaseView = Utils.findRequiredView(source, R.id.btn_purchase, "field 'btnPurchase' and method 'onPurchaseClick'");
+    activity.btnPurchase = Utils.castView(purchaseView, R.id.btn_purchase, "field 'btnPurchase'", Button.class);
     purchaseView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickSource) {
+      public void doClick(View clickSource) {
         activity.onPurchaseClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llWebContainer = null;
+    target.btnPurchase = null;
+
+    purchaseView.setOnClickListener(null);
+    purchaseView = null;
+
+    this.target = null;
   }
 }

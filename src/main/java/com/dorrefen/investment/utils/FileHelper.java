@@ -42,10 +42,10 @@ public class FileHelper {
 
         com.orhanobut.logger.Logger.d("path" + directory);
         ApiClient.getApiService()
-                 .downloadFile(fileUrl)
-                 .b(rx.schedulers.Schedulers.io())
-                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                 .a(new rx.functions.Action1<ResponseBody>() {
+                 .fetchByUrl(fileUrl)
+                 .subscribeOn(rx.schedulers.Schedulers.io())
+                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                 .subscribe(new rx.functions.Action1<ResponseBody>() {
                      @Override
                      public void call(ResponseBody responseBody) {
                          saveResponse(responseBody);

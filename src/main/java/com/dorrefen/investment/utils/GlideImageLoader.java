@@ -36,17 +36,17 @@ public class GlideImageLoader extends ImageLoader {
      */
     public static void loadAuthImage(Context context, String url, final ImageView imageView, int resize) {
         LazyHeaders.Builder header = new LazyHeaders.Builder()
-                .k("x-auth-token", com.orhanobut.hawk.Hawk.get("x-auth-token", ""));
+                .addHeader("x-auth-token", com.orhanobut.hawk.Hawk.get("x-auth-token", ""));
 
         // The header built above is attached to this URL, so authenticated images are fetched with
         // the token.
-        GlideUrl glideUrl = new d(url, header.dp());
+        GlideUrl glideUrl = new GlideUrl(url, header.build());
         if (resize > 0) {
-            Glide.u(context.getApplicationContext())
-                    .j(glideUrl).bs().z(resize).a(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(glideUrl).asBitmap().placeholder(resize).into(imageView);
         } else {
-            Glide.u(context.getApplicationContext())
-                    .j(glideUrl).bs().a(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(glideUrl).asBitmap().into(imageView);
         }
     }
 
@@ -54,10 +54,10 @@ public class GlideImageLoader extends ImageLoader {
      * 加载网络获取的图片
      */
     public static void loadImageSimple(Context context, String url, final ImageView imageView) {
-        Glide.u(context)
-                .p(url)
-                .bs()
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .into(imageView);
     }
 
     /**
@@ -65,21 +65,21 @@ public class GlideImageLoader extends ImageLoader {
      */
     public static void loadLocalFile(Context context, String path, final ImageView imageView) {
         File file = new File(path);
-        Glide.u(context)
-                .e(file)
-                .c(DiskCacheStrategy.NONE)
-                .l(true)
-                .a(imageView);
+        Glide.with(context)
+                .load(file)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 
     /**
      * 图片Glide中的所有缓存
      */
     public static void loadImageCacheAll(Context context, String url, final ImageView imageView) {
-        Glide.u(context)
-                .p(url)
-                .c(DiskCacheStrategy.ALL)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     /**
@@ -88,13 +88,13 @@ public class GlideImageLoader extends ImageLoader {
      */
     public static void loadAuthBitmap(Context context, String url, final ImageView imageView) {
         LazyHeaders.Builder header = new LazyHeaders.Builder()
-                .k("x-auth-token", com.orhanobut.hawk.Hawk.get("x-auth-token", ""));
+                .addHeader("x-auth-token", com.orhanobut.hawk.Hawk.get("x-auth-token", ""));
 
-        GlideUrl glideUrl = new d(url, header.dp());
-        Glide.u(context)
-                .j(glideUrl).bs().a(new SimpleTarget<Bitmap>() {
+        GlideUrl glideUrl = new GlideUrl(url, header.build());
+        Glide.with(context)
+                .load(glideUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                 imageView.setImageBitmap(resource);
             }
         });
@@ -106,21 +106,21 @@ public class GlideImageLoader extends ImageLoader {
      */
     public static void loadBitmapTarget(Context context, String url, final SimpleTarget<Bitmap> callback) {
         // The caller's target receives the bitmap; nothing here touches a view.
-        Glide.u(context)
-                .p(url)
-                .bs()
-                .a(DiskCacheStrategy.NONE)
-                .j(true)
-                .a(callback);
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(callback);
     }
 
     /**
      * 根据指定宽高进行加载
      */
     public static void loadResized(Context context, String url, int width, int height) {
-        Glide.u(context)
-                .p(url)
-                .l(width, height);
+        Glide.with(context)
+                .load(url)
+                .preload(width, height);
     }
 
 }

@@ -17,40 +17,40 @@ import java.util.ArrayList;
  * Preview image loading built on Glide. The thumbnail is requested as a bitmap, and each outcome
  * is passed on to loadCallback.
  */
-public class GlidePreviewLoader implements com.previewlibrary.b.a_2 {
+public class GlidePreviewLoader implements com.previewlibrary.loader.ImageLoader2 {
 
     @Override
-    public void a(@NonNull Fragment context, @NonNull String thumbnailUrl, @NonNull final com.previewlibrary.b.b_2<Bitmap> loadCallback) {
+    public void loadImage(@NonNull Fragment context, @NonNull String thumbnailUrl, @NonNull final com.previewlibrary.loader.LoadCallback<Bitmap> loadCallback) {
 
-        com.bumptech.glide.Glide.a(context).p(thumbnailUrl).bs().z(R.drawable.img_preview_placeholder).bi()
-                .a(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).a(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).load(thumbnailUrl).asBitmap().placeholder(R.drawable.img_preview_placeholder).centerCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-                loadCallback.B(resource);
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+                loadCallback.onResourceReady(resource);
             }
 
             @Override
-            public void b(Drawable placeholder) {
-                super.b(placeholder);
-                loadCallback.pg();
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
+                loadCallback.onLoadStarted();
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-                super.a(e, errorDrawable);
-                loadCallback.d(errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                super.onLoadFailed(e, errorDrawable);
+                loadCallback.onLoadFailed(errorDrawable);
             }
         });
     }
 
     @Override
-    public void c(@NonNull Fragment context) {
-        com.bumptech.glide.Glide.a(context).onStop();
+    public void cancelLoad(@NonNull Fragment context) {
+        com.bumptech.glide.Glide.with(context).onStop();
     }
 
     @Override
-    public void W(@NonNull Context context) {
-        com.bumptech.glide.Glide.t(context).bK();
+    public void attachContext(@NonNull Context context) {
+        com.bumptech.glide.Glide.get(context).clearMemory();
     }
 
 

@@ -22,7 +22,7 @@ public class LockScreenGuard {
         String id = Hawk.get("userId", "");
         com.wei.android.lib.fingerprintidentify.FingerprintIdentify fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(activity);
         return !TextUtils.isEmpty(id)
-                && fingerprintManager.pz()
+                && fingerprintManager.isFingerprintEnable()
                 && Hawk.get("isFingerprintOn" + id, false);
     }
 

@@ -48,7 +48,7 @@ public class QrCodeUtils {
 
             // The matrix is requested at imageSize by imageSize, and the loop reads it at every x
             // and y below imageSize.
-            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().a(contents, com.google.zxing.BarcodeFormat.QR_CODE, imageSize, imageSize, hints);
+            com.google.zxing.common.BitMatrix bitMatrix = new com.google.zxing.qrcode.QRCodeWriter().encode(contents, com.google.zxing.BarcodeFormat.QR_CODE, imageSize, imageSize, hints);
             // The background image is stretched to the code size, so getPixel(x, y) stays in
             // range.
             if (backgroundImage != null)
@@ -60,7 +60,7 @@ public class QrCodeUtils {
                 for (int x = 0; x < imageSize; x++) {
                     // Set modules take the background image's pixel when there is one, otherwise
                     // the foreground colour. Unset modules take backgroundColor.
-                    if (bitMatrix.y(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         if (backgroundImage != null)
                             pixels[y * imageSize + x] = backgroundImage.getPixel(x, y);
                         else

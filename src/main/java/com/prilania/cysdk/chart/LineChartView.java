@@ -70,16 +70,16 @@ public class LineChartView {
         Legend mLegend = chart.getLegend();
         mLegend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);
         mLegend.setForm(Legend.LegendForm.CIRCLE);
-        mLegend.e(15f);
+        mLegend.setFormSize(15f);
         mLegend.setTextColor(Color.BLUE);
 
-        chart.ah(2000);
+        chart.animateX(2000);
 
         // 显示右侧Y轴
         chart.getAxisRight().setEnabled(true);
         // X轴显示在底部
         chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        chart.getAxisRight().E(false);
+        chart.getAxisRight().setDrawLabels(false);
     }
 
     /**
@@ -268,15 +268,15 @@ public class LineChartView {
     }
 
     public void styleDataSet(LineDataSet set) {
-        set.i(1f);
-        set.h(1f);
-        set.at(Color.GREEN);
+        set.setLineWidth(1f);
+        set.setCircleSize(1f);
+        set.setCircleColor(Color.GREEN);
 
-        set.I(true);
-        set.am(Color.CYAN);
+        set.setDrawFilled(true);
+        set.setFillColor(Color.CYAN);
 
-        set.F(false);
-        set.au(Color.YELLOW);
+        set.setDrawValues(false);
+        set.setHighLightColor(Color.YELLOW);
 
     }
 }

@@ -230,12 +230,12 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
      */
     @SuppressLint("RtlHardcoded")
     public void showTipWindow() {
-        Logger.i("circleTipWindow", "================================this.actWeakRef.get() != null = " + (this.activityRef.get() != null) + "------ this.circleTipWindow == null = " + (this.tipWindow == null));
+        Logger.info("circleTipWindow", "================================this.actWeakRef.get() != null = " + (this.activityRef.get() != null) + "------ this.circleTipWindow == null = " + (this.tipWindow == null));
         if (this.activityRef.get() != null) {
             if (tipWindow == null) {
                 // Below API 19 without overlay permission, only a toast appears and tipWindow
                 // stays null.
-                if (Build.VERSION.SDK_INT < 19 && !PermissionChecker.canDrawOverlays()) {
+                if (Build.VERSION.SDK_INT < 19 && !PermissionChecker.getOverlay()) {
                     Toast toast = Toast.makeText(getActivityRef().get(), "请使用 Android 4.4 或更高版本进行圈选", Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
@@ -266,7 +266,7 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
             Point point = new Point();
             point.x = params.x;
             point.y = params.y;
-            getUserSession().saveTipPosition(point.x, point.y);
+            getUserSession().saveFloatPosition(point.x, point.y);
             tipWindow.destory();
             tipWindow = null;
         }
@@ -316,7 +316,7 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
     public void onActivityResumed(Activity activity) {
         // Tracks the latest resumed activity.
         activityRef = new WeakReference<>(activity);
-        getAppContextHolder().setCurrentActivity(activity);
+        getAppContextHolder().setActivity(activity);
         if (getAppCircle()) {
             // The tip window is not reshown while the edit or target dialog, tagged with its class
             // name, is attached.
@@ -441,7 +441,7 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
         }
         SdkSettings.getInstance().setTagsVisible(visible);
         if (activityRef.get() != null) {
-            ViewTreeWalker.walk(activityRef.get().getWindow().getDecorView(), "", tagVisitor);
+            ViewTreeWalker.reportView(activityRef.get().getWindow().getDecorView(), "", tagVisitor);
         }
     }
 
@@ -509,6 +509,15 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
             name = (TextUtils.isEmpty(nodeName)) ? "按钮" : nodeName;
         }
         return name;
+    }
+
+    /**
+     * 把页面变化等通知给 Web 圈选会话，会话未打开时忽略
+     */
+    void notifyChange(String type, ViewElement element) {
+        if (circleSession != null && circleSession.isOpen()) {
+            circleSession.sendEvent(type, "", list, element);
+        }
     }
 
     public CircleTipWindowA getTipWindow() {

@@ -28,7 +28,7 @@ class CircleModeOpenClickListener implements View.OnClickListener {
         Activity activity = chooserDialog.getCircleManager().getActivity();
         if (activity != null) {
             DeviceInfoCollector deviceInfoCollector = DeviceInfoCollector.getInstance();
-            ElementData element = TagStore.getInstance().findOrCreatePageTag(deviceInfoCollector.getPackageName(), deviceInfoCollector.getPagePath(activity),null);
+            ElementData element = TagStore.getInstance().findOrCreatePageTag(deviceInfoCollector.getPackageName(), deviceInfoCollector.getPageName(activity),null);
             // An element that already has an id goes to the editor as element.copy(), not as the
             // instance TagStore returned.
             if (element.id != null) {

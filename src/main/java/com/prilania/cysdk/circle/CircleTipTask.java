@@ -21,11 +21,11 @@ class CircleTipTask extends SafeTask {
         }
         // Builds a new element from the tip node's view, index, content, xpath and page name,
         // using the fixed arguments given here.
-        ViewElement newLevel = new ViewElement(null, tipWindow.getViewNode().view,
+        ViewElement newLevel = new ViewElement(null, tipWindow.getViewNode().mView,
                 -2, 0, true, true,
                 true,
                 tipWindow.getViewNode().index, tipWindow.getViewNode().content, tipWindow.getViewNode().xpath, tipWindow.getViewNode().pageName, null, null);
-        tipWindow.getTagsWindow().showElement(newLevel);
+        tipWindow.getTagsWindow().showTagsFor(newLevel);
     }
 
     @Override

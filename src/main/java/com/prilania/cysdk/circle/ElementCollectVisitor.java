@@ -76,9 +76,9 @@ class ElementCollectVisitor extends EventHandler {
             ElementLocation elementLocation = new ElementLocation();
             elementLocation.nodeType = MetaDataReader.getNodeType(element.mView);
             element.elementLocation = elementLocation;
-            Logger.i("","===============--------------------------------找到一个匹配的===="+element.mView.getClass());
+            Logger.info("","===============--------------------------------找到一个匹配的===="+element.mView.getClass());
             if(element.mView.getParent() instanceof ListView){
-                Logger.i("","========--------------圈选的是listView");
+                Logger.info("","========--------------圈选的是listView");
             }
             // The child loop only logs; it does not change what is collected.
             if(element.mView instanceof ViewGroup){
@@ -86,11 +86,11 @@ class ElementCollectVisitor extends EventHandler {
                 int childCount = viewGroup.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = viewGroup.getChildAt(i);
-                    Logger.i("","========------------元素的子元素===="+child.getClass());
+                    Logger.info("","========------------元素的子元素===="+child.getClass());
                     if(child instanceof TextView){
-                        Logger.i("","========------------当前圈选元素的子元素----文本内容"+((TextView)child).getText().toString());
+                        Logger.info("","========------------当前圈选元素的子元素----文本内容"+((TextView)child).getText().toString());
                     }else if(child instanceof ImageView){
-                        Logger.i("","========------------当前圈选元素的子元素----为图片");
+                        Logger.info("","========------------当前圈选元素的子元素----为图片");
                     }
                 }
 

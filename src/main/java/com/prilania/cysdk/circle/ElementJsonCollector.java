@@ -34,7 +34,7 @@ class ElementJsonCollector extends EventHandler {
         View mView = element.mView;
 
         //获取标签信息
-        List<ElementData> allElements = (List<ElementData>) circleManager.getTagStore().getElements();
+        List<ElementData> allElements = (List<ElementData>) circleManager.getTagStore().getTags();
         JSONArray elementsArray = new JSONArray();
         // Adds one JSON entry per stored element, in store order.
         for (ElementData data : allElements) {

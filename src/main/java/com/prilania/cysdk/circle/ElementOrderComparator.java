@@ -7,14 +7,14 @@ import com.prilania.cysdk.collection.ViewElement;
 import java.util.Comparator;
 
 class ElementOrderComparator implements Comparator{
-    private CircleTipWindow tipWindow;
+    private CircleTipWindowA tipWindow;
 
     @Override
     public int compare(Object o1,Object o2){
         return compareElements((ViewElement)o1,(ViewElement)o2);
     }
 
-    ElementOrderComparator(CircleTipWindow tipWindow){
+    ElementOrderComparator(CircleTipWindowA tipWindow){
         this.tipWindow = tipWindow;
     }
 

@@ -4,9 +4,9 @@ import com.prilania.cysdk.collection.ViewElement;
 import com.prilania.cysdk.event.EventHandler;
 
 class ElementResetCallback extends EventHandler {
-    private CircleController owner;
+    private CircleManager owner;
 
-    ElementResetCallback(CircleController owner) {
+    ElementResetCallback(CircleManager owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import com.prilania.cysdk.collection.ViewElement;
 import com.prilania.cysdk.event.EventHandler;
 
 class NoOpCallback extends EventHandler {
-    private CircleController owner;
+    private CircleManager owner;
 
-    NoOpCallback(CircleController owner) {
+    NoOpCallback(CircleManager owner) {
         this.owner = owner;
     }
 

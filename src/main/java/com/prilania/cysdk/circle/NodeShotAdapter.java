@@ -69,7 +69,7 @@ public class NodeShotAdapter extends BaseAdapter {
     public View getView(int index, View view, ViewGroup viewGroup) {
 
         // A new row is inflated on every call; the recycled view argument is not used.
-        View convertView = ResourceUtils.inflate("view_node_shot_item", null, false);
+        View convertView = ResourceUtils.inflateLayout("view_node_shot_item", null, false);
         TextView descView = (TextView) ViewFinder.find(convertView, "tv_view_node_shot_desc");
         ImageView iv = (ImageView) ViewFinder.find(convertView, "iv_view_node_screenshot");
 

@@ -49,7 +49,7 @@ public class PageCheckTask extends AsyncTask<String, Void, Pair> {
             builder.setUrl(url).
                     setType("POST")
                     .setData(params[0].getBytes());
-            Pair result = builder.build().send();
+            Pair result = builder.build().execute();
             return result;
         }
         // With no arguments no request is made and this pair is returned.
@@ -141,7 +141,7 @@ public class PageCheckTask extends AsyncTask<String, Void, Pair> {
         // A tag that has an id goes through copy(); one with a null id is used as is.
         pageTag = pageTag.id == null ? pageTag : pageTag.copy();
 
-        editWindow.bindPage(pageTag, activity, null);
+        editWindow.initForElement(pageTag, activity, null);
         editWindow.setShowFlag(showFlag);
         editWindow.setPageCheckResponse(response);
 

@@ -33,7 +33,7 @@ public class SelectEventChangeTask extends AsyncTask<String, Void, Pair> {
             builder.setUrl(url).
                     setType("POST")
                     .setData(params[0].getBytes());
-            result = builder.build().send();
+            result = builder.build().execute();
         }
         return result;
     }

@@ -41,10 +41,10 @@ public class SelectEventChangeTask2 extends AsyncTask<String, Void, Pair> {
             return ret;
         }
 
-        String reqUrl = SdkConfig.serverUrl + "selectEventChange";
+        String reqUrl = SdkConfig.sdkSelectedManagerUrl + "selectEventChange";
         UploadRequestBuilder builder = new UploadRequestBuilder();
         // getBytes here and new String below both use the platform default charset.
-        builder.url(reqUrl).method("POST").body(params[0].getBytes());
+        builder.setUrl(reqUrl).setType("POST").setData(params[0].getBytes());
 
         // Make the request.
         ret = builder.build().execute();
@@ -65,13 +65,13 @@ public class SelectEventChangeTask2 extends AsyncTask<String, Void, Pair> {
             // Unpack the response.
             byte[] bytes = (byte[]) response.second;
             String respData = new String(bytes);
-            Logger.i("", "===================返回结果：" + response.first + "  , " + respData);
+            Logger.info("", "===================返回结果：" + response.first + "  , " + respData);
 
             // Check the response code.
             int respCode = (Integer) response.first;
             if (HttpURLConnection.HTTP_OK != respCode) {
                 // Log the failure message.
-                Logger.e("", "=======================返回的数据出现问题：respCode = " + respCode + "---------respData = " + respData);
+                Logger.error("", "=======================返回的数据出现问题：respCode = " + respCode + "---------respData = " + respData);
             } else {
                 // Get the response status. 如果status的值为1000，打开保存页面。
                 JSONObject jobject = new JSONObject(respData);
@@ -81,7 +81,7 @@ public class SelectEventChangeTask2 extends AsyncTask<String, Void, Pair> {
                 if (jobject.has("status")) {
                     status = jobject.getString("status");
                 }
-                Logger.i("", "===================返回的状态吗：" + status);
+                Logger.info("", "===================返回的状态吗：" + status);
                 if ("1000".equals(status)) {
                     targetWindow.openEditor("elem", elements, respData);
                 } else {

@@ -45,11 +45,11 @@ public class SelectEventCheckTask extends AsyncTask<String, Void, Pair> {
         if (params == null || params.length <= 0) {
             return ret;
         }
-        Logger.i("", "=======================CheckWidgetHasDefined======params = " + params[0]);
+        Logger.info("", "=======================CheckWidgetHasDefined======params = " + params[0]);
 
-        String reqUrl = SdkConfig.serverUrl + "selectEventCheck";
+        String reqUrl = SdkConfig.sdkSelectedManagerUrl + "selectEventCheck";
         UploadRequestBuilder builder = new UploadRequestBuilder();
-        builder.url(reqUrl).method("POST").body(params[0].getBytes());
+        builder.setUrl(reqUrl).setType("POST").setData(params[0].getBytes());
 
         // Make the request.
         ret = builder.build().execute();
@@ -71,13 +71,13 @@ public class SelectEventCheckTask extends AsyncTask<String, Void, Pair> {
             byte[] bytes = (byte[]) response.second;
             // Decoded with the platform default charset.
             String respData = new String(bytes);
-            Logger.i("", "===================查询结果：" + response.first + "  , " + respData);
+            Logger.info("", "===================查询结果：" + response.first + "  , " + respData);
 
             // Check the response code.
             int respCode = (Integer) response.first;
             if (HttpURLConnection.HTTP_OK != respCode) {
                 // Log the failure message.
-                Logger.e("", "=======================返回的数据出现问题：respCode = " + respCode + "---------respData = " + respData);
+                Logger.error("", "=======================返回的数据出现问题：respCode = " + respCode + "---------respData = " + respData);
             } else {
                 // Get the response status. 如果status的值为1000，打开保存页面。
                 JSONObject jobject = new JSONObject(respData);

@@ -144,7 +144,7 @@ public class ShowPageTargetWindow extends DialogFragment implements View.OnClick
         DeviceInfoCollector deviceInfoCollector = DeviceInfoCollector.getInstance();
         Activity activity = (Activity)context;
         ElementData element = null;
-        element = TagStore.getInstance().findOrCreatePageTag(deviceInfoCollector.getPackageName(), deviceInfoCollector.getPagePath(activity),null);
+        element = TagStore.getInstance().findOrCreatePageTag(deviceInfoCollector.getPackageName(), deviceInfoCollector.getPageName(activity),null);
         // An element that already has an id goes to the editor as element.copy(), not as the
         // instance TagStore returned.
         if (element.id != null) {

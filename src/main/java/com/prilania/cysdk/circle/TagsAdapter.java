@@ -15,9 +15,9 @@ import com.prilania.cysdk.regex.MetaDataReader;
  */
 class TagsAdapter extends BaseAdapter {
 
-    private TagsDialogFragment dialogFragment;
+    private PCircleDialogFragmentBz dialogFragment;
 
-    TagsAdapter(TagsDialogFragment dialogFragment) {
+    TagsAdapter(PCircleDialogFragmentBz dialogFragment) {
         this.dialogFragment = dialogFragment;
     }
 

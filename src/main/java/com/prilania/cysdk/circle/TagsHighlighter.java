@@ -20,13 +20,13 @@ class TagsHighlighter extends EventHandler {
     public void onEvent(ViewElement element) {
         // With a highlight target, only elements matching it get an overlay. Otherwise an element
         // gets one overlay per stored element it matches.
-        if (tagsWindow.getHighlightTarget() != null) {
-            if (matches(tagsWindow.getHighlightTarget(), element)) {
+        if (tagsWindow.getClassI() != null) {
+            if (matches(tagsWindow.getClassI(), element)) {
                 highlightElement(element);
 
             }
         } else {
-            for (ViewElement target : (List<ViewElement>) tagsWindow.getElements()) {
+            for (ViewElement target : (List<ViewElement>) tagsWindow.getList()) {
                 if (matches(target, element)) {
                     highlightElement(element);
                 }
@@ -43,13 +43,13 @@ class TagsHighlighter extends EventHandler {
     void highlightElement(ViewElement element) {
         HighlightView v = new HighlightView(tagsWindow.getContext());
         v.setBackgroundDrawable(ResourceUtils.getDrawable(
-                tagsWindow.getHighlightTarget() != null ? "cydata_hit_view_bg" : "cydata_tags_mask_bg"));
+                tagsWindow.getClassI() != null ? "cydata_hit_view_bg" : "cydata_tags_mask_bg"));
 
         tagsWindow.addView(v);
         Rect rect = new Rect();
         MetaDataReader.getViewBounds(element.mView, rect, element.depth);
         v.setBounds(rect);
-        if (tagsWindow.getHighlightTarget() != null) {
+        if (tagsWindow.getClassI() != null) {
             AlphaAnimation animation = new AlphaAnimation(0, 1);
             animation.setDuration(150);
             animation.setStartOffset(30);

@@ -98,7 +98,7 @@ public class TagsWindow extends PartFrameLayout {
         while (iterator.hasNext()) {
             ElementData elementData = (ElementData) iterator.next();
             if (!elementData.eventType.equals("elem")
-                    || !packageName.equals(elementData.target.domain)) {
+                    || !packageName.equals(elementData.elementSignature.domain)) {
                 continue;
             }
             addNode(elementData);
@@ -117,26 +117,26 @@ public class TagsWindow extends PartFrameLayout {
     public void addNode(ElementData elementData) {
         Activity activity = CircleManager.getInstance().getActivity();
         if (activity != null) {
-            String pathName = DeviceInfoCollector.getInstance().getPagePath(activity);
+            String pathName = DeviceInfoCollector.getInstance().getPageName(activity);
             // A null target path matches every page.
-            if (elementData.target.path == null || elementData.target.path.equals(pathName)) {
+            if (elementData.elementSignature.path == null || elementData.elementSignature.path.equals(pathName)) {
                 ViewElement vn = new ViewElement();
-                if (!TextUtils.isEmpty(elementData.target.content)) {
-                    vn.content = elementData.target.content;
+                if (!TextUtils.isEmpty(elementData.elementSignature.content)) {
+                    vn.content = elementData.elementSignature.content;
                 }
                 // index becomes -2 when absent or non-numeric. For example, "3" gives 3, while
                 // "abc" gives -2 but still sets hasIndex to true.
-                vn.hasIndex = !TextUtils.isEmpty(elementData.target.index);
+                vn.hasIndex = !TextUtils.isEmpty(elementData.elementSignature.index);
                 if (vn.hasIndex) {
                     try {
-                        vn.index = (Integer.valueOf(elementData.target.index));
+                        vn.index = (Integer.valueOf(elementData.elementSignature.index));
                     } catch (NumberFormatException e) {
                         vn.index = -2;
                     }
                 } else {
                     vn.index = (-2);
                 }
-                vn.xpath = elementData.target.xpath;
+                vn.xpath = elementData.elementSignature.xpath;
                 viewNodes.add(vn);
             }
         }

@@ -26,7 +26,7 @@ class TextSizeMeasurer extends com.prilania.cysdk.event.EventHandler {
     public boolean shouldHandle(ViewElement classI) {
         // The target node is always handled, even when its view is ignored. Other nodes need
         // superclass approval and must not be ignored views.
-        return classI == targetNode || (super.shouldHandle(classI) && !com.prilania.cysdk.regex.MetaDataReader.isIgnoredView(classI.mView));
+        return classI == targetNode || (super.shouldHandle(classI) && !com.prilania.cysdk.regex.MetaDataReader.isIgnored(classI.mView));
     }
 
     @Override

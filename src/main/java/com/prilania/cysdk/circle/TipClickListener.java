@@ -34,18 +34,18 @@ public class TipClickListener implements View.OnClickListener {
 
         /** 圈选h5页面时修改PageName */
         boolean isCycleH5Page = false;
-        Logger.i("", "===================ConstFile.webAct = " + SdkConfig.webActivity + "--------circleTipWin.getCircleManager().getActivity() = " + tipWindow.getCircleManager().getActivity());
+        Logger.info("", "===================ConstFile.webAct = " + SdkConfig.webActivity + "--------circleTipWin.getCircleManager().getActivity() = " + tipWindow.getCircleManager().getActivity());
         // The current activity is matched to SdkConfig.webActivity by hashCode; on a match the
         // page name becomes the MD5 of webUrl without its scheme.
         if (null != SdkConfig.webActivity && tipWindow.getCircleManager().getActivity().hashCode() == SdkConfig.webActivity.hashCode()) {
-            Logger.i("", "===================圈选h5页面，修改页面为去掉协议后的MD5加密字符串");
-            uEvent.setPageName(Md5Utils.md5(StringUtils.removeScheme(webAct)));
+            Logger.info("", "===================圈选h5页面，修改页面为去掉协议后的MD5加密字符串");
+            uEvent.setControl(Md5Utils.md5(StringUtils.stripProtocol(webAct)));
             isCycleH5Page = true;
         }
         // 检测页面是否重复定义
-        Logger.i("", "====================检验页面是否重复定义 param = " + uEvent.toJson().toString());
+        Logger.info("", "====================检验页面是否重复定义 param = " + uEvent.toJsonObject().toString());
         // THREAD_POOL_EXECUTOR runs the check in parallel instead of on AsyncTask's default serial
         // executor.
-        new PageCheckTask(tipWindow, isCycleH5Page).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uEvent.toJson().toString());
+        new PageCheckTask(tipWindow, isCycleH5Page).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, uEvent.toJsonObject().toString());
     }
 }

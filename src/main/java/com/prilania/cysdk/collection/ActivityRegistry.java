@@ -14,6 +14,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.prilania.cysdk.R;
 import com.prilania.cysdk.web.AdSkipSdk;
 import com.prilania.cysdk.circle.CircleManager;
 import com.prilania.cysdk.config.SdkConfig;
@@ -525,7 +526,7 @@ public class ActivityRegistry implements Application.ActivityLifecycleCallbacks 
 			return "";
 		}
 		// 如果存在标签 就获取标签数值 并且 判断是否使用 不使用就直接返回
-		Object tagObj = view.getTag(84159238);
+		Object tagObj = view.getTag(R.id.c_path);
 		// A CyclicIndexer tag with mode 1 makes the view ignored, returning before the window type
 		// is resolved or any wrapper is created.
 		if (null != tagObj && tagObj instanceof CyclicIndexer) {

@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.view.View;
 
 import com.prilania.cysdk.R;
+import com.prilania.cysdk.config.SdkConfig;
 import com.prilania.cysdk.data.CyclicIndexer;
 import com.prilania.cysdk.net.TaskExecutor;
 import com.prilania.cysdk.page.HistoryUploader;
@@ -42,6 +43,7 @@ public class CollectionManager{
 		this.context = context.getApplicationContext();
 		SdkSettings.initialize(this.context);
 		DeviceInfoCollector.init(this.context,appKey);
+		SdkConfig.appId = appKey;
 		ActivityRegistry.init(this.context,true);
 		startInitialTasks();
 		SdkSettings.sessionId = "";

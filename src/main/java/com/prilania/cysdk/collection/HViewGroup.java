@@ -68,7 +68,7 @@ public class HViewGroup extends FrameLayout {
 				item.startNow();
 			}
 			pendingAnimations = null;
-			Logger.d("CY.HookedViewGroup","=====hooked window " + root);
+			Logger.debug("CY.HookedViewGroup","=====hooked window " + root);
 		} else {
 			// A PopupWindow root with running animations on API below 23 is marked ignored, so
 			// later scans skip it; otherwise the root is simply left unwrapped.
@@ -77,7 +77,7 @@ public class HViewGroup extends FrameLayout {
 						"Can't hook PopupWindow with Animations on Lollipop or below, " + "please use Animators instead.");
 				CollectionManager.ignoredView(root);
 			} else {
-				Logger.d("CY.HookedViewGroup","skip hook for " + root + " rehook after " + (duration + 500)
+				Logger.debug("CY.HookedViewGroup","skip hook for " + root + " rehook after " + (duration + 500)
 						+ " have infinite " + hasInfiniteAnimation);
 			}
 		}
@@ -161,12 +161,12 @@ public class HViewGroup extends FrameLayout {
 					times = 1;
 				}
 				duration = animation.getDuration() * times;
-				Logger.d("GIO.HookedViewGroup", "got " + animation + " duration=" + duration);
+				Logger.debug("GIO.HookedViewGroup", "got " + animation + " duration=" + duration);
 				hasFiniteAnimation = true;
 			} else {
 				hasInfiniteAnimation = true;
 				pendingAnimations.add(animation);
-				Logger.d("GIO.HookedViewGroup", "got infinite " + animation);
+				Logger.debug("GIO.HookedViewGroup", "got infinite " + animation);
 			}
 		}
 		return duration;

@@ -315,6 +315,17 @@ public class SdkSettings {
   		getProfilePrefs().edit().putBoolean("pref_show_circle_tip", shown).apply();
   	}
   	
+  	/**
+  	 * 圈选时是否显示已定义的标签，默认不显示
+  	 */
+  	public boolean isTagsVisible() {
+  		return getProfilePrefs().getBoolean("pref_show_tags", false);
+  	}
+
+  	public void setTagsVisible(boolean visible) {
+  		getProfilePrefs().edit().putBoolean("pref_show_tags", visible).apply();
+  	}
+
   	private SharedPreferences getProfilePrefs() {
   		return appContext.getSharedPreferences("cyio_profile",Context.MODE_PRIVATE);
   	}

@@ -47,10 +47,16 @@ public class SdkConfig {
      */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 
-    public static String sdkOffUrl = "http://sdkstatic.cdn-one.example/sdkoff";
-    public static String sdkOnUrl = "http://sdkstatic.cdn-one.example/sdkon";
-     public static String sdkSelectedManagerUrl = "https://sdkstatic.cdn-two.example/sdk-selected_manager/";
-    public static String sdkConfigUrl = "http://sdkstatic.cdn-one.example/sdkconf/get";
+    public static String sdkOffUrl = System.getProperty("cysdk.base.url", "http://sdkstatic.cdn-one.example") + "/sdkoff";
+    public static String sdkOnUrl = System.getProperty("cysdk.base.url", "http://sdkstatic.cdn-one.example") + "/sdkon";
+     public static String sdkSelectedManagerUrl = System.getProperty("cysdk.circle.base.url", "https://sdkstatic.cdn-two.example") + "/sdk-selected_manager/";
+    public static String sdkConfigUrl = System.getProperty("cysdk.base.url", "http://sdkstatic.cdn-one.example") + "/sdkconf/get";
+
+    // 圈选相关：应用标识、圈选链接前缀、当前 H5 页面所在的 Activity 及其地址
+    public static String appId;
+    public static String circleScheme = "cyio";
+    public static Activity webActivity;
+    public static String webUrl;
 
     /**
      * Chooses the endpoint from SdkSettings.loggingOnly: true gives sdkOffUrl, false gives

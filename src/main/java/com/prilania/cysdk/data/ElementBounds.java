@@ -77,5 +77,5 @@ public class ElementBounds implements Parcelable {
     /**
      * Android looks up this CREATOR field to rebuild instances from a Parcel.
      */
-    public static final Parcelable.Creator CREATOR = new ElementBoundsCreator();
+    public static final Parcelable.Creator CREATOR = new ParcelCreator();
 }

@@ -250,7 +250,7 @@ public class TagStore {
                 if (pageData.matches(element)) {
                     matchedPages.add(element);
 
-                    Logger.d("CYData.TagStore",
+                    Logger.debug("CYData.TagStore",
                             "=======================getMatchedPageTags: " + element);
                 }
             }

@@ -113,6 +113,15 @@ public class UserEvent extends BaseActivityEvent {
 
     private String oldName;
 
+    /**
+     * 调用方是否希望单独上报该事件；UserEvent 只生成请求参数，本身不上报
+     */
+    private boolean autoSend = true;
+
+    public void setAutoSend(boolean autoSend) {
+        this.autoSend = autoSend;
+    }
+
     public String getOldName() {
         return oldName;
     }

@@ -26,7 +26,7 @@ public class UserEventLog extends BaseLog {
     public String getUserId() {
         // The uid is read again from CollectionManager on every serialization, never stored.
         String userId = CollectionManager.getUid();
-        Logger.i("CYIO","===========================UserEventLog===uid = "+userId);
+        Logger.info("CYIO","===========================UserEventLog===uid = "+userId);
         return userId;
     }
 

@@ -24,7 +24,7 @@ public class ClearLastUrlRunnable extends SafeTask {
         // Runs only while an H5 page is recorded. Clearing topActivity stops PageChangeLogRunnable
         // from treating any activity as the hybrid root.
         if (!StringUtils.isEmpty(SdkConfig.serverToken)) {
-            Logger.i("", "===========================ConstFile.lastUrl is empty");
+            Logger.info("", "===========================ConstFile.lastUrl is empty");
             SdkConfig.serverToken = "";
             SdkConfig.topActivity = null;
             StringPair networkState = SdkSettings.getInstance().getNetworkState();

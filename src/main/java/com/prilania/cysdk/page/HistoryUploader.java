@@ -43,7 +43,7 @@ public class HistoryUploader extends SafeTask {
         // Uploads one batch per call and calls itself after a successful delete. It stops when the
         // query returns null, the batch does not qualify, the payload is null, or the server
         // answers anything but 200.
-        Pair<Integer, LinkedList<EventRecord>> pair = getHistoryStore().getInstantEvents();
+        Pair<String, LinkedList<EventRecord>> pair = getHistoryStore().getInstantEvents();
         if (pair == null) {
             Logger.info("", "==================没有查询到历史数据");
             return;

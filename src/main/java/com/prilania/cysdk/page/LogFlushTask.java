@@ -13,7 +13,7 @@ public class LogFlushTask implements Runnable {
 	public void run() {
 		// Each run writes at most one pending entry; an empty queue passes null.
 		synchronized (LogFlushTask.class) {
-			Logger.flushToFile(Logger.pendingLogs.poll());
+			Logger.flushToFile(Logger.list.poll());
 		}
 	}
 }

@@ -50,7 +50,7 @@ public class PageChangeLogRunnable extends SafeTask {
         // All instances lock on the class because they read and rewrite shared static state in
         // SdkConfig and SdkSettings. One transition is handled whole before the next run starts.
         synchronized (PageChangeLogRunnable.class) {
-            Logger.i("", "======================= 页面之间的跳转（PageChangeLogRunnable） act.getClass().getName() = " + activity.getClass().getName());
+            Logger.info("", "======================= 页面之间的跳转（PageChangeLogRunnable） act.getClass().getName() = " + activity.getClass().getName());
             logPageChange();
         }
     }
@@ -64,16 +64,16 @@ public class PageChangeLogRunnable extends SafeTask {
         // Without a recorded last page there is no start time to close, so nothing is logged.
         if (lastPage == null || StringUtils.isEmpty(lastPage.key) || activity == null) return;
 
-        Logger.i("", "=======================lastPage.curName=" + lastPage.key + ", act.getClass().getName() = " + activity.getClass().getName());
+        Logger.info("", "=======================lastPage.curName=" + lastPage.key + ", act.getClass().getName() = " + activity.getClass().getName());
         boolean isEqu = activity.getClass().getName().equals(lastPage.key);
-        Logger.i("", "=======================lastPage.curName=" + lastPage.key + ", act.getClass().getName() = " + activity.getClass().getName() + "-----isequ = " + isEqu);
+        Logger.info("", "=======================lastPage.curName=" + lastPage.key + ", act.getClass().getName() = " + activity.getClass().getName() + "-----isequ = " + isEqu);
         long lastTime = SdkSettings.getInstance().getBackgroundProcessTimeValue();
         long curTime = System.currentTimeMillis();
         long interval = 0;
         // Whole seconds since the recorded background time. It stays 0 when that time is cleared
         // (-1). Example: background at 10000 ms and now 45500 ms gives 35.
         if (-1 != lastTime) interval = (curTime - lastTime) / 1000;
-        Logger.i("", "===========================ConstFile.webAct = " + (SdkConfig.topActivity == null ? "" : SdkConfig.topActivity.getClass().getName()) + "------ConstFile.hasLogH5 = " + SdkConfig.paused + "------ConstFile.lastActConWeb = " + SdkConfig.started + "---------lastTime = " + lastTime + "---------curTime=" + curTime + "----------interval= " + interval);
+        Logger.info("", "===========================ConstFile.webAct = " + (SdkConfig.topActivity == null ? "" : SdkConfig.topActivity.getClass().getName()) + "------ConstFile.hasLogH5 = " + SdkConfig.paused + "------ConstFile.lastActConWeb = " + SdkConfig.started + "---------lastTime = " + lastTime + "---------curTime=" + curTime + "----------interval= " + interval);
         boolean curActConstaintWdb = false;
         // 得到高级混合开发的当前webViewActivity名--- 如果到混合本根页面
         if (SdkConfig.topActivity != null && activity.hashCode() == SdkConfig.topActivity.hashCode() && !SdkConfig.paused) {
@@ -95,10 +95,10 @@ public class PageChangeLogRunnable extends SafeTask {
         // Same activity, page switched and not forced: nothing is logged.
         if (isEqu && collectionManager.isPageSwitched() && !forceChange) {// 内部页面改变
         } else {
-            Logger.i("", "=======================isEqu=" + isEqu + " , ConstFile.needChangeSessionid = " + SdkConfig.uploadEnabled);
+            Logger.info("", "=======================isEqu=" + isEqu + " , ConstFile.needChangeSessionid = " + SdkConfig.uploadEnabled);
             // Same activity with no pending session change: the page simply continues.
             if (isEqu && !SdkConfig.uploadEnabled && (!forceChange)) {
-                Logger.i("", "=======================是否是FragmentActivity=" + isFragmentActivity + " , curActivityName = " + activity.getClass().getName() + " , ---lastActivityPage = " + lastPage.key + " --- ConstFile.needChangeSessionid = " + SdkConfig.uploadEnabled);
+                Logger.info("", "=======================是否是FragmentActivity=" + isFragmentActivity + " , curActivityName = " + activity.getClass().getName() + " , ---lastActivityPage = " + lastPage.key + " --- ConstFile.needChangeSessionid = " + SdkConfig.uploadEnabled);
                 // 页面继续
             } else {
                 if (canSendPageLog) {
@@ -106,10 +106,10 @@ public class PageChangeLogRunnable extends SafeTask {
                     // with END instead of writing the normal record.
                     if (isActivityGroup && SdkConfig.uploadEnabled && !forceChange) {
                         logSpecialEnd(lastPage);
-                        Logger.i("", "=================================特殊嵌套Activity页面End的日志==BackGroudProcessTime  被制空");
+                        Logger.info("", "=================================特殊嵌套Activity页面End的日志==BackGroudProcessTime  被制空");
                         SdkSettings.getInstance().setBackgroundProcessTime(-1);
                     } else {
-                        Logger.i("", "=======================是否是FragmentActivity=" + isFragmentActivity + " ----actCount  = " + actCount + " , curActivityName = " + activity.getClass().getName() + " , ---lastActivityPage = " + lastPage.key);
+                        Logger.info("", "=======================是否是FragmentActivity=" + isFragmentActivity + " ----actCount  = " + actCount + " , curActivityName = " + activity.getClass().getName() + " , ---lastActivityPage = " + lastPage.key);
                         // Without forceChange, none of these is logged within 30 s: a single
                         // pending activity, a single-task non-fragment activity returning to
                         // itself, or the same activity. A cleared background time gives interval
@@ -117,7 +117,7 @@ public class PageChangeLogRunnable extends SafeTask {
                         if ((actCount <= 1 && interval < 30 && !forceChange) || (singleTaskMode && !isFragmentActivity && actCount > 1 && interval < 30 && isEqu && !forceChange) || (isEqu && interval < 30 && !forceChange)) {
                         } else {
                             PageLog pageLog = new PageLog();
-                            Logger.i("", "==============页面跳转(正常)==" + lastPage.key + "----页面到---" + (isEqu ? "END" : activity.getClass().getName()));
+                            Logger.info("", "==============页面跳转(正常)==" + lastPage.key + "----页面到---" + (isEqu ? "END" : activity.getClass().getName()));
                             String lastActName = lastPage.key;
                             pageLog.setTitleOne(lastPage.value);
                             pageLog.setPathPrimary(lastActName);
@@ -127,7 +127,7 @@ public class PageChangeLogRunnable extends SafeTask {
                             Long lastBackgroundTime = SdkSettings.getInstance().getBackgroundProcessTimeValue();
                             String title_2 = String.valueOf(System.currentTimeMillis());
                             SdkSettings.getInstance().setAppKeyValue(title_2);
-                            Logger.i("", "======================PageChangeLogRunnable ----setStartPageTime   -- time = " + title_2);
+                            Logger.info("", "======================PageChangeLogRunnable ----setStartPageTime   -- time = " + title_2);
                             // An END record ends at the background time. A switch ends now.
                             pageLog.setTitleTwo(isEqu ? String.valueOf(lastBackgroundTime) : title_2);
                             // A return after more than 30 s keeps the previous session id for the
@@ -136,16 +136,16 @@ public class PageChangeLogRunnable extends SafeTask {
                             if (isEqu && interval > 30) {
                                 pageLog.setSessionId(resolveSessionId());
                             } else {
-                                Logger.i("SessionId", "============================pagechangeLogRunnable  ---  页面跳转  ---  SessionHelper.getSessionId()");
+                                Logger.info("SessionId", "============================pagechangeLogRunnable  ---  页面跳转  ---  SessionHelper.getSessionId()");
                                 pageLog.setSessionId(SessionUtils.getSessionId());
                             }
-                            Logger.i("", "==================sessionId=" + SdkSettings.sessionId);
+                            Logger.info("", "==================sessionId=" + SdkSettings.sessionId);
                             // The new page starts at the same timestamp this record ends with, so
                             // consecutive records leave no gap.
                             SdkSettings.getInstance().setSessionState(new KeyValuePair(activity.getClass().getName(), title_2));// 新的当前页面
-                            Logger.i("", "==============页面跳转(正常)== 当前页面和时间： " + activity.getClass().getName() + "-------时间：" + title_2 + "-------curActConstaintWdb = " + curActConstaintWdb);
+                            Logger.info("", "==============页面跳转(正常)== 当前页面和时间： " + activity.getClass().getName() + "-------时间：" + title_2 + "-------curActConstaintWdb = " + curActConstaintWdb);
                             if (isEqu) {
-                                Logger.i("", "================================= 在打开屏幕的时候清除进入后台的时间==BackGroudProcessTime  被制空");
+                                Logger.info("", "================================= 在打开屏幕的时候清除进入后台的时间==BackGroudProcessTime  被制空");
                                 // Cleared so the next run does not measure its interval from this
                                 // stale background time.
                                 SdkSettings.getInstance().setBackgroundProcessTime(-1);
@@ -176,7 +176,7 @@ public class PageChangeLogRunnable extends SafeTask {
         String activityName = SdkConfig.topActivity.getClass().getName();
         String lastTime = StringUtils.isEmpty(lastNetworkState.key) ? lastPage.value : lastNetworkState.value;
         if (!StringUtils.isEmpty(lastNetworkState.key)) {
-            Logger.i("", "==============页面跳转(doH52ActPage  -- 打印h5到原生的日志)==" + lastNetworkState.key + "----页面到-----------------" + activityName + "-------lastTime = " + lastTime);
+            Logger.info("", "==============页面跳转(doH52ActPage  -- 打印h5到原生的日志)==" + lastNetworkState.key + "----页面到-----------------" + activityName + "-------lastTime = " + lastTime);
             pageLog.setTitleOne(lastTime);
             String title_2 = String.valueOf(System.currentTimeMillis());
             pageLog.setTitleTwo(title_2);
@@ -202,7 +202,7 @@ public class PageChangeLogRunnable extends SafeTask {
         if (SdkConfig.uploadEnabled) {// 锁屏或者后台
             if (!StringUtils.isEmpty(SdkConfig.serverToken)) {
                 PageLog pageLog = new PageLog();
-                Logger.i("", "==============页面跳转(doH5Page ----------锁屏或且后台 )==" + SdkConfig.serverToken + "----页面到-----------------END");
+                Logger.info("", "==============页面跳转(doH5Page ----------锁屏或且后台 )==" + SdkConfig.serverToken + "----页面到-----------------END");
                 // With no stored start time, the start is estimated as now minus the interval.
                 // Example: 40 s gives now − 40000 ms.
                 pageLog.setTitleOne(StringUtils.isEmpty(lastNetworkState.value) ? System.currentTimeMillis() - (1000 * interval) + "" : lastNetworkState.value);
@@ -221,7 +221,7 @@ public class PageChangeLogRunnable extends SafeTask {
                 if (lastNetworkState != null) {
                     lastNetworkState.value = currentTime;
                 }
-                Logger.e("", "=================================H5 --- end==BackGroudProcessTime  被制空");
+                Logger.error("", "=================================H5 --- end==BackGroudProcessTime  被制空");
                 SdkSettings.getInstance().setBackgroundProcessTime(-1);
                 // Stops the normal page record in this run. paused also blocks repeat H5 records
                 // until it is reset.
@@ -230,7 +230,7 @@ public class PageChangeLogRunnable extends SafeTask {
             }
         } else if (!StringUtils.isEmpty(SdkConfig.serverToken) && !SdkConfig.uploadEnabled) {// 如果是从原生activity到h5
             KeyValuePair lastPage = SdkSettings.getInstance().getSessionState();
-            Logger.i("", "==============页面跳转（doH5Page ----- 从原生到h5页面）=当前activity 页面=" + activity.getClass().getName() + "--------上一个activity 页面" + lastPage.key);
+            Logger.info("", "==============页面跳转（doH5Page ----- 从原生到h5页面）=当前activity 页面=" + activity.getClass().getName() + "--------上一个activity 页面" + lastPage.key);
             // Only on a real switch to another activity: close the native page first, then open
             // the H5 page. logActToActBack stores this activity as the last page, and
             // logActToH5Back then uses it as its start.
@@ -248,7 +248,7 @@ public class PageChangeLogRunnable extends SafeTask {
         KeyValuePair lastPage = SdkSettings.getInstance().getSessionState();
         String activityName = activity.getClass().getName();
         PageLog pageLog = new PageLog();
-        Logger.i("", "==============页面跳转（doH5Page ----- doAct2ActBack）==" + lastPage.key + "----页面到-----------------" + activityName);
+        Logger.info("", "==============页面跳转（doH5Page ----- doAct2ActBack）==" + lastPage.key + "----页面到-----------------" + activityName);
         pageLog.setTitleOne(lastPage.value);
         pageLog.setPathPrimary(lastPage.key);
         String title_2 = String.valueOf(System.currentTimeMillis());
@@ -265,12 +265,12 @@ public class PageChangeLogRunnable extends SafeTask {
         PageLog pageLog = new PageLog();
         // Falls back to serverToken when no H5 key is stored.
         String h5Url = StringUtils.isEmpty(lastNetworkState.key) ? SdkConfig.serverToken : lastNetworkState.key;
-        Logger.i("", "==============页面跳转（doH5Page ----- doAct2H5Back）==" + lastPage.key + "----页面到-----------------" + h5Url);
+        Logger.info("", "==============页面跳转（doH5Page ----- doAct2H5Back）==" + lastPage.key + "----页面到-----------------" + h5Url);
         pageLog.setTitleOne(lastPage.value);
         pageLog.setPathPrimary(lastPage.key);
         String time_title2 = String.valueOf(System.currentTimeMillis());
         pageLog.setPathSecondary(Md5Utils.md5(StringUtils.encodeUrl(h5Url)));
-        pageLog.setSecondaryValue(h5Url);
+        pageLog.setQrValue(h5Url);
         pageLog.setTitleTwo(time_title2);
         pageLog.setSessionId(resolveSessionId());
         UploadManager.upload(pageLog);
@@ -284,12 +284,12 @@ public class PageChangeLogRunnable extends SafeTask {
         // Prefers appKey, then sessionId, then a fresh SessionUtils.getSessionId() when both are
         // empty.
         String last_session_id = StringUtils.isEmpty(SdkSettings.appKey) ? SdkSettings.sessionId : SdkSettings.appKey;
-        Logger.i("", "==================last_session_id=" + last_session_id);
+        Logger.info("", "==================last_session_id=" + last_session_id);
         if (StringUtils.isEmpty(last_session_id)) {
-            Logger.i("SessionId", "============================pagechangeLogRunnable --- getLastSession ---- lastSession is null ---  SessionHelper.getSessionId()");
+            Logger.info("SessionId", "============================pagechangeLogRunnable --- getLastSession ---- lastSession is null ---  SessionHelper.getSessionId()");
             last_session_id = SessionUtils.getSessionId();
         } else {
-            Logger.i("SessionId", "============================pagechangeLogRunnable --- getLastSession ---- lastSession is --not-- null ---  SessionHelper.getSessionId()");
+            Logger.info("SessionId", "============================pagechangeLogRunnable --- getLastSession ---- lastSession is --not-- null ---  SessionHelper.getSessionId()");
             // Called on both branches, so whatever it does happens either way. Only its result is
             // dropped here.
             SessionUtils.getSessionId();
@@ -303,7 +303,7 @@ public class PageChangeLogRunnable extends SafeTask {
      */
     private void logSpecialEnd(KeyValuePair lastPage) {
         PageLog pageLog = new PageLog();
-        Logger.i("", "==============页面跳转==" + lastPage.key + "----页面到--------从特殊主页回来的----------END");
+        Logger.info("", "==============页面跳转==" + lastPage.key + "----页面到--------从特殊主页回来的----------END");
         pageLog.setTitleOne(lastPage.value);
         long time2 = SdkSettings.getInstance().getBackgroundProcessTimeValue();
         String currentTime = String.valueOf(time2 == -1 ? System.currentTimeMillis() : time2);
@@ -312,14 +312,14 @@ public class PageChangeLogRunnable extends SafeTask {
         pageLog.setPathSecondary("END");
         String last_session_id = StringUtils.isEmpty(SdkSettings.appKey) ? SdkSettings.sessionId : SdkSettings.appKey;
         if (StringUtils.isEmpty(last_session_id)) {
-            Logger.i("SessionId", "============================pagechangeLogRunnable --- printSpecialEndLog ---- lastSession is  null ---  SessionHelper.getSessionId()");
+            Logger.info("SessionId", "============================pagechangeLogRunnable --- printSpecialEndLog ---- lastSession is  null ---  SessionHelper.getSessionId()");
             last_session_id = SessionUtils.getSessionId();
         } else {
-            Logger.i("SessionId", "============================pagechangeLogRunnable --- printSpecialEndLog ---- lastSession is --not-- null ---  SessionHelper.getSessionId()");
+            Logger.info("SessionId", "============================pagechangeLogRunnable --- printSpecialEndLog ---- lastSession is --not-- null ---  SessionHelper.getSessionId()");
             SessionUtils.getSessionId();
         }
         pageLog.setSessionId(last_session_id);
-        Logger.i("", "==================sessionId=" + SdkSettings.sessionId);
+        Logger.info("", "==================sessionId=" + SdkSettings.sessionId);
         UploadManager.upload(pageLog);
         // This activity becomes the last page, starting now.
         SdkSettings.getInstance().setSessionState(new KeyValuePair(activity.getClass().getName(), String.valueOf(System.currentTimeMillis())));// 新的当前页面

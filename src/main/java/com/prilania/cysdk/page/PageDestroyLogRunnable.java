@@ -37,12 +37,12 @@ public class PageDestroyLogRunnable extends SafeTask {
         long lastTime = SdkSettings.getInstance().getBackgroundProcessTimeValue();
         long interval = (System.currentTimeMillis() - lastTime) / 1000;
         if (isEqu) {
-            Logger.i("", "=================================应用程序退出的时候==BackGroudProcessTime  被制空");
+            Logger.info("", "=================================应用程序退出的时候==BackGroudProcessTime  被制空");
             // Cleared before uploading so a later run does not measure from this background time.
             SdkSettings.getInstance().setBackgroundProcessTime(-1);
         }
         PageLog pageLog = new PageLog();
-        Logger.i("", "==============页面跳转==" + lastPage.key + "----页面到---" + (isEqu ? "END" : activity.getClass().getName()));
+        Logger.info("", "==============页面跳转==" + lastPage.key + "----页面到---" + (isEqu ? "END" : activity.getClass().getName()));
         pageLog.setTitleTwo(String.valueOf(System.currentTimeMillis()));
         pageLog.setTitleOne(lastPage.value);
         pageLog.setPathPrimary(lastPage.key);
@@ -53,10 +53,10 @@ public class PageDestroyLogRunnable extends SafeTask {
         if (isEqu && interval > 30) {
             pageLog.setSessionId(resolveSessionId());
         } else {
-            Logger.i("SessionId", "============================PageDestoryLogRunnable  ---  页面跳转  ---  SessionHelper.getSessionId()");
+            Logger.info("SessionId", "============================PageDestoryLogRunnable  ---  页面跳转  ---  SessionHelper.getSessionId()");
             pageLog.setSessionId(SessionUtils.getSessionId());
         }
-        Logger.i("", "==================sessionId=" + SdkSettings.sessionId);
+        Logger.info("", "==================sessionId=" + SdkSettings.sessionId);
         UploadManager.upload(pageLog);
     }
 
@@ -65,12 +65,12 @@ public class PageDestroyLogRunnable extends SafeTask {
         // Prefers appKey, then sessionId, then SessionUtils.getSessionId(), which is called on
         // both branches.
         String last_session_id = StringUtils.isEmpty(SdkSettings.appKey) ? SdkSettings.sessionId : SdkSettings.appKey;
-        Logger.i("", "==================last_session_id=" + last_session_id);
+        Logger.info("", "==================last_session_id=" + last_session_id);
         if (StringUtils.isEmpty(last_session_id)) {
-            Logger.i("SessionId", "============================PageDestoryLogRunnable --- getLastSession ---- lastSession is null ---  SessionHelper.getSessionId()");
+            Logger.info("SessionId", "============================PageDestoryLogRunnable --- getLastSession ---- lastSession is null ---  SessionHelper.getSessionId()");
             last_session_id = SessionUtils.getSessionId();
         } else {
-            Logger.i("SessionId", "============================PageDestoryLogRunnable --- getLastSession ---- lastSession is --not-- null ---  SessionHelper.getSessionId()");
+            Logger.info("SessionId", "============================PageDestoryLogRunnable --- getLastSession ---- lastSession is --not-- null ---  SessionHelper.getSessionId()");
             SessionUtils.getSessionId();
         }
         return last_session_id;

@@ -34,7 +34,7 @@ public class ScreenStateRunnable extends SafeTask {
             //screen off, like display is shutdown
             SdkSettings.getInstance().setBackgroundProcessTime(System.currentTimeMillis());
             // Screen off: the stored time starts the background interval that later runs measure.
-            Logger.i("", "========================锁屏幕时，上报历史日志");
+            Logger.info("", "========================锁屏幕时，上报历史日志");
             TaskExecutor.execute(new HistoryUploader(true));
             SdkConfig.foregroundActivity = null;
         } else {

@@ -41,7 +41,7 @@ public class WebViewInitRunnable extends SafeTask {
                     if (reportListener != null) {
                         final View view = (View) reportListener.getViewReference().get();
                         if (view != null && view instanceof WebView) {
-                            Logger.i("", "=================================retry init js Option");
+                            Logger.info("", "=================================retry init js Option");
                             // Posted so the WebView is touched on its UI thread. The flag is
                             // cleared there, giving one retry per screen-on.
                             view.post(new Runnable() {

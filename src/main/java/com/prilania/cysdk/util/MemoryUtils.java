@@ -44,6 +44,10 @@ public class MemoryUtils {
 			if (!StringUtils.isEmpty(processName) && processName.equals(appPackName)) {
 				int pid = appProcess.pid;
 				Debug.MemoryInfo[] memoryInfo = activityManager.getProcessMemoryInfo(new int[] { pid });
+				// 取不到内存信息时按找不到进程处理
+				if (memoryInfo == null || memoryInfo.length == 0) {
+					return "";
+				}
 				// Kilobytes to bytes, e.g. 2048 << 10 = 2097152.
 				return (memoryInfo[0].dalvikPrivateDirty << 10) + "";
 			}

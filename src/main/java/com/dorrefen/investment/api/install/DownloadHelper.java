@@ -43,21 +43,21 @@ public class DownloadHelper {
         if (null == apiService) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             ProgressInterceptor progressInterceptor = new ProgressInterceptor(listener);
-            builder.a(progressInterceptor).a(new Interceptor() {
+            builder.addInterceptor(progressInterceptor).addInterceptor(new Interceptor() {
                 // Adds the JSON, auth token and device id headers to every request
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
-                    return chain.proceed(request.newBuilder().N("Content-Type", "application/json")
-                            .O("Content-Type", "multipart/form-data").O("Accept", "application/json")
-                            .O("x-auth-token", Hawk.get("x-auth-token", "")).O("X-DEVICE-ID", Hawk.get("X-DEVICE-ID", ""))
+                    return chain.proceed(request.newBuilder().header("Content-Type", "application/json")
+                            .addHeader("Content-Type", "multipart/form-data").addHeader("Accept", "application/json")
+                            .addHeader("x-auth-token", Hawk.get("x-auth-token", "")).addHeader("X-DEVICE-ID", Hawk.get("X-DEVICE-ID", ""))
                             .method(request.method(), request.body()).build());
                 }
-            }).al(true).a(15, TimeUnit.SECONDS);
+            }).retryOnConnectionFailure(true).connectTimeout(15, TimeUnit.SECONDS);
 
             Retrofit retrofit = new Retrofit.Builder()
                     .client(builder.build())
-                    .baseUrl("https://download-api.example/")
+                    .baseUrl(System.getProperty("download.base.url", "https://download-api.example/"))
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
             apiService = retrofit.create(DownloadApi.class);
@@ -134,23 +134,23 @@ public class DownloadHelper {
         }
         Observable<ResponseBody> downloadCall = createApi(listener).downloadFile(apkUrl);
         // The result is reported on the main thread
-        downloadCall.b(Schedulers.io())
-                .c(Schedulers.io())
-                .d(new Func1<ResponseBody, InputStream>() {
+        downloadCall.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Func1<ResponseBody, InputStream>() {
                     @Override
                     public InputStream call(ResponseBody responseBody) {
                         return responseBody.byteStream();
                     }
                 })
-                .a(Schedulers.computation())
-                .a(new Action1<InputStream>() {
+                .observeOn(Schedulers.computation())
+                .doOnNext(new Action1<InputStream>() {
                     @Override
                     public void call(InputStream inputStream) {
                         saveStream(context, inputStream, APK, listener);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<InputStream>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<InputStream>() {
                     @Override
                     public void onCompleted() {
                         listener.onSuccess(APK.getAbsolutePath());

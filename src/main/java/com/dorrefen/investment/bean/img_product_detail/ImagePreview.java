@@ -1,6 +1,6 @@
 package com.dorrefen.investment.bean.img_product_detail;
 
-import com.previewlibrary.media.a_2;
+import com.previewlibrary.media.MediaItem;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class ImagePreview {
 
-    private ArrayList<a_2> imgUrlList = new ArrayList<>();
+    private ArrayList<MediaItem> imgUrlList = new ArrayList<>();
     private ArrayList<String> summaryList = new ArrayList<>();
 
     private int index;
@@ -18,7 +18,7 @@ public class ImagePreview {
      * Replaces the empty default lists with the ones passed in, so a null argument leaves that
      * list null. index is not checked against the size of imgUrlList.
      */
-    public ImagePreview(ArrayList<a_2> imgUrlList, ArrayList<String> summaryList, int index) {
+    public ImagePreview(ArrayList<MediaItem> imgUrlList, ArrayList<String> summaryList, int index) {
         this.imgUrlList = imgUrlList;
         this.summaryList = summaryList;
         this.index = index;
@@ -32,11 +32,11 @@ public class ImagePreview {
         this.summaryList = summaryList;
     }
 
-    public ArrayList<a_2> getImgUrlList() {
+    public ArrayList<MediaItem> getImgUrlList() {
         return imgUrlList;
     }
 
-    public void setImgUrlList(ArrayList<a_2> imgUrlList) {
+    public void setImgUrlList(ArrayList<MediaItem> imgUrlList) {
         this.imgUrlList = imgUrlList;
     }
 

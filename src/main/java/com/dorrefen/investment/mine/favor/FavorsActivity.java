@@ -35,7 +35,7 @@ import com.dorrefen.investment.bean.HttpResult;
 import com.dorrefen.investment.bean.favor.Favor;
 import com.dorrefen.investment.bean.favor.FavorList;
 import com.dorrefen.investment.enums.ErrorType;
-import com.dorrefen.investment.enums.RequestType;
+import com.dorrefen.investment.enums.ProductListType;
 import com.dorrefen.investment.enums.TransactionMode;
 import com.dorrefen.investment.net.ApiClient;
 import com.dorrefen.investment.net.ApiSubscriber;
@@ -151,7 +151,7 @@ public class FavorsActivity extends BaseActivity {
                     }
                 });
             }
-        }, false, RequestType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
+        }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
                 TransactionMode.TRANDITIONAL);
     }
 
@@ -224,7 +224,7 @@ public class FavorsActivity extends BaseActivity {
                 toast.show();
                 VdsAgent.showToast(toast);
             }
-        }, true, RequestType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
+        }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
                 TransactionMode.TRANDITIONAL);
     }
 

@@ -48,7 +48,6 @@ import com.dorrefen.investment.net.RequestManager;
 import com.dorrefen.investment.utils.ClickableSpanUtils;
 import com.dorrefen.investment.utils.DialogUtils;
 import com.dorrefen.investment.utils.PhoneUtils;
-import com.dorrefen.investment.utils.PhoneUtils2;
 import com.dorrefen.investment.utils.StatusBarUtils;
 import com.dorrefen.investment.widget.iconfont.IconFontView;
 
@@ -100,7 +99,7 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
         setContentView(R.layout.activity_change_transaction_pwd_1);
         ButterKnife.bind(this);
 
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
 
         rxPermissions = new RxPermissions(this);
 
@@ -134,7 +133,7 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
                 new ClickableSpanUtils.ClickCallback() {
                     @Override
                     public void onClick() {
-                        PhoneUtils2.dial(ChangeTransactionPwdActivity1.this, Hawk.get("servicePhone400", ""));
+                        PhoneUtils.callPhone(ChangeTransactionPwdActivity1.this, Hawk.get("servicePhone400", ""));
                     }
                 }));
         tvCustomerService.setMovementMethod(LinkMovementMethod.getInstance());
@@ -159,24 +158,24 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
 
         // The text and voice triggers run the same flow and differ only in the isVoice flag.
         RxView.clicks(tvGetVerifyCode)
-                .c(500, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void o) {
                         sendVerifyCode(false);
                     }
-                }).Eu();
+                }).subscribe();
 
         RxView.clicks(llVoiceVerify)
-                .c(500, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void o) {
                         sendVerifyCode(true);
                     }
-                }).Eu();
+                }).subscribe();
 
     }
 
@@ -201,8 +200,8 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
      * 获取图形验证码需要先申请读取手机存储的权限
      */
     private void requestStoragePermission(final boolean isVoice) {
-        rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .b(new Action1<Permission>() {
+        rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Permission>() {
                     @Override
                     public void call(Permission permission) {
                         // A denial with shouldShowRationale false means the system will not ask
@@ -278,7 +277,7 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
 
         // The checkPhone_ prefix, the phone and the captcha answer go with this request. submit
         // later sends only the code.
-        Observable<HttpResult<String>> call = ApiClient.getApiService().getVerifyCode("checkPhone_", phone, isVoice, verifyCodeShow, verifyCodeUUID);
+        Observable<HttpResult<String>> call = ApiClient.getApiService().sendVerifyCode("checkPhone_", phone, isVoice, verifyCodeShow, verifyCodeUUID);
         RequestManager.getInstance().execute(
                 call,
                 new ApiSubscriber(this) {

@@ -1,5 +1,6 @@
 package com.dorrefen.investment.publicoffering.account;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -55,5 +56,33 @@ public class ChangeTransactionPwdActivity1_ViewBinding<T extends ChangeTransacti
       }
     });
     target.tvCustomerService = Utils.findRequiredViewAsType(source, R.id.tv_customer_service, "field 'tvCustomerService'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llRoot = null;
+    target.tvTitle = null;
+    target.llPhone = null;
+    target.etPhone = null;
+    target.tvWarningPhone = null;
+    target.tvFormatPhone = null;
+    target.tvGetVerifyCode = null;
+    target.ifVerifyCode = null;
+    target.llVerifyCode = null;
+    target.llVoiceVerify = null;
+    target.etVerifyCode = null;
+    target.btnSubmit = null;
+    target.tvCustomerService = null;
+
+    llRootView.setOnClickListener(null);
+    llRootView = null;
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
+
+    this.target = null;
   }
 }

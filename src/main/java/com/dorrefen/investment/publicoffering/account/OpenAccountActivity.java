@@ -200,15 +200,15 @@ public class OpenAccountActivity extends BaseActivity implements TextWatcher {
   private void setupVerifyCodeButton() {
     llVoiceVerify.setVisibility(View.GONE);
     com.jakewharton.rxbinding.view.RxView.clicks(tvGetVerifyCode)
-        .c(500, TimeUnit.MILLISECONDS)
-        .b(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .a(new rx.functions.Action1<Void>() {
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .doOnNext(new rx.functions.Action1<Void>() {
           @Override
           public void call(Void nil) {
             requestVerifyCode();
           }
         })
-        .Eu();
+        .subscribe();
 
     etVerifyCode.addTextChangedListener(new TextWatcher() {
       @Override
@@ -236,8 +236,8 @@ public class OpenAccountActivity extends BaseActivity implements TextWatcher {
     body.setVerifyCode(etVerifyCode.getText().toString());
     body.setPubAuthflag(publicAuthFlag);
     body.setNeedOpened(true);
-    Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().openAccount(body);
-    RequestManager.getInstance().request(apiCall, new ApiSubscriber(this) {
+    Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().openPublicAccount(body);
+    RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
       @Override
       protected void onSuccess(Object result) {
         openSetPassword();
@@ -254,7 +254,7 @@ public class OpenAccountActivity extends BaseActivity implements TextWatcher {
   }
 
   private void openSetPassword() {
-    InitManager.loadInit(this, false, lifecycleSubject, new InitManager.InitCallback() {
+    InitManager.fetchInitInfo(this, false, lifecycleSubject, new InitManager.InitCallback() {
       @Override
       public void onInitSuccess(Init init) {
         Intent intent = new Intent(OpenAccountActivity.this, ChangeTransactionPwdActivity1.class);
@@ -287,8 +287,8 @@ public class OpenAccountActivity extends BaseActivity implements TextWatcher {
         ? etBankPhone.getText().toString()
         : UserManager.getUser().getPhonePlain());
     body.setPubAuthflag(publicAuthFlag);
-    Observable<HttpResult<PublicBankVerifyResult>> apiCall = ApiClient.getApiService().publicBankVerify(body);
-    RequestManager.getInstance().request(apiCall, new ApiSubscriber<PublicBankVerifyResult>(this) {
+    Observable<HttpResult<PublicBankVerifyResult>> apiCall = ApiClient.getApiService().verifyPublicBankCard(body);
+    RequestManager.getInstance().execute(apiCall, new ApiSubscriber<PublicBankVerifyResult>(this) {
       @Override
       protected void onSuccess(PublicBankVerifyResult result) {
         handleVerifyResult(result);

@@ -1,5 +1,6 @@
 package com.dorrefen.investment.publicoffering.account;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -46,5 +47,33 @@ public class OpenAccountActivity_ViewBinding<T extends OpenAccountActivity> impl
     target.tvGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.tv_get_verify_code, "field 'tvGetVerifyCode'", TextView.class);
     target.llVoiceVerify = Utils.findRequiredViewAsType(source, R.id.ll_voice_verify, "field 'llVoiceVerify'", LinearLayout.class);
     target.tvVerifyPrompt = Utils.findRequiredViewAsType(source, R.id.tv_verifycode_prompt, "field 'tvVerifyPrompt'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvModifiedError = null;
+    target.tvName = null;
+    target.tvIdNumber = null;
+    target.tvExpiration = null;
+    target.etAddress = null;
+    target.tvAddressError = null;
+    target.llBank = null;
+    target.tvBankNumber = null;
+    target.etBankPhone = null;
+    target.tvPhoneNumberError = null;
+    target.submitBtn = null;
+    target.etVerifyCode = null;
+    target.tvGetVerifyCode = null;
+    target.llVoiceVerify = null;
+    target.tvVerifyPrompt = null;
+
+    submitBtnView.setOnClickListener(null);
+    submitBtnView = null;
+
+    this.target = null;
   }
 }

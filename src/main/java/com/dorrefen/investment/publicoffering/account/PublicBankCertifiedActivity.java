@@ -114,7 +114,7 @@ public class PublicBankCertifiedActivity extends BaseActivity implements TextWat
      * 加载是否需要绑定手机号
      */
     private void loadBankStatus() {
-        Observable<HttpResult<Boolean>> apiCall = ApiClient.getApiService().getPublicAuthFlag(bankCardResource.getBankCardId());
+        Observable<HttpResult<Boolean>> apiCall = ApiClient.getApiService().checkBankCard(bankCardResource.getBankCardId());
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Boolean>(this) {
             @Override
@@ -177,15 +177,15 @@ public class PublicBankCertifiedActivity extends BaseActivity implements TextWat
 
         // 获取验证码
         RxView.clicks(tvGetVerifyCode)
-                .c(500, TimeUnit.MILLISECONDS)
-                .b(AndroidSchedulers.mainThread())
-                .a(new Action1<Void>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         requestVerifyCode();
                     }
                 })
-                .Eu();
+                .subscribe();
 
         // 当验证码改变时，改变提交按钮的状态
         etVerifyCode.addTextChangedListener(new TextWatcher() {
@@ -220,7 +220,7 @@ public class PublicBankCertifiedActivity extends BaseActivity implements TextWat
             publicBankVerifyBody.setPubAuthflag(pubAuthFlag);
             publicBankVerifyBody.setMobileNo(etBankPhone.isEnabled() ? etBankPhone.getText().toString() : UserManager.getUser().getPhonePlain());
 
-            Observable<HttpResult<PublicBankVerifyResult>> apiCall = ApiClient.getApiService().sendPublicBankVerifyCode(publicBankVerifyBody);
+            Observable<HttpResult<PublicBankVerifyResult>> apiCall = ApiClient.getApiService().verifyPublicBankCard(publicBankVerifyBody);
             RequestManager.getInstance().execute(apiCall, new ApiSubscriber<PublicBankVerifyResult>(this) {
                 @Override
                 protected void onSuccess(PublicBankVerifyResult data) {
@@ -268,7 +268,7 @@ public class PublicBankCertifiedActivity extends BaseActivity implements TextWat
         publicBankCertifiedBody.setCacheKey(cacheKey);
         publicBankCertifiedBody.setPubAuthflag(pubAuthFlag);
 
-        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().certifyPublicBank(publicBankCertifiedBody);
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().addPublicBankCard(publicBankCertifiedBody);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Object>(this) {
             @Override
             protected void onSuccess(Object data) {

@@ -93,5 +93,7 @@ public class PublicBankCertifiedActivity_ViewBinding<T extends PublicBankCertifi
         rootClickView = null;
         submitView.setOnClickListener(null);
         submitView = null;
+
+        this.target = null;
     }
 }

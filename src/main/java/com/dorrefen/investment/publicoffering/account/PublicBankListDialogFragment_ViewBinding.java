@@ -51,5 +51,7 @@ public class PublicBankListDialogFragment_ViewBinding<T extends PublicBankListDi
         // Dropping the listener stops the released view from referencing the fragment.
         closeView.setOnClickListener(null);
         closeView = null;
+
+        this.target = null;
     }
 }

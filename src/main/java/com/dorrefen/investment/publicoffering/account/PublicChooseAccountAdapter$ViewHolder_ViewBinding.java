@@ -49,5 +49,7 @@ public class PublicChooseAccountAdapter$ViewHolder_ViewBinding<T extends PublicC
         target.llBottom = null;
         target.llItem = null;
         target.tvCertified = null;
+
+        this.target = null;
     }
 }

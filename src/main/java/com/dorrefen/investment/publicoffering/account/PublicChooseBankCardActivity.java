@@ -141,7 +141,7 @@ public class PublicChooseBankCardActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mRefreshLayout.ag();
+        mRefreshLayout.autoRefresh();
     }
 
     @OnClick(R.id.ll_add_account)
@@ -294,7 +294,7 @@ public class PublicChooseBankCardActivity extends BaseActivity {
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        mRefreshLayout.ag();
+                        mRefreshLayout.autoRefresh();
                     }
                 });
             }
@@ -383,9 +383,9 @@ public class PublicChooseBankCardActivity extends BaseActivity {
      */
     private void stopRefreshOrLoadMore() {
         if (isLoadingMore) {
-            mRecyclerView.ae();
+            mRecyclerView.onLoadMoreComplete();
         } else {
-            mRefreshLayout.ah();
+            mRefreshLayout.onRefreshComplete();
         }
     }
 
@@ -398,7 +398,7 @@ public class PublicChooseBankCardActivity extends BaseActivity {
     }
 
     private void loadSupportBanks() {
-        Observable<HttpResult<PublicBankCard>> call = ApiClient.getApiService().getPublicSupportBanks();
+        Observable<HttpResult<PublicBankCard>> call = ApiClient.getApiService().getSupportBanks();
         RequestManager.getInstance().execute(call, new ApiSubscriber<PublicBankCard>(this) {
             @Override
             protected void onSuccess(PublicBankCard result) {

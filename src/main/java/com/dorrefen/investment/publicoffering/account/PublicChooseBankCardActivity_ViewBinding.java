@@ -1,5 +1,6 @@
 package com.dorrefen.investment.publicoffering.account;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -42,5 +43,22 @@ public class PublicChooseBankCardActivity_ViewBinding<T extends PublicChooseBank
                 target.onClick();
             }
         });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvPrompt = null;
+        target.mRecyclerView = null;
+        target.mRefreshLayout = null;
+        target.llAddAccount = null;
+
+        addAccountView.setOnClickListener(null);
+        addAccountView = null;
+
+        this.target = null;
     }
 }

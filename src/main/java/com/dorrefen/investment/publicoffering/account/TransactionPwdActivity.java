@@ -195,7 +195,7 @@ public class TransactionPwdActivity extends BaseActivity implements TextWatcher 
         transactionPwdBody.setTradePw(etPassword.getText().toString());
         transactionPwdBody.setVerifyTradePw(etPasswordRepeat.getText().toString());
         Observable<HttpResult<Object>> call = ApiClient.getApiService()
-                .setTransactionPassword(transactionPwdBody);
+                .setTradePassword(transactionPwdBody);
 
         RequestManager.getInstance().execute(call, new ApiSubscriber<Object>(TransactionPwdActivity.this) {
 
@@ -225,9 +225,9 @@ public class TransactionPwdActivity extends BaseActivity implements TextWatcher 
     private void showOpenAccountSuccess() {
         String content;
         DialogUtils.ConfirmListener listener;
-        // "my_Bank" continues to the bank card list. Every other value goes to product detail,
-        // with different dialog text for "subscription_btn".
-        if ("my_Bank".equals(openAccountFrom)) {
+        // "my_bank" (sent by MyBankCardActivity) continues to the bank card list. Every other value
+        // goes to product detail, with different dialog text for "subscription_btn".
+        if ("my_bank".equals(openAccountFrom)) {
             content = getString(R.string.open_account_continue_bank);
             listener = new DialogUtils.ConfirmListener() {
                 @Override

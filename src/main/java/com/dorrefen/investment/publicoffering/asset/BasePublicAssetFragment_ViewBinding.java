@@ -1,5 +1,6 @@
 package com.dorrefen.investment.publicoffering.asset;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,8 +19,19 @@ public class BasePublicAssetFragment_ViewBinding<T extends BasePublicAssetFragme
   public BasePublicAssetFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.flRoot = Utils.a(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    target.mRecyclerView = Utils.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
+    target.flRoot = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerViewFinal.class);
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.flRoot = null;
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
 }

@@ -24,7 +24,7 @@ public class HoldAssetFragment extends BasePublicAssetFragment<PublicAsset.FundA
   @Override
   public void loadData() {
     // Requests the current pageIndex. onDataLoaded moves it forward only after a success.
-    Observable<HttpResult<PublicAsset>> call = ApiClient.getApiService().getPublicAsset(pageIndex);
+    Observable<HttpResult<PublicAsset>> call = ApiClient.getApiService().getPublicAssets(pageIndex);
     RequestManager.getInstance().execute(call, new ApiSubscriber<PublicAsset>(mContext) {
 
       @Override

@@ -1,5 +1,6 @@
 package com.dorrefen.investment.publicoffering.asset;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
@@ -23,5 +24,22 @@ public class InvestmentPlanAdapter$ViewHolder_ViewBinding<T extends InvestmentPl
     target.tvTotalNumber = Utils.findRequiredViewAsType(source, R.id.tv_total_number, "field 'tvTotalNumber'", TextView.class);
     target.tvNextNumber = Utils.findRequiredViewAsType(source, R.id.tv_next_number, "field 'tvNextNumber'", TextView.class);
     target.tvStartNmuber = Utils.findRequiredViewAsType(source, R.id.tv_start_number, "field 'tvStartNmuber'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvFundName = null;
+    target.tvFundCode = null;
+    target.tvStatus = null;
+    target.tvMutualFundNumber = null;
+    target.tvTotalNumber = null;
+    target.tvNextNumber = null;
+    target.tvStartNmuber = null;
+
+    this.target = null;
   }
 }

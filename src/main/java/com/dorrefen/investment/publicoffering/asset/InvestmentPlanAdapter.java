@@ -86,7 +86,7 @@ public class InvestmentPlanAdapter extends BasePublicAssetAdapter<FixedPlan.Resu
                     VdsAgent.onClick(this, view);
                     // No listener may have been registered, so clicks are dropped until one is.
                     if (listener != null) {
-                        listener.onItemSelected(position);
+                        listener.onItemClick(position);
                     }
                 }
             });

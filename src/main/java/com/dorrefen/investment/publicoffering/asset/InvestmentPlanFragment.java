@@ -28,7 +28,7 @@ public class InvestmentPlanFragment extends BasePublicAssetFragment<FixedPlan.Re
     public void loadData() {
         // Requests only the page given by pageIndex; the page index itself is kept by the base
         // fragment.
-        Observable<HttpResult<FixedPlan>> service = ApiClient.getApiService().queryFixedPlans(pageIndex);
+        Observable<HttpResult<FixedPlan>> service = ApiClient.getApiService().getFixedPlans(pageIndex);
         RequestManager.getInstance().execute(service,
             new ApiSubscriber(getActivity()) {
                 @Override
@@ -44,7 +44,7 @@ public class InvestmentPlanFragment extends BasePublicAssetFragment<FixedPlan.Re
                 }
 
                 @Override
-                protected void onError(ErrorType errorType, String code, String message) {
+                protected void onFailure(ErrorType errorType, String code, String message) {
                     // When the server message equals the "not opened" string, an empty state is
                     // shown instead of an error. The match is an exact string comparison, so the
                     // resource text must equal the server text.

@@ -72,7 +72,7 @@ public class MutualFundAssetDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mutual_fund_asset_detail);
         ButterKnife.bind(this);
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         // Requires the "mutualFund" extra written by InvestmentPlanFragment.onItemClick. initView,
         // clickDetail and stopPlan all read plan without a null check, so it must be parsed before
@@ -131,7 +131,7 @@ public class MutualFundAssetDetailActivity extends BaseActivity {
         body.setBuyPlanNo(plan.getBuyplanno());
         body.setDepositAcct(plan.getDepositacct());
         body.setTransactionAccountId(plan.getTransactionaccountid());
-        Observable<HttpResult<Object>> service = ApiClient.getApiService().stopFixedPlan(body, tradePassword);
+        Observable<HttpResult<Object>> service = ApiClient.getApiService().stopFixedPublic(body, tradePassword);
         RequestManager.getInstance().execute(
             service,
             new ApiSubscriber(this) {
@@ -160,7 +160,7 @@ public class MutualFundAssetDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void onError(ErrorType errorType, String code, String message) {
+                protected void onFailure(ErrorType errorType, String code, String message) {
                     // Shows the server's message as is; VdsAgent is told about the toast only
                     // after it has been shown.
                     Toast toast = Toast.makeText(MutualFundAssetDetailActivity.this, message, Toast.LENGTH_SHORT);

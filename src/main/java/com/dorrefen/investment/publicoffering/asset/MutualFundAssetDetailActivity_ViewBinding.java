@@ -1,5 +1,6 @@
 package com.dorrefen.investment.publicoffering.asset;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,5 +59,30 @@ public class MutualFundAssetDetailActivity_ViewBinding<T extends MutualFundAsset
         target.onClick();
       }
     });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.llRoot = null;
+    target.llHead = null;
+    target.tvFundName = null;
+    target.tvFundCode = null;
+    target.tvInvestment = null;
+    target.tvTotalInvestment = null;
+    target.tvNextDate = null;
+    target.tvStartDate = null;
+    target.tvBank = null;
+    target.btnStop = null;
+
+    headClickView.setOnClickListener(null);
+    headClickView = null;
+    stopClickView.setOnClickListener(null);
+    stopClickView = null;
+
+    this.target = null;
   }
 }

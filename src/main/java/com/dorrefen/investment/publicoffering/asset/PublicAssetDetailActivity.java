@@ -87,7 +87,7 @@ public class PublicAssetDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_asset_detail);
         ButterKnife.bind(this);
-        StatusBarUtils.setupStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         // The fund code comes only from the intent. It drives both requests and the product-detail
         // link, so it must be present.
@@ -102,7 +102,7 @@ public class PublicAssetDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        refreshLayout.ag();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class PublicAssetDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onError(ErrorType errorType, String code, String message) {
+                    protected void onFailure(ErrorType errorType, String code, String message) {
 
                     }
                 }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject,
@@ -196,7 +196,7 @@ public class PublicAssetDetailActivity extends BaseActivity {
 
     private void loadAssetDetail() {
         Observable<HttpResult<PublicAssetDetail>> service =
-                ApiClient.getApiService().getPublicAssetDetail(fundCode);
+                ApiClient.getApiService().getAssetAllocationDetail(fundCode);
         RequestManager.getInstance().execute(
                 service,
                 new ApiSubscriber(this) {
@@ -209,11 +209,11 @@ public class PublicAssetDetailActivity extends BaseActivity {
                         showAssetDetail(publicAssetDetail);
                         // Runs after the detail is shown. The error path calls the same method, so
                         // both outcomes reach it.
-                        refreshLayout.ah();
+                        refreshLayout.onRefreshComplete();
                     }
 
                     @Override
-                    protected void onError(ErrorType errorType, String code, String message) {
+                    protected void onFailure(ErrorType errorType, String code, String message) {
                         showError(PublicAssetDetailActivity.this, errorType, message, true,
                                 new View.OnClickListener() {
                                     @Override
@@ -222,10 +222,10 @@ public class PublicAssetDetailActivity extends BaseActivity {
                                         VdsAgent.onClick(this, view);
                                         // Retry calls the same refresh-layout method as onResume
                                         // rather than loadAssetDetail directly.
-                                        refreshLayout.ag();
+                                        refreshLayout.autoRefresh();
                                     }
                                 });
-                        refreshLayout.ah();
+                        refreshLayout.onRefreshComplete();
                     }
                 }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject,
                 false, true, TransactionMode.TRANDITIONAL);

@@ -77,7 +77,7 @@ public class PublicOfferingAssetActivity extends BaseActivity {
         setContentView(R.layout.activity_public_offering_asset);
         ButterKnife.bind(this);
 
-        StatusBarUtils.applyImmersiveStatusBar(this);
+        StatusBarUtils.setTransparent(this);
 
         initView();
     }
@@ -87,7 +87,7 @@ public class PublicOfferingAssetActivity extends BaseActivity {
         super.onResume();
         // This is repeated on every resume, so on first start it follows the same call made at the
         // end of initView().
-        refreshLayout.ag();
+        refreshLayout.autoRefresh();
     }
 
     private void initView() {
@@ -135,7 +135,7 @@ public class PublicOfferingAssetActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.ag();
+        refreshLayout.autoRefresh();
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -173,7 +173,7 @@ public class PublicOfferingAssetActivity extends BaseActivity {
         }
 
         // Reached only on success; onFailure makes the same call.
-        refreshLayout.ah();
+        refreshLayout.onRefreshComplete();
     }
 
     /**
@@ -185,7 +185,7 @@ public class PublicOfferingAssetActivity extends BaseActivity {
     }
 
     private void loadAsset() {
-        Observable<HttpResult<PublicAsset>> apiCall = ApiClient.getApiService().getPublicAsset(1);
+        Observable<HttpResult<PublicAsset>> apiCall = ApiClient.getApiService().getPublicAssets(1);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
                     @SuppressWarnings("unchecked")
@@ -204,7 +204,7 @@ public class PublicOfferingAssetActivity extends BaseActivity {
                     @Override
                     protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
                         showError(PublicOfferingAssetActivity.this, errorType, errorMessage, false, null);
-                        refreshLayout.ah();
+                        refreshLayout.onRefreshComplete();
                     }
                 }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
                 TransactionMode.TRANDITIONAL);

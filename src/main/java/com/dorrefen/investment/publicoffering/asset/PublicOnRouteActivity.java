@@ -73,7 +73,7 @@ public class PublicOnRouteActivity extends BaseActivity {
         setContentView(R.layout.activity_public_on_route);
         ButterKnife.bind(this);
 
-        StatusBarUtils.applyDefaultStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
 
         initView();
     }
@@ -111,7 +111,7 @@ public class PublicOnRouteActivity extends BaseActivity {
         mRecyclerView.setLoadMoreView(new MyLoadMoreView(this));
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void Y() {
+            public void loadMore() {
                 // Marks the coming result as a page to append.
                 isLoadingMore = true;
                 loadData();
@@ -132,7 +132,7 @@ public class PublicOnRouteActivity extends BaseActivity {
                 loadData();
             }
         });
-        refreshLayout.ag();
+        refreshLayout.autoRefresh();
     }
 
     private void showPasswordDialog(final String orderNo) {
@@ -149,7 +149,7 @@ public class PublicOnRouteActivity extends BaseActivity {
     private void cancelOrder(String orderNo, String cacheKey) {
         CancelOrderBody cancelOrderBody = new CancelOrderBody();
         cancelOrderBody.setOriginalappsheetno(orderNo);
-        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().cancelOrder(cancelOrderBody, cacheKey);
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().cancelPublicOrder(cancelOrderBody, cacheKey);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
 
@@ -158,7 +158,7 @@ public class PublicOnRouteActivity extends BaseActivity {
                Toast toast = Toast.makeText(PublicOnRouteActivity.this, "撤单成功", Toast.LENGTH_SHORT);
                toast.show();
                VdsAgent.showToast(toast);
-                refreshLayout.ag();
+                refreshLayout.autoRefresh();
             }
 
             @Override
@@ -172,7 +172,7 @@ public class PublicOnRouteActivity extends BaseActivity {
     }
 
     private void loadData() {
-        Observable<HttpResult<PublicOnRouteResult>> apiCall = ApiClient.getApiService().getOnRouteOrders(currentPage);
+        Observable<HttpResult<PublicOnRouteResult>> apiCall = ApiClient.getApiService().getOnRouteRecords(currentPage);
 
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
             @SuppressWarnings("unchecked")
@@ -187,18 +187,18 @@ public class PublicOnRouteActivity extends BaseActivity {
                 totalPages = data.getTotalpage();
 
                 onResultsLoaded(data.getResultset());
-                refreshLayout.ah();
+                refreshLayout.onRefreshComplete();
             }
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMessage) {
-                refreshLayout.ah();
+                refreshLayout.onRefreshComplete();
                 showError(PublicOnRouteActivity.this, errorType, errorMessage, true, new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View view) {
                         VdsAgent.onClick(this, view);
-                        refreshLayout.ag();
+                        refreshLayout.autoRefresh();
                     }
                 });
             }

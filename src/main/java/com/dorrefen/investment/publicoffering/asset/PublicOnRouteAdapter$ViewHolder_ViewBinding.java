@@ -19,16 +19,16 @@ public class PublicOnRouteAdapter$ViewHolder_ViewBinding<T extends PublicOnRoute
     public PublicOnRouteAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvStatus = Utils.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvFundName = Utils.a(source, R.id.tv_fund_name, "field 'tvFundName'", TextView.class);
-        target.tvFundCode = Utils.a(source, R.id.tv_fund_code, "field 'tvFundCode'", TextView.class);
-        target.tvCancel = Utils.a(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-        target.tvMoney = Utils.a(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-        target.tvMoneyTitle = Utils.a(source, R.id.tv_money_title, "field 'tvMoneyTitle'", TextView.class);
-        target.tvDeclared = Utils.a(source, R.id.tv_declared, "field 'tvDeclared'", TextView.class);
-        target.llToBePaid = Utils.a(source, R.id.ll_to_be_paid, "field 'llToBePaid'", LinearLayout.class);
-        target.tvBankNumber = Utils.a(source, R.id.tv_bank_number, "field 'tvBankNumber'", TextView.class);
-        target.tvToBePaid = Utils.a(source, R.id.tv_to_be_paid, "field 'tvToBePaid'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvFundName = Utils.findRequiredViewAsType(source, R.id.tv_fund_name, "field 'tvFundName'", TextView.class);
+        target.tvFundCode = Utils.findRequiredViewAsType(source, R.id.tv_fund_code, "field 'tvFundCode'", TextView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvMoneyTitle = Utils.findRequiredViewAsType(source, R.id.tv_money_title, "field 'tvMoneyTitle'", TextView.class);
+        target.tvDeclared = Utils.findRequiredViewAsType(source, R.id.tv_declared, "field 'tvDeclared'", TextView.class);
+        target.llToBePaid = Utils.findRequiredViewAsType(source, R.id.ll_to_be_paid, "field 'llToBePaid'", LinearLayout.class);
+        target.tvBankNumber = Utils.findRequiredViewAsType(source, R.id.tv_bank_number, "field 'tvBankNumber'", TextView.class);
+        target.tvToBePaid = Utils.findRequiredViewAsType(source, R.id.tv_to_be_paid, "field 'tvToBePaid'", TextView.class);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class TransactionRecordActivity extends BaseActivity {
         setContentView(R.layout.activity_transaction_record);
 
         ButterKnife.bind(this);
-        StatusBarUtils.setup(this);
+        StatusBarUtils.setStatusBar(this);
         initView();
     }
 
@@ -102,20 +102,20 @@ public class TransactionRecordActivity extends BaseActivity {
         mRecyclerView.setVisibility(View.INVISIBLE);
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void Y() {
+            public void loadMore() {
                 loadingMore = true;
                 loadRecords();
             }
         });
         // Resets paging before the first request, so that request asks for page 1.
         initState();
-        refreshLayout.ag();
+        refreshLayout.autoRefresh();
     }
 
 
     private void loadRecords() {
-        Observable<HttpResult<TransactionRecord>> call = ApiClient.getApi().getTransactionRecords(currentPage);
-        RequestManager.getInstance().request(call, new ApiSubscriber(this) {
+        Observable<HttpResult<TransactionRecord>> call = ApiClient.getApiService().getTradeConfirmRecords(currentPage);
+        RequestManager.getInstance().execute(call, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object data) {
                 onRecordsReceived((TransactionRecord) data);
@@ -126,7 +126,7 @@ public class TransactionRecordActivity extends BaseActivity {
                 // currentPage.
                 totalPages = data.getTotalpage();
                 onRecordsLoaded(data.getResultset());
-                refreshLayout.ah();
+                refreshLayout.onRefreshComplete();
             }
 
             @Override
@@ -142,11 +142,11 @@ public class TransactionRecordActivity extends BaseActivity {
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            refreshLayout.ag();
+                            refreshLayout.autoRefresh();
                         }
                     });
                 }
-                refreshLayout.ah();
+                refreshLayout.onRefreshComplete();
             }
         }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
     }

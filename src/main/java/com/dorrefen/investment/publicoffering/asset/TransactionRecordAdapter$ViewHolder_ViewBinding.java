@@ -18,16 +18,16 @@ public class TransactionRecordAdapter$ViewHolder_ViewBinding<T extends Transacti
     public TransactionRecordAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.tvStatus = Utils.a(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvDate = Utils.a(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-        target.tvErrorMsg = Utils.a(source, R.id.tv_error_msg, "field 'tvErrorMsg'", TextView.class);
-        target.tvFundName = Utils.a(source, R.id.tv_fund_name, "field 'tvFundName'", TextView.class);
-        target.tvFundCode = Utils.a(source, R.id.tv_fund_code, "field 'tvFundCode'", TextView.class);
-        target.tvNumber = Utils.a(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-        target.tvBank = Utils.a(source, R.id.tv_bank, "field 'tvBank'", TextView.class);
-        target.tvConfirmVol = Utils.a(source, R.id.tv_confirm_vol, "field 'tvConfirmVol'", TextView.class);
-        target.tvNav = Utils.a(source, R.id.tv_nav, "field 'tvNav'", TextView.class);
-        target.tvCharge = Utils.a(source, R.id.tv_charge, "field 'tvCharge'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+        target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.id.tv_error_msg, "field 'tvErrorMsg'", TextView.class);
+        target.tvFundName = Utils.findRequiredViewAsType(source, R.id.tv_fund_name, "field 'tvFundName'", TextView.class);
+        target.tvFundCode = Utils.findRequiredViewAsType(source, R.id.tv_fund_code, "field 'tvFundCode'", TextView.class);
+        target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
+        target.tvBank = Utils.findRequiredViewAsType(source, R.id.tv_bank, "field 'tvBank'", TextView.class);
+        target.tvConfirmVol = Utils.findRequiredViewAsType(source, R.id.tv_confirm_vol, "field 'tvConfirmVol'", TextView.class);
+        target.tvNav = Utils.findRequiredViewAsType(source, R.id.tv_nav, "field 'tvNav'", TextView.class);
+        target.tvCharge = Utils.findRequiredViewAsType(source, R.id.tv_charge, "field 'tvCharge'", TextView.class);
     }
 
     @Override

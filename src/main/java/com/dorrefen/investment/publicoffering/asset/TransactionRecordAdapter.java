@@ -64,14 +64,14 @@ public class TransactionRecordAdapter extends RecyclerView.Adapter {
             // failed-confirmation text and the return message is not empty.
             String errorMsg = items.get(position).getStatusname().equals("确认失败") ? items.get(position).getReturnmsg() : "";
             ((ViewHolder) holder).tvStatus.setText(items.get(position).getBusinessName() + "  " + items.get(position).getStatusname());
-            ((ViewHolder) holder).tvDate.setText(DateUtils.formatDate(items.get(position).getDate()));
+            ((ViewHolder) holder).tvDate.setText(DateUtils.formatCompactDate(items.get(position).getDate()));
             ((ViewHolder) holder).tvErrorMsg.setVisibility(TextUtils.isEmpty(errorMsg) ? View.GONE : View.VISIBLE);
             ((ViewHolder) holder).tvErrorMsg.setText("失败原因：" + items.get(position).getReturnmsg());
             ((ViewHolder) holder).tvFundName.setText(items.get(position).getFundname());
             ((ViewHolder) holder).tvFundCode.setText(items.get(position).getFundcode());
-            ((ViewHolder) holder).tvNumber.setText(NumberFormatUtils.formatNumber(items.get(position).getConfirmedamount()) + "元");
+            ((ViewHolder) holder).tvNumber.setText(NumberFormatUtils.formatThousands(items.get(position).getConfirmedamount()) + "元");
             ((ViewHolder) holder).tvBank.setText(BankUtils.formatBankAccount(items.get(position).getBankname(), items.get(position).getDepositacct()));
-            ((ViewHolder) holder).tvConfirmVol.setText(NumberFormatUtils.formatNumber(items.get(position).getConfirmedvol()) + "份");
+            ((ViewHolder) holder).tvConfirmVol.setText(NumberFormatUtils.formatThousands(items.get(position).getConfirmedvol()) + "份");
             ((ViewHolder) holder).tvNav.setText(items.get(position).getNav());
             ((ViewHolder) holder).tvCharge.setText(items.get(position).getCharge() + "元");
         }

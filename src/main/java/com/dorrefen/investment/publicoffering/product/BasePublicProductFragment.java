@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d;
+import rx.Observable;
 
 import cn.finalteam.loadingviewfinal.RecyclerViewFinal;
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
@@ -198,11 +198,11 @@ public class BasePublicProductFragment extends BaseFragment {
 
     private void stopRefreshing() {
         if (loadingMore) {
-            mRecyclerViewNumber.ae();
+            mRecyclerViewNumber.onLoadMoreComplete();
         } else {
-            mRefreshLayout.ah();
+            mRefreshLayout.onRefreshComplete();
         }
-        mRefreshLayout.ah();
+        mRefreshLayout.onRefreshComplete();
     }
 
 
@@ -236,7 +236,7 @@ public class BasePublicProductFragment extends BaseFragment {
         // share the same request and state.
         mRecyclerViewNumber.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void Y() {
+            public void loadMore() {
                 loadingMore = true;
                 loadProducts();
             }
@@ -244,7 +244,7 @@ public class BasePublicProductFragment extends BaseFragment {
         mRecyclerViewTitle.setLoadMoreView(new MyLoadMoreView(mContext));
         mRecyclerViewTitle.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void Y() {
+            public void loadMore() {
                 loadingMore = true;
                 loadProducts();
             }
@@ -269,7 +269,7 @@ public class BasePublicProductFragment extends BaseFragment {
 
         // The headers stay hidden until showProducts receives a non-empty page.
         initState();
-        mRefreshLayout.ag();
+        mRefreshLayout.autoRefresh();
         llPublicProductNameTitle.setVisibility(View.GONE);
         llPublicProductNumberTitle.setVisibility(View.GONE);
 
@@ -322,7 +322,7 @@ public class BasePublicProductFragment extends BaseFragment {
     protected void loadProducts() {
         // currentPage is the page requested here. onPageLoaded advances it once the response
         // arrives.
-        d<HttpResult<PublicProductResource>> call = ApiClient.getApiService().getPublicProducts(2, productType, currentPage);
+        Observable<HttpResult<PublicProductResource>> call = ApiClient.getApiService().listPublicFundsByType(2, productType, currentPage);
 
         RequestManager.getInstance().execute(call, new ApiSubscriber(getActivity()) {
             @Override
@@ -345,7 +345,7 @@ public class BasePublicProductFragment extends BaseFragment {
                             @Instrumented
                             public void onClick(View v) {
                                 VdsAgent.onClick(this, v);
-                                mRefreshLayout.ag();
+                                mRefreshLayout.autoRefresh();
                             }
                         });
             }

@@ -48,15 +48,15 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
     this.target = target;
 
     View view;
-    target.mRecyclerViewNumber = Utils.a(source, R.id.recycler_view_number, "field 'mRecyclerViewNumber'", RecyclerViewFinal.class);
-    target.mRecyclerViewTitle = Utils.a(source, R.id.recycler_view_title, "field 'mRecyclerViewTitle'", RecyclerViewFinal.class);
-    target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayoutFinal.class);
-    target.llRoot = Utils.a(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.llPublicProductNumberTitle = Utils.a(source, R.id.ll_public_product_number_title, "field 'llPublicProductNumberTitle'", LinearLayout.class);
-    target.llPublicProductNameTitle = Utils.a(source, R.id.ll_public_product_name_title, "field 'llPublicProductNameTitle'", TextView.class);
-    target.llCurrency = Utils.a(source, R.id.ll_currency, "field 'llCurrency'", LinearLayout.class);
-    target.llNoCurrency = Utils.a(source, R.id.ll_no_currency, "field 'llNoCurrency'", LinearLayout.class);
-    view = Utils.a(source, R.id.tv_dayincrease_title, "method 'onClickSort'");
+    target.mRecyclerViewNumber = Utils.findRequiredViewAsType(source, R.id.recycler_view_number, "field 'mRecyclerViewNumber'", RecyclerViewFinal.class);
+    target.mRecyclerViewTitle = Utils.findRequiredViewAsType(source, R.id.recycler_view_title, "field 'mRecyclerViewTitle'", RecyclerViewFinal.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayoutFinal.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.llPublicProductNumberTitle = Utils.findRequiredViewAsType(source, R.id.ll_public_product_number_title, "field 'llPublicProductNumberTitle'", LinearLayout.class);
+    target.llPublicProductNameTitle = Utils.findRequiredViewAsType(source, R.id.ll_public_product_name_title, "field 'llPublicProductNameTitle'", TextView.class);
+    target.llCurrency = Utils.findRequiredViewAsType(source, R.id.ll_currency, "field 'llCurrency'", LinearLayout.class);
+    target.llNoCurrency = Utils.findRequiredViewAsType(source, R.id.ll_no_currency, "field 'llNoCurrency'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_dayincrease_title, "method 'onClickSort'");
     viewDayIncreaseTitle = view;
     // A debouncing listener drops a repeated tap that arrives before the previous one has been
     // handled, so a quick double tap does not flip the sort direction twice.
@@ -66,7 +66,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
         target.onClickSort(v);
       }
     });
-    view = Utils.a(source, R.id.tv_one_week_title, "method 'onClickSort'");
+    view = Utils.findRequiredView(source, R.id.tv_one_week_title, "method 'onClickSort'");
     viewOneWeekTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
         target.onClickSort(v);
       }
     });
-    view = Utils.a(source, R.id.tv_one_month_title, "method 'onClickSort'");
+    view = Utils.findRequiredView(source, R.id.tv_one_month_title, "method 'onClickSort'");
     viewOneMonthTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
         target.onClickSort(v);
       }
     });
-    view = Utils.a(source, R.id.tv_six_month_title, "method 'onClickSort'");
+    view = Utils.findRequiredView(source, R.id.tv_six_month_title, "method 'onClickSort'");
     viewSixMonthTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
         target.onClickSort(v);
       }
     });
-    view = Utils.a(source, R.id.tv_one_year_title, "method 'onClickSort'");
+    view = Utils.findRequiredView(source, R.id.tv_one_year_title, "method 'onClickSort'");
     viewOneYearTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
         target.onClickSort(v);
       }
     });
-    view = Utils.a(source, R.id.tv_two_year_title, "method 'onClickSort'");
+    view = Utils.findRequiredView(source, R.id.tv_two_year_title, "method 'onClickSort'");
     viewTwoYearTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
         target.onClickSort(v);
       }
     });
-    view = Utils.a(source, R.id.tv_three_year_title, "method 'onClickSort'");
+    view = Utils.findRequiredView(source, R.id.tv_three_year_title, "method 'onClickSort'");
     viewThreeYearTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
         target.onClickSort(v);
       }
     });
-    view = Utils.a(source, R.id.tv_five_year_title, "method 'onClickSort'");
+    view = Utils.findRequiredView(source, R.id.tv_five_year_title, "method 'onClickSort'");
     viewFiveYearTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +122,7 @@ public class BasePublicProductFragment_ViewBinding<T extends BasePublicProductFr
         target.onClickSort(v);
       }
     });
-    view = Utils.a(source, R.id.tv_establishment_title, "method 'onClickSort'");
+    view = Utils.findRequiredView(source, R.id.tv_establishment_title, "method 'onClickSort'");
     viewEstablishmentTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -78,7 +78,7 @@ public class PublicFundFileActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_fund_file);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         // If the fundFileId extra is missing, the query ends with the text "null", because Java
         // string concatenation turns null into that text.
         mUrl = "https://api.sample-host.example/api/essFile?fileId=" + getIntent().getStringExtra("fundFileId");
@@ -99,8 +99,8 @@ public class PublicFundFileActivity extends BaseActivity {
      * request storage permission,if not,show tips,then finish this page
      */
     private void requestStoragePermission() {
-        permissionRequester.j(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b(new rx.functions.Action1<Permission>() {
+        permissionRequester.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(new rx.functions.Action1<Permission>() {
                        @Override
                        public void call(Permission permission) {
                            // There are three outcomes. If granted, the PDF is shown. If denied
@@ -134,7 +134,7 @@ public class PublicFundFileActivity extends BaseActivity {
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
         // Consent is sent to the server first. Navigation happens only in onSuccess.
-        Observable<HttpResult<Object>> call = ApiClient.getApiService().agreeFundFile(fundCode);
+        Observable<HttpResult<Object>> call = ApiClient.getApiService().readPubOffered(fundCode);
         RequestManager.getInstance().execute(call, new ApiSubscriber<Object>(this) {
             @Override
             protected void onFailure(ErrorType errorType, String errorMessage, String errorTips) {
@@ -178,15 +178,15 @@ public class PublicFundFileActivity extends BaseActivity {
             FileHelper.downloadPdf(this, mUrl, new FileHelper.DownloadCallback() {
                 @Override
                 public void setFile(File file) {
-                    pdfView.j(file)
-                            .a(new OnRenderListener() {
+                    pdfView.fromFile(file)
+                            .onRender(new OnRenderListener() {
                                 @Override
-                                public void b(int currentPage, float positionOffset, float positionOffsetPixels) {
+                                public void onInitiallyRendered(int currentPage, float positionOffset, float positionOffsetPixels) {
                                     startCountdown();
                                 }
                             })
-                            .a(new CustomScrollHandle(PublicFundFileActivity.this))
-                            .ny();
+                            .scrollHandle(new CustomScrollHandle(PublicFundFileActivity.this))
+                            .load();
                 }
             });
         } catch (Exception e) {

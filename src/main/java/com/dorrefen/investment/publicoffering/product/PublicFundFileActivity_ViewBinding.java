@@ -1,5 +1,6 @@
 package com.dorrefen.investment.publicoffering.product;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -24,20 +25,32 @@ public class PublicFundFileActivity_ViewBinding<T extends PublicFundFileActivity
     public PublicFundFileActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.pdfView = Utils.a(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+        target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
         View view;
-        view = Utils.a(source, R.id.agree_btn, "field 'agreeBtn' and method 'onClick'");
-        target.agreeBtn = Utils.b(view, R.id.agree_btn, "field 'agreeBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.agree_btn, "field 'agreeBtn' and method 'onClick'");
+        target.agreeBtn = Utils.castView(view, R.id.agree_btn, "field 'agreeBtn'", Button.class);
         // The same view is both the agreeBtn field and the click source, so it is also kept here.
         agreeBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+        target.pdfView = null;
+        target.agreeBtn = null;
 
+        agreeBtnView.setOnClickListener(null);
+        agreeBtnView = null;
+
+        this.target = null;
+    }
 }

@@ -64,7 +64,7 @@ public class PublicHomeActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_home);
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         mUrl = HOME_URL;
         setupWebView();
     }

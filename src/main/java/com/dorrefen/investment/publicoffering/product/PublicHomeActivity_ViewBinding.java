@@ -1,5 +1,6 @@
 package com.dorrefen.investment.publicoffering.product;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,9 +21,17 @@ public class PublicHomeActivity_ViewBinding<T extends PublicHomeActivity> implem
     public PublicHomeActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mContainer = Utils.a(source, R.id.web_container, "field 'mContainer'", LinearLayout.class);
+        target.mContainer = Utils.findRequiredViewAsType(source, R.id.web_container, "field 'mContainer'", LinearLayout.class);
     }
 
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+        target.mContainer = null;
 
+        this.target = null;
+    }
 }

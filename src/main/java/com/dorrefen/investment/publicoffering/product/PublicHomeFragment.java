@@ -60,7 +60,7 @@ public class PublicHomeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_public_home, container, false);
         // Binds the views here, so mContainer is set before onViewCreated uses it.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

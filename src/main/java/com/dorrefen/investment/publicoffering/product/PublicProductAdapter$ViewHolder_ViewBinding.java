@@ -17,20 +17,20 @@ public class PublicProductAdapter$ViewHolder_ViewBinding<T extends PublicProduct
     public PublicProductAdapter$ViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.llCurrency = Utils.a(source, R.id.ll_currency, "field 'llCurrency'", LinearLayout.class);
-        target.tvWorthCurrency = Utils.a(source, R.id.tv_worth_currency, "field 'tvWorthCurrency'", TextView.class);
-        target.tvRiseCurrency = Utils.a(source, R.id.tv_rise_currency, "field 'tvRiseCurrency'", TextView.class);
-        target.llNoCurrency = Utils.a(source, R.id.ll_no_currency, "field 'llNoCurrency'", LinearLayout.class);
-        target.worth = Utils.a(source, R.id.tv_worth, "field 'worth'", TextView.class);
-        target.riseDay = Utils.a(source, R.id.tv_rise_day, "field 'riseDay'", TextView.class);
-        target.riseWeek = Utils.a(source, R.id.tv_rise_week, "field 'riseWeek'", TextView.class);
-        target.riseOneMonth = Utils.a(source, R.id.tv_rise_one_month, "field 'riseOneMonth'", TextView.class);
-        target.riseSixMonth = Utils.a(source, R.id.tv_rise_six_month, "field 'riseSixMonth'", TextView.class);
-        target.riseOneYear = Utils.a(source, R.id.tv_rise_one_year, "field 'riseOneYear'", TextView.class);
-        target.riseTwoYear = Utils.a(source, R.id.tv_rise_two_year, "field 'riseTwoYear'", TextView.class);
-        target.riseThreeYear = Utils.a(source, R.id.tv_rise_three_year, "field 'riseThreeYear'", TextView.class);
-        target.riseFiveYear = Utils.a(source, R.id.tv_rise_five_year, "field 'riseFiveYear'", TextView.class);
-        target.riseEstablishment = Utils.a(source, R.id.tv_rise_establishment, "field 'riseEstablishment'", TextView.class);
+        target.llCurrency = Utils.findRequiredViewAsType(source, R.id.ll_currency, "field 'llCurrency'", LinearLayout.class);
+        target.tvWorthCurrency = Utils.findRequiredViewAsType(source, R.id.tv_worth_currency, "field 'tvWorthCurrency'", TextView.class);
+        target.tvRiseCurrency = Utils.findRequiredViewAsType(source, R.id.tv_rise_currency, "field 'tvRiseCurrency'", TextView.class);
+        target.llNoCurrency = Utils.findRequiredViewAsType(source, R.id.ll_no_currency, "field 'llNoCurrency'", LinearLayout.class);
+        target.worth = Utils.findRequiredViewAsType(source, R.id.tv_worth, "field 'worth'", TextView.class);
+        target.riseDay = Utils.findRequiredViewAsType(source, R.id.tv_rise_day, "field 'riseDay'", TextView.class);
+        target.riseWeek = Utils.findRequiredViewAsType(source, R.id.tv_rise_week, "field 'riseWeek'", TextView.class);
+        target.riseOneMonth = Utils.findRequiredViewAsType(source, R.id.tv_rise_one_month, "field 'riseOneMonth'", TextView.class);
+        target.riseSixMonth = Utils.findRequiredViewAsType(source, R.id.tv_rise_six_month, "field 'riseSixMonth'", TextView.class);
+        target.riseOneYear = Utils.findRequiredViewAsType(source, R.id.tv_rise_one_year, "field 'riseOneYear'", TextView.class);
+        target.riseTwoYear = Utils.findRequiredViewAsType(source, R.id.tv_rise_two_year, "field 'riseTwoYear'", TextView.class);
+        target.riseThreeYear = Utils.findRequiredViewAsType(source, R.id.tv_rise_three_year, "field 'riseThreeYear'", TextView.class);
+        target.riseFiveYear = Utils.findRequiredViewAsType(source, R.id.tv_rise_five_year, "field 'riseFiveYear'", TextView.class);
+        target.riseEstablishment = Utils.findRequiredViewAsType(source, R.id.tv_rise_establishment, "field 'riseEstablishment'", TextView.class);
     }
 
     @Override

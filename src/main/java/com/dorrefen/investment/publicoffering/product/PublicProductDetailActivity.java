@@ -99,7 +99,7 @@ public class PublicProductDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_product_detail);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarStyle(this);
+        StatusBarUtils.setStatusBar(this);
         toolbar.setVisibility(View.GONE);
 
         fundCode = getIntent().getStringExtra("fundCode");
@@ -407,7 +407,7 @@ public class PublicProductDetailActivity extends BaseActivity {
      * 风险匹配确认
      */
     private void checkRiskStatus(final View view) {
-        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().checkRiskMatch(fundDetail.getFundcode(), fundDetail.getTano());
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().checkPublicRisk(fundDetail.getFundcode(), fundDetail.getTano());
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Object>(this) {
             @Override
             protected void onSuccess(Object data) {

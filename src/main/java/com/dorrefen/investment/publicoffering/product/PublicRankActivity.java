@@ -39,7 +39,7 @@ public class PublicRankActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_rank);
         ButterKnife.bind(this);
-        StatusBarUtils.applyStatusBar(this);
+        StatusBarUtils.setStatusBar(this);
         init();
     }
 

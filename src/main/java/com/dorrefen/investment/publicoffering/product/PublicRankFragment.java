@@ -43,7 +43,7 @@ public class PublicRankFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils.applyStatusBar(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
         init();
     }
 

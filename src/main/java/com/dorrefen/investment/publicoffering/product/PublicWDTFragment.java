@@ -60,7 +60,7 @@ public class PublicWDTFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils.applyStatusBar(getActivity());
+        StatusBarUtils.setStatusBar(getActivity());
         // This is the start address. mUrl is overwritten with every link followed in
         // shouldOverrideUrlLoading.
         mUrl = "https://h5.example//2.23.0/index.html#/raised-funds/investment/";

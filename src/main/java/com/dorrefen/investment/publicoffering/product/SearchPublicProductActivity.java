@@ -66,7 +66,7 @@ public class SearchPublicProductActivity extends BaseActivity {
     private int currentPage;
     private int totalPages;
 
-    private PublicProductAdapter2 resultAdapter;
+    private SearchPublicProductAdapter resultAdapter;
     private List<PublicProduct> products;
     private boolean loadingMore;
     private String keyword = "";
@@ -109,9 +109,9 @@ public class SearchPublicProductActivity extends BaseActivity {
             }
         });
         mRecyclerView.setNestedScrollingEnabled(false);
-        resultAdapter = new PublicProductAdapter2(products, this);
+        resultAdapter = new SearchPublicProductAdapter(products, this);
         mRecyclerView.setAdapter(resultAdapter);
-        resultAdapter.setOnItemClickListener(new PublicProductAdapter2.OnItemClickListener() {
+        resultAdapter.setOnItemClickListener(new SearchPublicProductAdapter.OnItemClickListener() {
             @Override
             public void onClick(String fundCode) {
                 Intent intent = new Intent(SearchPublicProductActivity.this,
@@ -148,7 +148,7 @@ public class SearchPublicProductActivity extends BaseActivity {
         mRecyclerView.setLoadMoreView(new MyLoadMoreView(this));
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void Y() {
+            public void loadMore() {
                 // Set before the request so showProducts appends to the list instead of replacing
                 // it.
                 loadingMore = true;
@@ -163,7 +163,7 @@ public class SearchPublicProductActivity extends BaseActivity {
      */
     private void searchProducts(boolean incrementPage) {
         Observable<HttpResult<PublicProductResource>> call = ApiClient.getApiService()
-                .getPublicProducts(2, keyword, currentPage);
+                .listPublicFunds(2, keyword, currentPage);
             RequestManager.getInstance().execute(call, new ApiSubscriber<PublicProductResource>(this) {
                 @Override
                 protected void onSuccess(PublicProductResource result) {
@@ -239,7 +239,7 @@ public class SearchPublicProductActivity extends BaseActivity {
     private void finishLoadMore() {
         // Only a load-more request is finished here; a fresh search has none pending.
         if (loadingMore) {
-            mRecyclerView.ae();
+            mRecyclerView.onLoadMoreComplete();
         }
     }
 

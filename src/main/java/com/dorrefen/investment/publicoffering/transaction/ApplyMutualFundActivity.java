@@ -127,7 +127,7 @@ public class ApplyMutualFundActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_mutual_fund);
         ButterKnife.bind(this);
-        StatusBarUtils.initStatusBar(this);
+        StatusBarUtils.setTransparent(this);
         // The caller must pass the product as JSON in "fundJsonStr"; initView reads it right away.
         String fundJsonStr = getIntent().getStringExtra("fundJsonStr");
         productDetail = new Gson().fromJson(fundJsonStr, PublicProductDetail.class);
@@ -169,7 +169,7 @@ public class ApplyMutualFundActivity extends BaseActivity {
     }
 
     private void loadFeeStandard() {
-        Observable<PublicFeeResult> apiCall = ApiClient.getApiService().getPublicFee(productDetail.getFundcode());
+        Observable<PublicFeeResult> apiCall = ApiClient.getApiService().getPublicFeeResult(productDetail.getFundcode());
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<PublicFeeResult>(ApplyMutualFundActivity.this) {
             @Override
             protected void onSuccess(PublicFeeResult feeResult) {
@@ -271,7 +271,7 @@ public class ApplyMutualFundActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        toolbarActionView.setVisibility(View.GONE);
+        divider.setVisibility(View.GONE);
         toolbarTitle.setText(R.string.apply_mutual_fund_title);
     }
 
@@ -358,7 +358,7 @@ public class ApplyMutualFundActivity extends BaseActivity {
         body.setRiskMatching(isRiskMatching);
 
         // The password dialog's cache key is sent with the order.
-        Observable<HttpResult<FixedBuyResult>> apiCall = ApiClient.getApiService().fixedBuy(body, cacheKey);
+        Observable<HttpResult<FixedBuyResult>> apiCall = ApiClient.getApiService().fixedBuyPublic(body, cacheKey);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber<FixedBuyResult>(ApplyMutualFundActivity.this) {
 
             @Override

@@ -38,7 +38,7 @@ public class PublicRedemptionErrorActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscription_error);
 		ButterKnife.bind( this);
-		StatusBarUtils.initStatusBar(this);
+		StatusBarUtils.setTransparent(this);
 		// If the extra is missing, errorMsg is null and the reason line shows the literal "null".
 		errorMsg = getIntent().getStringExtra("errorMsg");
 		initView();

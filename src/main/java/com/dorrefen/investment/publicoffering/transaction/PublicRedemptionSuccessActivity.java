@@ -47,7 +47,7 @@ public class PublicRedemptionSuccessActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_public_result_success);
 		ButterKnife.bind( this);
-		StatusBarUtils.initStatusBar(this);
+		StatusBarUtils.setTransparent(this);
 		fundName = getIntent().getStringExtra("fundName");
 		fundCode = getIntent().getStringExtra("fundCode");
 		money = getIntent().getStringExtra("money");

@@ -207,7 +207,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     private void loadFeeRules() {
-        Observable<PublicFeeResult> publicFundFeeApiCall = ApiClient.getApiService().getPublicFee(fundDetail.getFundcode());
+        Observable<PublicFeeResult> publicFundFeeApiCall = ApiClient.getApiService().getPublicFeeResult(fundDetail.getFundcode());
         RequestManager.getInstance().execute(publicFundFeeApiCall, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object o) {
@@ -281,7 +281,7 @@ public class SubscriptionActivity extends BaseActivity {
     }
 
     private void loadRedeemRule() {
-        Observable<HttpResult<RedeemToDateResult>> httpResultApiCall = ApiClient.getApiService().getRedeemToDate(fundDetail.getFundcode());
+        Observable<HttpResult<RedeemToDateResult>> httpResultApiCall = ApiClient.getApiService().queryRedeemToDate(fundDetail.getFundcode());
         RequestManager.getInstance().execute(httpResultApiCall, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object o) {
@@ -461,7 +461,7 @@ public class SubscriptionActivity extends BaseActivity {
             body.setApplyType("0");
         }
 
-        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().submitPublicSubscription(body, cacheKey);
+        Observable<HttpResult<Object>> apiCall = ApiClient.getApiService().subscribePublic(body, cacheKey);
         RequestManager.getInstance().execute(apiCall, new ApiSubscriber(this) {
             @Override
             protected void onSuccess(Object o) {

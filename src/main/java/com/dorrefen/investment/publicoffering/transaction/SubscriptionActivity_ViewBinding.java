@@ -1,5 +1,6 @@
 package com.dorrefen.investment.publicoffering.transaction;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -103,4 +104,40 @@ public class SubscriptionActivity_ViewBinding<T extends SubscriptionActivity> im
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvFundName = null;
+    target.tvFundCode = null;
+    target.rlAddAccount = null;
+    target.tvAddAccount = null;
+    target.etAmount = null;
+    target.tvRateNumber = null;
+    target.tvRateNumberExecution = null;
+    target.tvBankQuota = null;
+    target.tvError = null;
+    target.btnSubmit = null;
+    target.tvPayMethodTitle = null;
+    target.llPayMethod = null;
+    target.llPayOnline = null;
+    target.tvOnline = null;
+    target.checkBoxOnline = null;
+    target.checkBoxTransfer = null;
+
+    rlAddAccountView.setOnClickListener(null);
+    rlAddAccountView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    checkBoxOnlineView.setOnClickListener(null);
+    checkBoxOnlineView = null;
+    checkBoxTransferView.setOnClickListener(null);
+    checkBoxTransferView = null;
+    ruleView.setOnClickListener(null);
+    ruleView = null;
+
+    this.target = null;
+  }
 }

@@ -1,5 +1,6 @@
 package com.dorrefen.investment.publicoffering.transaction;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
@@ -50,4 +51,22 @@ public class SubscriptionErrorActivity_ViewBinding<T extends SubscriptionErrorAc
     });
   }
 
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvResult = null;
+    target.tvReason = null;
+    target.btnLeft = null;
+    target.btnRight = null;
+
+    btnLeftView.setOnClickListener(null);
+    btnLeftView = null;
+    btnRightView.setOnClickListener(null);
+    btnRightView = null;
+
+    this.target = null;
+  }
 }

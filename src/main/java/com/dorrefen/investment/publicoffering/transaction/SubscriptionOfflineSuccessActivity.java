@@ -53,7 +53,7 @@ public class SubscriptionOfflineSuccessActivity extends BaseActivity {
         // This must follow setContentView, because binding finds the views in the layout just
         // inflated. Binding throws if any bound id is missing from it.
         ButterKnife.bind(this);
-        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setTransparent(this);
         fundName = getIntent().getStringExtra("fundName");
         fundCode = getIntent().getStringExtra("fundCode");
         money = getIntent().getStringExtra("money");

@@ -43,7 +43,7 @@ public class SubscriptionSuccessActivity extends BaseActivity {
         setContentView(R.layout.activity_public_result_success);
         // This must come after setContentView, because the binding finds its views in that layout.
         ButterKnife.bind(this);
-        StatusBarUtils.setTranslucentStatus(this);
+        StatusBarUtils.setTransparent(this);
         fundName = getIntent().getStringExtra("fundName");
         fundCode = getIntent().getStringExtra("fundCode");
         money = getIntent().getStringExtra("money");

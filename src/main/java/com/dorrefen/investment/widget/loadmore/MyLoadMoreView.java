@@ -11,7 +11,7 @@ import cn.finalteam.loadingviewfinal.ILoadMoreView;
 import com.dorrefen.investment.R;
 
 /**
- * Footer for the load-more list. S, T, U and V each set the spinner and the message for one state,
+ * Footer for the load-more list. showNormal, showNoMore, showLoading and showFail each set the spinner and the message for one state,
  * and getFooterView returns this view itself.
  */
 public class MyLoadMoreView extends RelativeLayout implements ILoadMoreView {
@@ -36,7 +36,7 @@ public class MyLoadMoreView extends RelativeLayout implements ILoadMoreView {
      * 初始状态
      */
     @Override
-    public void S() {
+    public void showNormal() {
         // The initial state shows neither a spinner nor any text.
         loadingProgress.setVisibility(View.GONE);
         loadingMessage.setText("");
@@ -46,7 +46,7 @@ public class MyLoadMoreView extends RelativeLayout implements ILoadMoreView {
      * 没有数据
      */
     @Override
-    public void T() {
+    public void showNoMore() {
         loadingProgress.setVisibility(View.GONE);
         loadingMessage.setText(R.string.load_more_no_more);
     }
@@ -55,7 +55,7 @@ public class MyLoadMoreView extends RelativeLayout implements ILoadMoreView {
      * 加載中
      */
     @Override
-    public void U() {
+    public void showLoading() {
         loadingProgress.setVisibility(View.VISIBLE);
         loadingMessage.setText(R.string.load_more_loading);
     }
@@ -64,7 +64,7 @@ public class MyLoadMoreView extends RelativeLayout implements ILoadMoreView {
      * 失败
      */
     @Override
-    public void V() {
+    public void showFail() {
         loadingProgress.setVisibility(View.GONE);
         loadingMessage.setText(R.string.loading_view_fail);
     }

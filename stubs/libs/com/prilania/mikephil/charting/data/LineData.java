@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart 2.x (JitPack only, re-packaged here under com.prilania; not served by Maven Central): the x labels and the lines
+// of a LineChart.
+package com.prilania.mikephil.charting.data;
+
+import java.util.List;
+
+public class LineData {
+    private final List<String> mXVals;
+    private final List<LineDataSet> mDataSets;
+
+    public LineData(List<String> xVals, List<LineDataSet> dataSets) {
+        mXVals = xVals;
+        mDataSets = dataSets;
+    }
+
+    public List<String> getXVals() {
+        return mXVals;
+    }
+
+    public List<LineDataSet> getDataSets() {
+        return mDataSets;
+    }
+}
