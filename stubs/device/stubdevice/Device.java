@@ -90,6 +90,17 @@ public class Device {
         follow();
     }
 
+    /** What ActivityManager.getRunningTasks reports: one task whose top is the current screen. */
+    private void reportTask() {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        if (current() != null) {
+            task.topActivity = current().getComponentName();
+            task.baseActivity = stack.get(0).get().getComponentName();
+        }
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+    }
+
     /** Waits until check is true or about max seconds of app time have passed. */
     public boolean waitFor(java.util.function.BooleanSupplier check, int maxSeconds) {
         for (int i = 0; i < maxSeconds * 10; i++) {
@@ -181,6 +192,7 @@ public class Device {
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
+        reportTask();
         c.setup();
         if (stack.size() > 1) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 2);
@@ -191,6 +203,7 @@ public class Device {
         if (caller != null) {
             callers.put(c.get(), caller);
         }
+        reportTask();
     }
 
     private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
@@ -210,6 +223,7 @@ public class Device {
             }
         }
         c.pause().stop().destroy();
+        reportTask();
     }
 
     // ---- what the user does ----

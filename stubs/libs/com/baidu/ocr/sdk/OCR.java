@@ -1,4 +1,4 @@
-// Stand-in for Baidu OCR Android SDK (not served by any registry): the licence and the recognition run on
+// Stand-in for Baidu OCR Android SDK (not served by Maven Central or any other registry): the licence and the recognition run on
 // Baidu's servers, which are out of reach here. So no token is ever issued and every call ends in
 // onError, posted to the main thread where the callers update their views.
 package com.baidu.ocr.sdk;

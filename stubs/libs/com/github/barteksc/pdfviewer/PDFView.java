@@ -87,7 +87,8 @@ public class PDFView extends RelativeLayout {
         try {
             mFileDescriptor = ParcelFileDescriptor.open(configurator.file, ParcelFileDescriptor.MODE_READ_ONLY);
             mRenderer = new PdfRenderer(mFileDescriptor);
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: a host whose platform lacks the renderer's native part.
             Log.e(TAG, "cannot open " + configurator.file, e);
             recycle();
             return;

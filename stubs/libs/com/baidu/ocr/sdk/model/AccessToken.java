@@ -1,4 +1,4 @@
-// Stand-in for Baidu OCR Android SDK (not served by any registry): the licence token of the OCR service.
+// Stand-in for Baidu OCR Android SDK (not served by Maven Central or any other registry): the licence token of the OCR service.
 package com.baidu.ocr.sdk.model;
 
 public class AccessToken {

@@ -1,4 +1,4 @@
-// Stand-in for Baidu OCR Android SDK (not served by any registry): bank card recognition request.
+// Stand-in for Baidu OCR Android SDK (not served by Maven Central or any other registry): bank card recognition request.
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;

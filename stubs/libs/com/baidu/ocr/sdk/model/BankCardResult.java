@@ -1,4 +1,4 @@
-// Stand-in for Baidu OCR Android SDK (not served by any registry): bank card recognition result.
+// Stand-in for Baidu OCR Android SDK (not served by Maven Central or any other registry): bank card recognition result.
 package com.baidu.ocr.sdk.model;
 
 public class BankCardResult extends ResponseResult {

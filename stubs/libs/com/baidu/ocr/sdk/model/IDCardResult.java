@@ -1,4 +1,4 @@
-// Stand-in for Baidu OCR Android SDK (not served by any registry): ID card recognition result; the front
+// Stand-in for Baidu OCR Android SDK (not served by Maven Central or any other registry): ID card recognition result; the front
 // side fills idNumber and name, the back side signDate and expiryDate.
 package com.baidu.ocr.sdk.model;
 

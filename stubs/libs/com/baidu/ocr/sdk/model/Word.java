@@ -1,4 +1,4 @@
-// Stand-in for Baidu OCR Android SDK (not served by any registry): one recognised text field.
+// Stand-in for Baidu OCR Android SDK (not served by Maven Central or any other registry): one recognised text field.
 package com.baidu.ocr.sdk.model;
 
 public class Word {
