@@ -231,6 +231,10 @@ public class Device {
     public View find(String idName) {
         View root = topRoot();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            // framework ids, such as a dialog's button1 / button2
+            id = app.getResources().getIdentifier(idName, "id", "android");
+        }
         View v = id == 0 ? null : findVisible(root, id);
         if (v == null && id != 0 && current() != null) {
             v = findVisible(current().getWindow().getDecorView(), id);
@@ -259,6 +263,11 @@ public class Device {
 
     public void tap(String idName) {
         View v = find(idName);
+        if (!v.isEnabled()) {
+            // a finger can't press a disabled view
+            System.out.println("(#" + idName + " is disabled)");
+            return;
+        }
         if (v instanceof android.widget.CompoundButton || v.hasOnClickListeners() || !(v.getParent() instanceof View)) {
             v.performClick();
         } else {
@@ -285,10 +294,12 @@ public class Device {
         settle(2);
     }
 
-    /** Clicks row n (from 0) of a RecyclerView or AdapterView. */
+    /** Clicks row n (from 0) of a RecyclerView or AdapterView; on a pager, swipes to page n. */
     public void item(String idName, int n) {
         View v = find(idName);
-        if (v instanceof RecyclerView) {
+        if (v instanceof android.support.v4.view.ViewPager) {
+            ((android.support.v4.view.ViewPager) v).setCurrentItem(n);
+        } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));

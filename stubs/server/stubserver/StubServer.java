@@ -98,6 +98,7 @@ public class StubServer {
             users.put(u.get("phone").getAsString(), u);
         }
         Routes.register(this);
+        MainRoutes.register(this);
     }
 
     /** Starts the one server of this JVM on a free loopback port and points the app's URL settings at it. */

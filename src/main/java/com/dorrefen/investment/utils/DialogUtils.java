@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dorrefen.investment.R;
 import com.dorrefen.investment.base.ActivityState;
 import com.dorrefen.investment.bean.puboffered.RedeemToDateResult;
 import com.dorrefen.investment.helper.VerifyCodeHelper;
@@ -457,9 +458,11 @@ public class DialogUtils {
                                              final VerifyCodeListener listener) {
         final String[] currentUrl = {url};
         final ImageView ivCaptcha = new ImageView(activity);
+        ivCaptcha.setId(R.id.iv_captcha);
         ivCaptcha.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ivCaptcha.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(activity, 48)));
         final EditText etCode = new EditText(activity);
+        etCode.setId(R.id.et_captcha);
         etCode.setHint("请输入图形验证码");
         etCode.setSingleLine(true);
         LinearLayout layout = new LinearLayout(activity);
