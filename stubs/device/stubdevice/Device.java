@@ -71,6 +71,11 @@ public class Device {
         return open(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
     }
 
+    /** How many screens are open (Back goes through them). */
+    public int stackSize() {
+        return stack.size();
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -117,18 +122,20 @@ public class Device {
         boolean changed = false;
         for (int guard = 0; guard < 20; guard++) {
             Intent next = null;
-            Activity from = null;
+            Activity from = current();
             int request = -1;
-            for (int i = stack.size() - 1; i >= 0 && next == null; i--) {
-                Activity a = stack.get(i).get();
-                org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
-                if (r != null) {
-                    next = r.intent;
-                    from = a;
-                    request = r.requestCode;
+            // Robolectric keeps every started intent in two lists (with and without the request
+            // code): take it from one and drop its twin from the other
+            org.robolectric.shadows.ShadowActivity.IntentForResult r =
+                    from == null ? null : shadowOf(from).getNextStartedActivityForResult();
+            if (r != null) {
+                next = r.intent;
+                request = r.requestCode;
+                Intent twin = shadowOf(app).peekNextStartedActivity();
+                if (twin != null && twin.filterEquals(next)) {
+                    shadowOf(app).getNextStartedActivity();
                 }
-            }
-            if (next == null) {
+            } else {
                 next = shadowOf(app).getNextStartedActivity();
             }
             if (next != null) {
@@ -239,6 +246,10 @@ public class Device {
         if (v == null && id != 0 && current() != null) {
             v = findVisible(current().getWindow().getDecorView(), id);
         }
+        int framework = app.getResources().getIdentifier(idName, "id", "android");
+        if (v == null && framework != 0 && root != null) {
+            v = findVisible(root, framework);
+        }
         if (v == null) {
             throw new IllegalArgumentException("no view #" + idName + " on this screen");
         }
@@ -261,7 +272,19 @@ public class Device {
         return root.getId() == id ? root : null;
     }
 
+    private long lastTap;
+
     public void tap(String idName) {
+        // a finger needs a moment between two taps (the app ignores repeats within 500 ms)
+        long gap = System.currentTimeMillis() - lastTap;
+        if (gap < 600) {
+            try {
+                Thread.sleep(600 - gap);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastTap = System.currentTimeMillis();
         View v = find(idName);
         if (!v.isEnabled()) {
             // a finger can't press a disabled view
@@ -283,6 +306,10 @@ public class Device {
 
     public void type(String idName, String text) {
         View v = find(idName);
+        if (v instanceof ViewGroup) {
+            // a compound input (e.g. a grid password view) takes the text in its own field
+            v = firstField((ViewGroup) v);
+        }
         if (!(v instanceof TextView)) {
             throw new IllegalArgumentException("#" + idName + " is no text field");
         }
@@ -292,6 +319,17 @@ public class Device {
             ((EditText) v).setSelection(((EditText) v).length());
         }
         settle(2);
+    }
+
+    private static View firstField(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            View f = c instanceof EditText ? c : c instanceof ViewGroup ? firstField((ViewGroup) c) : null;
+            if (f != null) {
+                return f;
+            }
+        }
+        return g;
     }
 
     /** Clicks row n (from 0) of a RecyclerView or AdapterView; on a pager, swipes to page n. */
@@ -318,9 +356,22 @@ public class Device {
         settle(5);
     }
 
-    public void back() {
+    /** The open dialog of the current screen, if any. */
+    private Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        if (d == null || !d.isShowing() || d.getWindow() == null) {
+            return null;
+        }
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c == current() ? d : null;
+    }
+
+    public void back() {
+        Dialog d = dialog();
+        if (d != null) {
             d.onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -331,8 +382,8 @@ public class Device {
     // ---- what the screen shows ----
 
     private View topRoot() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
+        Dialog d = dialog();
+        if (d != null) {
             return d.getWindow().getDecorView();
         }
         return current() == null ? null : current().getWindow().getDecorView();
@@ -352,8 +403,8 @@ public class Device {
             }
             dump(a.getWindow().getDecorView(), 1, out);
         }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
+        Dialog d = dialog();
+        if (d != null) {
             out.append("== dialog:\n");
             dump(d.getWindow().getDecorView(), 1, out);
         }

@@ -29,7 +29,8 @@ class Routes {
             }
             if (!user.get("password").getAsString().equals(password)) {
                 user.addProperty("chances", left - 1);
-                return s.fail("TA006", "密码错误，还可以尝试${0}次".replace("${0}", String.valueOf(left - 1)));
+                // the app fills in the tries it counts itself
+                return s.fail("TA006", "密码错误，还可以尝试${0}次");
             }
             user.addProperty("chances", 5);
             JsonObject token = new JsonObject();

@@ -206,6 +206,10 @@ public class StubServer {
         return codes.get(redisKey + phone);
     }
 
+    public String passwordOf(String phone) {
+        return users.get(phone).get("password").getAsString();
+    }
+
     public String captchaText(String key) {
         return captchas.get(key);
     }
@@ -270,7 +274,8 @@ public class StubServer {
             }
         }
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = ex.getRequestBody()) {
+        boolean gzip = "gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"));
+        try (InputStream in = gzip ? new java.util.zip.GZIPInputStream(ex.getRequestBody()) : ex.getRequestBody()) {
             byte[] b = new byte[8192];
             int n;
             while ((n = in.read(b)) > 0) {
