@@ -1,7 +1,6 @@
 package com.dorrefen.investment.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,16 +44,18 @@ public class BaseApplicationTest {
     @Test
     public void lastActivityStoppingUploadsOnlineTimeOnlyWithAToken() {
         Device device = new Device();
+        int before = server.behaviors.size();
         ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
         first.pause().stop();
         device.settle(5);
-        assertFalse(server.behaviors.stream().anyMatch(b -> b.toString().contains("custOnlineTime")));
+        assertEquals(before, server.behaviors.size());
 
         Hawk.put("x-auth-token", server.tokenFor("13800000000"));
         ActivityController<SplashActivity> second = Robolectric.buildActivity(SplashActivity.class).setup();
         assertNotEquals("", Hawk.get("appUserUseTime", ""));
         second.pause().stop();
-        assertTrue(device.waitFor(() -> server.behaviors.stream().anyMatch(b -> b.toString().contains("custOnlineTime")), 5));
+        assertTrue(device.waitFor(() -> server.behaviors.size() > before, 5));
+        assertTrue(server.behaviors.get(before).toString().contains("custOnlineTime"));
         // the start time is cleared once the server took it
         assertTrue(device.waitFor(() -> "".equals(Hawk.get("appUserUseTime", "x")), 5));
     }

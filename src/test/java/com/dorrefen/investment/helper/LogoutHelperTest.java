@@ -36,12 +36,13 @@ public class LogoutHelperTest {
         Hawk.put("x-auth-token", server.tokenFor("13800000000"));
         Hawk.put("appUserUseTime", "2026-12-15 10:00:00");
         Device device = new Device();
+        int before = server.behaviors.size();
         device.open(new Intent(RuntimeEnvironment.getApplication(), CustomerInfoActivity.class));
         device.tap("ll_logout");
         device.tap("button1");
         assertTrue(device.waitFor(() -> device.current() instanceof LoginActivity, 10));
         assertNull(Hawk.get("x-auth-token"));
-        assertTrue(server.behaviors.stream().anyMatch(b -> b.toString().contains("custOnlineTime")));
+        assertTrue(server.behaviors.subList(before, server.behaviors.size()).toString().contains("custOnlineTime"));
     }
 
     @Test
