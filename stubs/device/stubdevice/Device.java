@@ -21,8 +21,10 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +47,11 @@ public class Device {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Application app = RuntimeEnvironment.getApplication();
 
+    public Device() {
+        // the phone's address book
+        Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+    }
+
     /** Starts the activity of the manifest's MAIN/LAUNCHER filter, as tapping the app icon does. */
     public Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -55,14 +62,14 @@ public class Device {
         }
         main.setClassName(app, found.get(0).activityInfo.name);
         main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        start(main, null);
+        start(main, null, false);
         settle(10);
         return current();
     }
 
     /** Starts an activity by an intent the system would deliver (explicit, or resolved by the manifest). */
     public Activity open(Intent intent) {
-        start(intent, null);
+        start(intent, null, false);
         settle(10);
         return current();
     }
@@ -120,26 +127,21 @@ public class Device {
     /** Starts what the app asked for and drops what finished; true when something changed. */
     private boolean follow() {
         boolean changed = false;
+        List<org.robolectric.shadows.ShadowActivity.IntentForResult> pending = new ArrayList<>();
         for (int guard = 0; guard < 20; guard++) {
-            Intent next = null;
-            Activity from = current();
-            int request = -1;
-            // Robolectric keeps every started intent in two lists (with and without the request
-            // code): take it from one and drop its twin from the other
-            org.robolectric.shadows.ShadowActivity.IntentForResult r =
-                    from == null ? null : shadowOf(from).getNextStartedActivityForResult();
-            if (r != null) {
-                next = r.intent;
-                request = r.requestCode;
-                Intent twin = shadowOf(app).peekNextStartedActivity();
-                if (twin != null && twin.filterEquals(next)) {
-                    shadowOf(app).getNextStartedActivity();
+            if (pending.isEmpty() && current() != null) {
+                // Robolectric keeps every started intent in two lists (with and without the request
+                // code), newest last: take each from one, oldest first, and drop the other
+                org.robolectric.shadows.ShadowActivity.IntentForResult r;
+                while ((r = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+                    pending.add(0, r);
                 }
-            } else {
-                next = shadowOf(app).getNextStartedActivity();
+                shadowOf(app).clearNextStartedActivities();
             }
-            if (next != null) {
-                start(next, request >= 0 ? from : null);
+            if (!pending.isEmpty()) {
+                org.robolectric.shadows.ShadowActivity.IntentForResult r = pending.remove(0);
+                // started together: all but the last stay unborn until uncovered
+                start(r.intent, r.requestCode >= 0 ? current() : null, !pending.isEmpty());
                 changed = true;
                 continue;
             }
@@ -160,11 +162,13 @@ public class Device {
         return changed;
     }
 
-    private void start(Intent intent, Activity caller) {
+    private void start(Intent intent, Activity caller, boolean deferred) {
         if (intent.getComponent() == null) {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
             if (found.isEmpty()) {
                 System.out.println("(no activity of this app handles " + intent + ")");
+                outside = intent;
+                outsideCaller = caller;
                 return;
             }
             intent.setClassName(app, found.get(0).activityInfo.name);
@@ -178,14 +182,26 @@ public class Device {
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
-                c.pause().stop().destroy();
+                drop(stack.remove(stack.size() - 1));
+            }
+        } else if (singleTask(intent)) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass() == cls) {
+                    // its one instance comes to the front and gets the new intent
+                    while (stack.size() > i + 1) {
+                        drop(stack.remove(stack.size() - 1));
+                    }
+                    ActivityController<? extends Activity> c = stack.get(i);
+                    (c.get().hasWindowFocus() ? c.pause() : c.restart()).newIntent(intent).resume();
+                    reportTask();
+                    return;
+                }
             }
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = 0; i < stack.size(); i++) {
                 if (stack.get(i).get().getClass() == cls) {
                     while (stack.size() > i) {
-                        stack.remove(stack.size() - 1).pause().stop().destroy();
+                        drop(stack.remove(stack.size() - 1));
                     }
                     break;
                 }
@@ -193,17 +209,21 @@ public class Device {
         }
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-            if (!top.get().isFinishing()) {
+            if (!top.get().isFinishing() && !unborn.contains(top)) {
                 top.pause();
             }
         }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         stack.add(c);
         reportTask();
-        c.setup();
-        if (stack.size() > 1) {
+        if (deferred) {
+            unborn.add(c);
+        } else {
+            c.setup();
+        }
+        if (stack.size() > 1 && !deferred) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 2);
-            if (!below.get().isFinishing()) {
+            if (!below.get().isFinishing() && !unborn.contains(below)) {
                 below.stop();
             }
         }
@@ -213,7 +233,27 @@ public class Device {
         reportTask();
     }
 
+    /** Started below others in one go: created only once uncovered, as Android does. */
+    private final java.util.Set<ActivityController<? extends Activity>> unborn = new java.util.HashSet<>();
+
+    private void drop(ActivityController<? extends Activity> c) {
+        if (!unborn.remove(c)) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private boolean singleTask(Intent intent) {
+        try {
+            return app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     private final java.util.Map<Activity, Activity> callers = new java.util.HashMap<>();
+    private Intent outside;
+    private Activity outsideCaller;
 
     private void finish(int index) {
         ActivityController<? extends Activity> c = stack.remove(index);
@@ -225,7 +265,9 @@ public class Device {
         }
         if (index == stack.size() && !stack.isEmpty()) {
             ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-            if (!top.get().isFinishing()) {
+            if (unborn.remove(top)) {
+                top.setup();
+            } else if (!top.get().isFinishing()) {
                 top.restart().resume();
             }
         }
@@ -332,11 +374,13 @@ public class Device {
         return g;
     }
 
-    /** Clicks row n (from 0) of a RecyclerView or AdapterView; on a pager, swipes to page n. */
+    /** Clicks row n (from 0) of a RecyclerView or AdapterView; on a pager, swipes to page n; on tabs, taps tab n. */
     public void item(String idName, int n) {
         View v = find(idName);
         if (v instanceof android.support.v4.view.ViewPager) {
             ((android.support.v4.view.ViewPager) v).setCurrentItem(n);
+        } else if (v instanceof android.support.design.widget.TabLayout) {
+            ((android.support.design.widget.TabLayout) v).getTabAt(n).select();
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -377,6 +421,90 @@ public class Device {
             current().onBackPressed();
         }
         settle(5);
+    }
+
+    /** Taps "Allow" on the system's permission request the app made last. */
+    public void allow() {
+        String[] names = outside.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(app).grantPermissions(names);
+        answer(new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+    }
+
+    /** Picks a picture (a file or content uri) in the system's chooser, camera or gallery the app opened last. */
+    public void pick(String uri) {
+        answer(new Intent().setData(Uri.parse(uri)));
+    }
+
+    private void answer(Intent data) {
+        if (outsideCaller == null) {
+            throw new IllegalStateException("no system screen is waiting for an answer");
+        }
+        Activity caller = outsideCaller;
+        outsideCaller = null;
+        shadowOf(caller).receiveResult(outside, Activity.RESULT_OK, data);
+        settle(5);
+    }
+
+    /** The last intent no activity of this app handles (SMS, browser, system screens). */
+    public Intent outside() {
+        return outside;
+    }
+
+    /** Swipes a list up to its end. */
+    public void scroll(String idName) {
+        View v = find(idName);
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1600);
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] ys = {1400, 1200, 900, 600, 300};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 200, action, 540, ys[i], 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle(10);
+    }
+
+    /** A tap on a link in the shown web page: the page's WebViewClient takes it, or the page loads it. */
+    public void link(String url) {
+        WebView web = shownWebView(current().getWindow().getDecorView());
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+        }
+        settle(5);
+    }
+
+    /** The shown web page calls a method of the app's JS bridge (a String argument, or none). */
+    public Object js(String bridge, String method, String... args) {
+        Object o = shadowOf(shownWebView(current().getWindow().getDecorView())).getJavascriptInterface(bridge);
+        Class<?>[] types = new Class<?>[args.length];
+        java.util.Arrays.fill(types, String.class);
+        Object result;
+        try {
+            result = o.getClass().getMethod(method, types).invoke(o, (Object[]) args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(bridge + "." + method + ": " + e);
+        }
+        settle(5);
+        return result;
+    }
+
+    private static WebView shownWebView(View root) {
+        if (root instanceof WebView && root.isShown()) {
+            return (WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView w = shownWebView(((ViewGroup) root).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- what the screen shows ----

@@ -5,6 +5,8 @@
  * each:
  *   tap <id> | type <id> <text> | item <list-id> <n> | back | open <uri>
  *   start <activity> [key=value…] | screen [file.png] | wait
+ *   scroll <list-id> | link <url> (in the shown web page) | js <bridge-method> [arg]
+ *   allow (a permission request) | pick <uri> (a picture, in the chooser/camera/gallery)
  */
 package stubdevice;
 
@@ -67,6 +69,21 @@ public class Phone {
                         break;
                     case "item":
                         phone.item(w[1], Integer.parseInt(w[2]));
+                        break;
+                    case "scroll":
+                        phone.scroll(w[1]);
+                        break;
+                    case "link":
+                        phone.link(w[1]);
+                        break;
+                    case "js":
+                        System.out.println("= " + phone.js("JSBridge", w[1], w.length > 2 ? new String[]{w[2]} : new String[0]));
+                        break;
+                    case "allow":
+                        phone.allow();
+                        break;
+                    case "pick":
+                        phone.pick(w[1]);
                         break;
                     case "back":
                         phone.back();

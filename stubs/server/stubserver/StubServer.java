@@ -112,6 +112,7 @@ public class StubServer {
             s.baseUrl = "http://127.0.0.1:" + s.server.getAddress().getPort() + "/";
             System.setProperty("api.base.url", s.baseUrl);
             System.setProperty("download.base.url", s.baseUrl);
+            System.setProperty("static.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             System.setProperty("cysdk.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             System.setProperty("ebaas.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             instance = s;

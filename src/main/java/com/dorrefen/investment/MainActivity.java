@@ -140,11 +140,12 @@ public class MainActivity extends BaseActivity  {
 
     private void loadWebResources() {
         String url;
-        url = "https://static.example//2.23.0/common.js";
+        String base = System.getProperty("static.base.url", "https://static.example/");
+        url = base + "/2.23.0/common.js";
         ResourceDownloader.download(this,lifecycleSubject,url);
-        url = "https://static.example//2.23.0/index.js";
+        url = base + "/2.23.0/index.js";
         ResourceDownloader.download(this,lifecycleSubject,url);
-        url = "https://static.example//2.23.0/index.css";
+        url = base + "/2.23.0/index.css";
         ResourceDownloader.download(this,lifecycleSubject,url);
     }
 

@@ -115,12 +115,12 @@ public class GlideImageLoader extends ImageLoader {
     }
 
     /**
-     * 根据指定宽高进行加载
+     * 根据指定宽高进行加载（可在后台线程调用）
      */
     public static void loadResized(Context context, String url, int width, int height) {
         Glide.with(context)
                 .load(url)
-                .preload(width, height);
+                .into(width, height);
     }
 
 }
