@@ -187,12 +187,13 @@ public class Device {
         } else if (singleTask(intent)) {
             for (int i = 0; i < stack.size(); i++) {
                 if (stack.get(i).get().getClass() == cls) {
-                    // its one instance comes to the front and gets the new intent
+                    // its one instance comes to the front and gets the new intent; the screens
+                    // above it go after it is up (so the app never seems to be in the background)
+                    ActivityController<? extends Activity> c = stack.get(i);
+                    (c.get().hasWindowFocus() ? c.pause() : c.restart()).newIntent(intent).resume();
                     while (stack.size() > i + 1) {
                         drop(stack.remove(stack.size() - 1));
                     }
-                    ActivityController<? extends Activity> c = stack.get(i);
-                    (c.get().hasWindowFocus() ? c.pause() : c.restart()).newIntent(intent).resume();
                     reportTask();
                     return;
                 }
