@@ -405,7 +405,7 @@ public class SchemeFilterActivity extends Activity {
     }
 
     private void showRiskBouncedDialog(final Intent intent, final String url) {
-        DialogUtils.showChoiceDialog(CurrentActivityHolder.getInstance().getCurrentActivity(),
+        DialogUtils.showConfirmCancelDialog(CurrentActivityHolder.getInstance().getCurrentActivity(),
                 getString(R.string.schema_dialog_risk_title),
                 getString(R.string.schema_dialog_risk_content),
                 getString(R.string.questionnaire_again),

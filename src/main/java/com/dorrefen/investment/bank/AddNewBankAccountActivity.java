@@ -725,7 +725,7 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
     }
 
     private void showPlannerContactDialog() {
-        DialogUtils.showTitledConfirmCancelDialog(
+        DialogUtils.showConfirmCancelDialog(
                 this,
                 null,
                 "公募银行账户认证超出数量限额，请联系您的理财师。",

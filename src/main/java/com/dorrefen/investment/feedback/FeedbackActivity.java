@@ -104,7 +104,7 @@ public class FeedbackActivity extends BaseActivity {
                             Intent intent = ImagePicker.getPickImageIntent(FeedbackActivity.this, getString(R.string.pick_image));
                             startActivityForResult(intent, 1);
                         } else if (!permission.shouldShowRationale) {// Never..And Deny
-                            DialogUtils.showAlertDialog(FeedbackActivity.this, false,
+                            DialogUtils.showConfirmDialog(FeedbackActivity.this, false,
                                     getString(R.string.toast_permission_camera_deny_title),
                                     getString(R.string.toast_permission_camera_deny_content),
                                     getString(R.string.understand),

@@ -226,7 +226,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                             } else {
                                 if (!permission.shouldShowRationale) {
                                     // Denied Permission with ask never again
-                                    DialogUtils.showSingleButtonDialog(IdentificationIndividualActivity.this,
+                                    DialogUtils.showConfirmDialog(IdentificationIndividualActivity.this,
                                             false,
                                             getString(R.string.toast_permission_camera_deny_title),
                                             getString(R.string.toast_permission_camera_deny_content),
@@ -303,7 +303,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
     @Override
     public void onBackPressed() {
         if (hasUnsavedInput()) {
-            DialogUtils.showTwoButtonDialog(IdentificationIndividualActivity.this, true,
+            DialogUtils.showConfirmCancelDialog(IdentificationIndividualActivity.this, true,
                     null,
                     getString(R.string.identification_exit),
                     getString(R.string.btn_stay),
@@ -523,7 +523,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
 
                                                                 canAutoPassed = true;
                                                             } else {
-                                                                DialogUtils.showSingleButtonDialog(IdentificationIndividualActivity.this, true,
+                                                                DialogUtils.showConfirmDialog(IdentificationIndividualActivity.this, true,
                                                                         "",
                                                                         "系统识别身份证反面照不正确，建议重新拍照上传。",
                                                                         "我知道了",
@@ -533,7 +533,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                                                     });
 
                                         } else {
-                                            DialogUtils.showSingleButtonDialog(IdentificationIndividualActivity.this, true,
+                                            DialogUtils.showConfirmDialog(IdentificationIndividualActivity.this, true,
                                                     "",
                                                     "系统识别身份证正面照不正确，建议重新拍照上传。",
                                                     "我知道了",

@@ -258,7 +258,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
                             val intent = ImagePicker.getPickImageIntent(this@InvestorUploadProofActivity, getString(R.string.pick_image))
                             startActivityForResult(intent, 1)
                         } else if (!permission.shouldShowRationale) {
-                            DialogUtils.showSingleButtonDialog(this@InvestorUploadProofActivity,
+                            DialogUtils.showConfirmDialog(this@InvestorUploadProofActivity,
                                     false,
                                     getString(R.string.toast_permission_camera_deny_title),
                                     getString(R.string.toast_permission_camera_deny_content),
@@ -285,7 +285,7 @@ class InvestorUploadProofActivity : BaseActivity(), TextWatcher {
                             val intent = ImagePicker.getPickImageIntent(this@InvestorUploadProofActivity, getString(R.string.pick_image))
                             startActivityForResult(intent, 2)
                         } else if (!permission.shouldShowRationale) {
-                            DialogUtils.showSingleButtonDialog(this@InvestorUploadProofActivity,
+                            DialogUtils.showConfirmDialog(this@InvestorUploadProofActivity,
                                     false,
                                     getString(R.string.toast_permission_camera_deny_title),
                                     getString(R.string.toast_permission_camera_deny_content),

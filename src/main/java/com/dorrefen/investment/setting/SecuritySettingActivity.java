@@ -107,7 +107,7 @@ public class SecuritySettingActivity extends BaseActivity implements View.OnClic
 					});
 				} else {
 					// When isFingerprintEnable() is false no identify call starts, and the switch goes back off.
-					DialogUtils.showMessageDialog(SecuritySettingActivity.this, false, null, getString(R.string.turn_on_fingerprint), getString(R.string.understand), null);
+					DialogUtils.showConfirmDialog(SecuritySettingActivity.this, false, null, getString(R.string.turn_on_fingerprint), getString(R.string.understand), null);
 					swBtn.toggleSwitch(false);
 				}
 			}

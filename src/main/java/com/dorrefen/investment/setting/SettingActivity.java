@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					});
 				} else {
 					// When isFingerprintEnable() is false no identify call starts, and the switch goes back off.
-					DialogUtils.showMessageDialog(SettingActivity.this, false, null, getString(R.string.turn_on_fingerprint), getString(R.string.understand), null);
+					DialogUtils.showConfirmDialog(SettingActivity.this, false, null, getString(R.string.turn_on_fingerprint), getString(R.string.understand), null);
 					swBtn.toggleSwitch(false);
 				}
 			}

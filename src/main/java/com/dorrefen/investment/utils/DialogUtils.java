@@ -97,21 +97,6 @@ public class DialogUtils {
         return show(context, cancelable, title, content, confirmText, null, listener);
     }
 
-    public static void showAlertDialog(Context context, boolean cancelable, String title, String content,
-                                       String confirmText, ConfirmListener listener) {
-        show(context, cancelable, title, content, confirmText, null, listener);
-    }
-
-    public static void showMessageDialog(Context context, boolean cancelable, String title, String content,
-                                         String confirmText, ConfirmListener listener) {
-        show(context, cancelable, title, content, confirmText, null, listener);
-    }
-
-    public static void showSingleButtonDialog(Context context, boolean cancelable, String title, String content,
-                                              String confirmText, ConfirmListener listener) {
-        show(context, cancelable, title, content, confirmText, null, listener);
-    }
-
     public static void showHtmlConfirmDialog(Context context, boolean cancelable, String title, String content,
                                              String confirmText, ConfirmListener listener) {
         show(context, cancelable, title, content == null ? null : Html.fromHtml(content), confirmText, null, listener);
@@ -183,25 +168,10 @@ public class DialogUtils {
         show(context, cancelable, title, content, confirmText, cancelText, listener);
     }
 
-    public static void showTwoButtonDialog(Context context, boolean cancelable, String title, String content,
-                                           String confirmText, String cancelText, ConfirmCancelListener listener) {
-        show(context, cancelable, title, content, confirmText, cancelText, listener);
-    }
-
     public static AlertDialog showConfirmCancelDialogWithResult(Context context, String title, String content,
                                                                 String confirmText, String cancelText,
                                                                 ConfirmCancelListener listener) {
         return show(context, false, title, content, confirmText, cancelText, listener);
-    }
-
-    public static void showTitledConfirmCancelDialog(Context context, String title, String content, String confirmText,
-                                                     String cancelText, ConfirmCancelListener listener) {
-        show(context, false, title, content, confirmText, cancelText, listener);
-    }
-
-    public static void showChoiceDialog(Context context, String title, String content, String confirmText,
-                                        String cancelText, ConfirmCancelListener listener) {
-        show(context, false, title, content, confirmText, cancelText, listener);
     }
 
     /**
