@@ -83,7 +83,10 @@ class MainRoutes {
             JsonObject assets = s.seed.getAsJsonObject("assets");
             JsonArray types = assets.has(c.phone) ? assets.getAsJsonArray(c.phone).deepCopy() : new JsonArray();
             JsonObject total = new JsonObject();
-            total.addProperty("customerId", record.getAsJsonObject("user").get("customerId").getAsLong());
+            // a user with no customer record has no customer id
+            if (record.getAsJsonObject("user").has("customerId")) {
+                total.add("customerId", record.getAsJsonObject("user").get("customerId"));
+            }
             total.addProperty("status", 1);
             total.addProperty("totalAmount", sum(types));
             total.add("typeAmounts", types);

@@ -41,4 +41,16 @@ public class MineFragmentTest {
         device.tap("if_eye");
         assertEquals("******", publicAsset.getText().toString());
     }
+
+    @Test
+    public void aUserWithNoCustomerRecordSeesZero() throws Exception {
+        Hawk.put("x-auth-token", StubServer.start().tokenFor("13600000000"));
+        Bundle target = new Bundle();
+        target.putString("target", "assets");
+        Device device = new Device();
+        device.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("extra_bundle", target));
+        TextView currency = (TextView) device.find("tv_currency_amount");
+        device.waitFor(() -> !currency.getText().toString().isEmpty(), 10);
+        assertEquals("0.00元", currency.getText().toString());
+    }
 }
