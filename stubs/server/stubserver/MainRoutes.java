@@ -129,6 +129,9 @@ class MainRoutes {
                 }
                 user.addProperty("avatar", avatar);
             }
+            if (c.body != null && c.body.has("riskAssess")) {
+                user.add("riskAssess", c.body.get("riskAssess"));
+            }
             JsonObject hal = user.deepCopy();
             JsonObject self = new JsonObject();
             self.addProperty("href", s.baseUrl() + "ress/users/" + c.match.group(1));
