@@ -329,6 +329,11 @@ public class Device {
         }
         lastTap = System.currentTimeMillis();
         View v = find(idName);
+        if (!v.isShown()) {
+            // nor one that isn't on the screen
+            System.out.println("(#" + idName + " is hidden)");
+            return;
+        }
         if (!v.isEnabled()) {
             // a finger can't press a disabled view
             System.out.println("(#" + idName + " is disabled)");

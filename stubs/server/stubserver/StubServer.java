@@ -176,6 +176,21 @@ public class StubServer {
         return newToken(phone);
     }
 
+    /** A new user as a seeded one stands in seed.json, under a phone of its own: for a test that changes it. */
+    public String tokenForCopyOf(String phone) {
+        String copy = String.format("139%08d", users.size());
+        for (JsonElement e : seed.getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                JsonObject record = e.getAsJsonObject().deepCopy();
+                record.addProperty("phone", copy);
+                record.getAsJsonObject("user").addProperty("userId", "u" + copy);
+                record.getAsJsonObject("user").addProperty("phonePlain", copy);
+                users.put(copy, record);
+            }
+        }
+        return newToken(copy);
+    }
+
     String newToken(String phone) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, phone);

@@ -14,10 +14,8 @@ import com.orhanobut.hawk.Hawk;
 import java.time.LocalDate;
 
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -27,10 +25,9 @@ import stubserver.StubServer;
 
 /**
  * J30 risk questionnaire: from the profile row through the exam page's bridge call and the signature
- * to the result page. The last test leaves the seeded user 平衡型 as the other screens' tests expect.
+ * to the result page, each test as a user of its own.
  */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class QuestionnaireH5ActivityTest {
 
     private static StubServer server;
@@ -42,7 +39,7 @@ public class QuestionnaireH5ActivityTest {
     }
 
     @Test
-    public void a_redoFromProfileThroughExamAndSignatureShowsTheNewResult() {
+    public void redoFromProfileThroughExamAndSignatureShowsTheNewResult() {
         openExamFromProfile();
         answerAndSign("[\"E\",\"D\",\"E\",\"E\",\"E\"]");
         assertEquals(ProfileActivity.class, device.current().getClass());
@@ -55,7 +52,7 @@ public class QuestionnaireH5ActivityTest {
     }
 
     @Test
-    public void b_unansweredQuestionClosesThePadAndAnotherLevelShowsItsOwnResult() {
+    public void unansweredQuestionClosesThePadAndAnotherLevelShowsItsOwnResult() {
         openExamFromProfile();
         answerAndSign("[\"C\",\"C\",null,\"C\",\"C\"]");
         // TA215: the pad closes with the server's message, back on the exam page
@@ -64,10 +61,11 @@ public class QuestionnaireH5ActivityTest {
         answerAndSign("[\"C\",\"C\",\"B\",\"C\",\"D\"]");
         device.tap("ll_questionnaire");
         assertResult("平衡型", R.drawable.ic_risk_pingheng);
+        assertEquals("有效期至：" + LocalDate.now().plusYears(1), ((TextView) device.find("tv_expire")).getText().toString());
     }
 
     private void openExamFromProfile() {
-        Hawk.put("x-auth-token", server.tokenFor("13800000000"));
+        Hawk.put("x-auth-token", server.tokenForCopyOf("13800000000"));
         device.open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
         device.waitFor(() -> Hawk.get("userId") != null, 10);
         // assessed: the row opens the result page, whose button redoes the exam
