@@ -299,20 +299,26 @@ public class Device {
         return v;
     }
 
+    /** The first shown view with that id (e.g. the button of the first row that shows it), else the first one. */
     private static View findVisible(View root, int id) {
+        View v = findShown(root, id);
+        return v != null ? v : root.findViewById(id);
+    }
+
+    private static View findShown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View v = findVisible(g.getChildAt(i), id);
+                View v = findShown(g.getChildAt(i), id);
                 if (v != null) {
                     return v;
                 }
             }
         }
-        return root.getId() == id ? root : null;
+        return null;
     }
 
     private long lastTap;
@@ -342,9 +348,26 @@ public class Device {
             while (p != null && !p.hasOnClickListeners() && p.getParent() instanceof View) {
                 p = (View) p.getParent();
             }
-            (p != null && p.hasOnClickListeners() ? p : v).performClick();
+            if (p != null && p.hasOnClickListeners()) {
+                p.performClick();
+            } else if (!(v instanceof ViewGroup) || !touch(v)) {
+                // nothing listens above it, nor in a group at the finger's place
+                v.performClick();
+            }
         }
         settle(5);
+    }
+
+    /** A finger down and up at the centre of a group: what it shows there (e.g. a banner's slide) takes it. */
+    private static boolean touch(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        boolean taken = v.dispatchTouchEvent(down);
+        v.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        return taken;
     }
 
     public void type(String idName, String text) {
@@ -416,7 +439,9 @@ public class Device {
 
     public void back() {
         Dialog d = dialog();
-        if (d != null) {
+        if (popup() != null) {
+            popup().dismiss();
+        } else if (d != null) {
             d.onBackPressed();
         } else if (current() != null) {
             current().onBackPressed();
@@ -510,7 +535,16 @@ public class Device {
 
     // ---- what the screen shows ----
 
+    /** The shown pop-up window (a drop-down menu) of the current screen, if any. */
+    private android.widget.PopupWindow popup() {
+        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView().getContext() == current() ? p : null;
+    }
+
     private View topRoot() {
+        if (popup() != null) {
+            return popup().getContentView().getRootView();
+        }
         Dialog d = dialog();
         if (d != null) {
             return d.getWindow().getDecorView();
@@ -536,6 +570,10 @@ public class Device {
         if (d != null) {
             out.append("== dialog:\n");
             dump(d.getWindow().getDecorView(), 1, out);
+        }
+        if (popup() != null) {
+            out.append("== pop-up:\n");
+            dump(popup().getContentView().getRootView(), 1, out);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
