@@ -37,31 +37,30 @@ public class DownloadHelper {
     private static String apkPath;
 
     /**
-     * Create and return a API service to make API calls
+     * Create and return a API service to make API calls; built for each download, so that the
+     * progress goes to that download's listener
      */
     public static DownloadApi createApi(final ProgressListener listener) {
-        if (null == apiService) {
-            OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            ProgressInterceptor progressInterceptor = new ProgressInterceptor(listener);
-            builder.addInterceptor(progressInterceptor).addInterceptor(new Interceptor() {
-                // Adds the JSON, auth token and device id headers to every request
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request();
-                    return chain.proceed(request.newBuilder().header("Content-Type", "application/json")
-                            .addHeader("Content-Type", "multipart/form-data").addHeader("Accept", "application/json")
-                            .addHeader("x-auth-token", Hawk.get("x-auth-token", "")).addHeader("X-DEVICE-ID", Hawk.get("X-DEVICE-ID", ""))
-                            .method(request.method(), request.body()).build());
-                }
-            }).retryOnConnectionFailure(true).connectTimeout(15, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        ProgressInterceptor progressInterceptor = new ProgressInterceptor(listener);
+        builder.addInterceptor(progressInterceptor).addInterceptor(new Interceptor() {
+            // Adds the JSON, auth token and device id headers to every request
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                return chain.proceed(request.newBuilder().header("Content-Type", "application/json")
+                        .addHeader("Content-Type", "multipart/form-data").addHeader("Accept", "application/json")
+                        .addHeader("x-auth-token", Hawk.get("x-auth-token", "")).addHeader("X-DEVICE-ID", Hawk.get("X-DEVICE-ID", ""))
+                        .method(request.method(), request.body()).build());
+            }
+        }).retryOnConnectionFailure(true).connectTimeout(15, TimeUnit.SECONDS);
 
-            Retrofit retrofit = new Retrofit.Builder()
-                    .client(builder.build())
-                    .baseUrl(System.getProperty("download.base.url", "https://download-api.example/"))
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .build();
-            apiService = retrofit.create(DownloadApi.class);
-        }
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(builder.build())
+                .baseUrl(System.getProperty("download.base.url", "https://download-api.example/"))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        apiService = retrofit.create(DownloadApi.class);
         return apiService;
     }
 
@@ -123,6 +122,7 @@ public class DownloadHelper {
         String[] split = apkUrl.split("/");
         String fileName = split[split.length - 1];
         final File APK = new File(file, fileName);
+        apkPath = APK.getAbsolutePath();
         if (!APK.exists()) {
             try {
                 APK.createNewFile();
