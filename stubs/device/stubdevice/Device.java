@@ -50,6 +50,14 @@ public class Device {
     public Device() {
         // the phone's address book
         Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        // a new phone has new app folders: FileProvider forgets the roots it read for the last one
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER filter, as tapping the app icon does. */
@@ -184,11 +192,13 @@ public class Device {
             while (!stack.isEmpty()) {
                 drop(stack.remove(stack.size() - 1));
             }
-        } else if (singleTask(intent)) {
+        } else if (singleTask(intent) || (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                == (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) {
             for (int i = 0; i < stack.size(); i++) {
                 if (stack.get(i).get().getClass() == cls) {
-                    // its one instance comes to the front and gets the new intent; the screens
-                    // above it go after it is up (so the app never seems to be in the background)
+                    // its instance (single task, or clear top + single top) comes to the front and
+                    // gets the new intent; the screens above it go after it is up (so the app
+                    // never seems to be in the background)
                     ActivityController<? extends Activity> c = stack.get(i);
                     (c.get().hasWindowFocus() ? c.pause() : c.restart()).newIntent(intent).resume();
                     while (stack.size() > i + 1) {
@@ -401,6 +411,12 @@ public class Device {
         settle(5);
     }
 
+    /** The shown pop-up window (e.g. a wheel picker), if any. */
+    private android.widget.PopupWindow popup() {
+        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
     /** The open dialog of the current screen, if any. */
     private Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -515,6 +531,9 @@ public class Device {
         if (d != null) {
             return d.getWindow().getDecorView();
         }
+        if (popup() != null) {
+            return popup().getContentView().getRootView();
+        }
         return current() == null ? null : current().getWindow().getDecorView();
     }
 
@@ -536,6 +555,10 @@ public class Device {
         if (d != null) {
             out.append("== dialog:\n");
             dump(d.getWindow().getDecorView(), 1, out);
+        }
+        if (popup() != null) {
+            out.append("== pop-up:\n");
+            dump(popup().getContentView().getRootView(), 1, out);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {
