@@ -50,6 +50,14 @@ public class Device {
     public Device() {
         // the phone's address book
         Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        // a new phone has new app folders: FileProvider forgets the roots it read for the last one
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER filter, as tapping the app icon does. */
@@ -184,11 +192,13 @@ public class Device {
             while (!stack.isEmpty()) {
                 drop(stack.remove(stack.size() - 1));
             }
-        } else if (singleTask(intent)) {
+        } else if (singleTask(intent) || (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP))
+                == (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) {
             for (int i = 0; i < stack.size(); i++) {
                 if (stack.get(i).get().getClass() == cls) {
-                    // its one instance comes to the front and gets the new intent; the screens
-                    // above it go after it is up (so the app never seems to be in the background)
+                    // its instance (single task, or clear top + single top) comes to the front and
+                    // gets the new intent; the screens above it go after it is up (so the app
+                    // never seems to be in the background)
                     ActivityController<? extends Activity> c = stack.get(i);
                     (c.get().hasWindowFocus() ? c.pause() : c.restart()).newIntent(intent).resume();
                     while (stack.size() > i + 1) {

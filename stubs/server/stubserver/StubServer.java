@@ -101,6 +101,7 @@ public class StubServer {
         MainRoutes.register(this);
         QuestionnaireRoutes.register(this);
         EventRoutes.register(this);
+        ServiceRoutes.register(this);
     }
 
     /** Starts the one server of this JVM on a free loopback port and points the app's URL settings at it. */
