@@ -300,19 +300,25 @@ public class Device {
     }
 
     private static View findVisible(View root, int id) {
+        // a shown one anywhere (such as the second row's) before a hidden one
+        View shown = findShown(root, id);
+        return shown != null ? shown : root.findViewById(id);
+    }
+
+    private static View findShown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return root;
         }
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View v = findVisible(g.getChildAt(i), id);
+                View v = findShown(g.getChildAt(i), id);
                 if (v != null) {
                     return v;
                 }
             }
         }
-        return root.getId() == id ? root : null;
+        return null;
     }
 
     private long lastTap;
@@ -364,6 +370,19 @@ public class Device {
         settle(2);
     }
 
+    private static View firstClickable(View v) {
+        if (v.hasOnClickListeners() && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = firstClickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     private static View firstField(ViewGroup g) {
         for (int i = 0; i < g.getChildCount(); i++) {
             View c = g.getChildAt(i);
@@ -391,7 +410,9 @@ public class Device {
             if (h == null) {
                 throw new IllegalArgumentException("list #" + idName + " has no row " + n);
             }
-            h.itemView.performClick();
+            // a row that takes no taps itself passes them to the part of it that does
+            View row = h.itemView.hasOnClickListeners() ? null : firstClickable(h.itemView);
+            (row != null ? row : h.itemView).performClick();
         } else if (v instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) v;
             av.performItemClick(av.getAdapter().getView(n, null, av), n, av.getAdapter().getItemId(n));
@@ -434,6 +455,15 @@ public class Device {
 
     /** Picks a picture (a file or content uri) in the system's chooser, camera or gallery the app opened last. */
     public void pick(String uri) {
+        Uri output = outside == null ? null : (Uri) outside.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            // a camera writes its photo where it was asked to
+            try {
+                shadowOf(app.getContentResolver()).registerInputStream(output, app.getContentResolver().openInputStream(Uri.parse(uri)));
+            } catch (java.io.FileNotFoundException e) {
+                throw new IllegalArgumentException("no picture at " + uri);
+            }
+        }
         answer(new Intent().setData(Uri.parse(uri)));
     }
 
@@ -510,10 +540,22 @@ public class Device {
 
     // ---- what the screen shows ----
 
+    /** The content of the pop-up window the current screen shows, if any. */
+    private View popup() {
+        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        if (p == null || !p.isShowing() || p.getContentView().getContext() != current()) {
+            return null;
+        }
+        return p.getContentView();
+    }
+
     private View topRoot() {
         Dialog d = dialog();
         if (d != null) {
             return d.getWindow().getDecorView();
+        }
+        if (popup() != null) {
+            return popup();
         }
         return current() == null ? null : current().getWindow().getDecorView();
     }
@@ -536,6 +578,10 @@ public class Device {
         if (d != null) {
             out.append("== dialog:\n");
             dump(d.getWindow().getDecorView(), 1, out);
+        }
+        if (popup() != null) {
+            out.append("== pop-up:\n");
+            dump(popup(), 1, out);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {

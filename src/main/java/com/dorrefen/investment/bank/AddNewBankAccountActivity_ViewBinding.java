@@ -28,6 +28,7 @@ import com.dorrefen.investment.widget.IntervalAddTagEditText;
 public class AddNewBankAccountActivity_ViewBinding<T extends AddNewBankAccountActivity> implements Unbinder {
     protected T target;
 
+    private View photoHintView;
     private View bankCardView;
     private View bankView;
     private View cityView;
@@ -41,10 +42,18 @@ public class AddNewBankAccountActivity_ViewBinding<T extends AddNewBankAccountAc
     public AddNewBankAccountActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.llPhotoHint = Utils.findRequiredViewAsType(source, R.id.ll_photo_hint, "field 'llPhotoHint'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_photo_hint, "field 'llPhotoHint' and method 'onPhotoClick'");
+        target.llPhotoHint = Utils.castView(view, R.id.ll_photo_hint, "field 'llPhotoHint'", LinearLayout.class);
+        photoHintView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onPhotoClick();
+            }
+        });
         // This view is both a field and a click target, so it is looked up once and then cast.
         // findRequiredView throws if the id is not in the layout.
-        View view = Utils.findRequiredView(source, R.id.iv_bank_card, "field 'ivBankCard' and method 'onPhotoClick'");
+        view = Utils.findRequiredView(source, R.id.iv_bank_card, "field 'ivBankCard' and method 'onPhotoClick'");
         target.ivBankCard = Utils.castView(view, R.id.iv_bank_card, "field 'ivBankCard'", ImageView.class);
         bankCardView = view;
         // Butter Knife's debouncing listener ignores a click that arrives while an earlier click
@@ -161,6 +170,8 @@ public class AddNewBankAccountActivity_ViewBinding<T extends AddNewBankAccountAc
 
         // Listeners are detached so the views no longer hold the anonymous classes that capture
         // target.
+        photoHintView.setOnClickListener(null);
+        photoHintView = null;
         bankCardView.setOnClickListener(null);
         bankCardView = null;
         bankView.setOnClickListener(null);
