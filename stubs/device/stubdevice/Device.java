@@ -402,6 +402,19 @@ public class Device {
         settle(2);
     }
 
+    private static View firstClickable(View v) {
+        if (v.hasOnClickListeners() && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = firstClickable(((ViewGroup) v).getChildAt(i));
+            if (c != null) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     private static View firstField(ViewGroup g) {
         for (int i = 0; i < g.getChildCount(); i++) {
             View c = g.getChildAt(i);
@@ -429,7 +442,9 @@ public class Device {
             if (h == null) {
                 throw new IllegalArgumentException("list #" + idName + " has no row " + n);
             }
-            h.itemView.performClick();
+            // a row that takes no taps itself passes them to the part of it that does
+            View row = h.itemView.hasOnClickListeners() ? null : firstClickable(h.itemView);
+            (row != null ? row : h.itemView).performClick();
         } else if (v instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) v;
             av.performItemClick(av.getAdapter().getView(n, null, av), n, av.getAdapter().getItemId(n));
@@ -474,6 +489,15 @@ public class Device {
 
     /** Picks a picture (a file or content uri) in the system's chooser, camera or gallery the app opened last. */
     public void pick(String uri) {
+        Uri output = outside == null ? null : (Uri) outside.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            // a camera writes its photo where it was asked to
+            try {
+                shadowOf(app.getContentResolver()).registerInputStream(output, app.getContentResolver().openInputStream(Uri.parse(uri)));
+            } catch (java.io.FileNotFoundException e) {
+                throw new IllegalArgumentException("no picture at " + uri);
+            }
+        }
         answer(new Intent().setData(Uri.parse(uri)));
     }
 

@@ -74,6 +74,8 @@ public class StubServer {
     final JsonObject seed;
     /** phone -> user record ({phone, password, user:{...}}) */
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** the users as the server started with them */
+    private final Map<String, JsonObject> initial = new ConcurrentHashMap<>();
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** redisKey + phone -> SMS code */
     final Map<String, String> codes = new ConcurrentHashMap<>();
@@ -102,6 +104,10 @@ public class StubServer {
         QuestionnaireRoutes.register(this);
         EventRoutes.register(this);
         ServiceRoutes.register(this);
+        BankRoutes.register(this);
+        for (Map.Entry<String, JsonObject> e : users.entrySet()) {
+            initial.put(e.getKey(), e.getValue().deepCopy());
+        }
     }
 
     /** Starts the one server of this JVM on a free loopback port and points the app's URL settings at it. */
@@ -178,18 +184,14 @@ public class StubServer {
         return newToken(phone);
     }
 
-    /** A new user as a seeded one stands in seed.json, under a phone of its own: for a test that changes it. */
+    /** A new user as a seeded one stood when the server started, under a phone of its own: for a test that changes it. */
     public String tokenForCopyOf(String phone) {
         String copy = String.format("139%08d", users.size());
-        for (JsonElement e : seed.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                JsonObject record = e.getAsJsonObject().deepCopy();
-                record.addProperty("phone", copy);
-                record.getAsJsonObject("user").addProperty("userId", "u" + copy);
-                record.getAsJsonObject("user").addProperty("phonePlain", copy);
-                users.put(copy, record);
-            }
-        }
+        JsonObject record = initial.get(phone).deepCopy();
+        record.addProperty("phone", copy);
+        record.getAsJsonObject("user").addProperty("userId", "u" + copy);
+        record.getAsJsonObject("user").addProperty("phonePlain", copy);
+        users.put(copy, record);
         return newToken(copy);
     }
 
