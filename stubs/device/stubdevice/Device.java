@@ -198,6 +198,11 @@ public class Device {
                     return;
                 }
             }
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && current() != null
+                && current().getClass() == cls && !current().isFinishing()) {
+            // the screen on top takes the new intent instead of a second copy
+            stack.get(stack.size() - 1).pause().newIntent(intent).resume();
+            return;
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = 0; i < stack.size(); i++) {
                 if (stack.get(i).get().getClass() == cls) {
@@ -271,6 +276,13 @@ public class Device {
             } else if (!top.get().isFinishing()) {
                 top.restart().resume();
             }
+        }
+        try {
+            // a phone destroys a finished screen only once the next is up: what it sent in its
+            // last moment gets out first
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         c.pause().stop().destroy();
         reportTask();
@@ -403,15 +415,20 @@ public class Device {
 
     /** The open dialog of the current screen, if any. */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing() || d.getWindow() == null) {
-            return null;
+        // the latest one still showing (a loading dialog that came and went may be later)
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (!d.isShowing() || d.getWindow() == null) {
+                continue;
+            }
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            return c == current() ? d : null;
         }
-        android.content.Context c = d.getContext();
-        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
-            c = ((android.content.ContextWrapper) c).getBaseContext();
-        }
-        return c == current() ? d : null;
+        return null;
     }
 
     public void back() {
@@ -466,6 +483,55 @@ public class Device {
             v.dispatchTouchEvent(e);
             e.recycle();
         }
+        settle(10);
+    }
+
+    /**
+     * Draws a pattern on a 3×3 gesture lock through its points 0-8 (row by row): the finger goes down
+     * on the first, moves through the others and lifts on the last.
+     */
+    public void draw(String idName, String points) {
+        View v = find(idName);
+        float cell = Math.min(v.getWidth(), v.getHeight()) / 3f;
+        float left = (v.getWidth() - 3 * cell) / 2f;
+        float top = (v.getHeight() - 3 * cell) / 2f;
+        String p = points.replaceAll("[^0-8]", "");
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < p.length(); i++) {
+            int n = p.charAt(i) - '0';
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            float x = left + cell * (n % 3 + 0.5f);
+            float y = top + cell * (n / 3 + 0.5f);
+            MotionEvent e = MotionEvent.obtain(t, t + i * 100, action, x, y, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+            if (i == p.length() - 1) {
+                e = MotionEvent.obtain(t, t + i * 100 + 50, MotionEvent.ACTION_UP, x, y, 0);
+                v.dispatchTouchEvent(e);
+                e.recycle();
+            }
+        }
+        // the lock shows the result a moment before it takes the next pattern
+        settle(10);
+    }
+
+    /**
+     * The Home key, then back to the app after the given seconds (from the recent apps). The host's
+     * wall clock can't be moved, so the moment the app noted on going away (BaseApplication's time)
+     * is moved back by as much; the phone's own clock runs on.
+     */
+    public void background(long seconds) {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        try {
+            java.lang.reflect.Field f = app.getClass().getDeclaredField("time");
+            f.setAccessible(true);
+            f.setLong(app, f.getLong(app) - seconds * 1000);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        top.restart().resume();
         settle(10);
     }
 

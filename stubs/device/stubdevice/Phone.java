@@ -7,6 +7,7 @@
  *   start <activity> [key=value…] | screen [file.png] | wait
  *   scroll <list-id> | link <url> (in the shown web page) | js <bridge-method> [arg]
  *   allow (a permission request) | pick <uri> (a picture, in the chooser/camera/gallery)
+ *   draw <id> <points> (a pattern on a gesture lock) | background <seconds> (Home, then back)
  */
 package stubdevice;
 
@@ -87,6 +88,12 @@ public class Phone {
                         break;
                     case "back":
                         phone.back();
+                        break;
+                    case "draw":
+                        phone.draw(w[1], w[2]);
+                        break;
+                    case "background":
+                        phone.background(Long.parseLong(w[1]));
                         break;
                     case "open":
                         phone.openUri(w[1]);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorrefen.investment.R;
@@ -14,7 +15,7 @@ public class SecuritySettingGestureActivity_ViewBinding<T extends SecuritySettin
     protected T target;
 
     @UiThread
-    public SecuritySettingGestureActivity_ViewBinding(T target, View source) {
+    public SecuritySettingGestureActivity_ViewBinding(final T target, View source) {
         this.target = target;
         target.llSetting = Utils.findRequiredViewAsType(source, R.id.ll_setting, "field 'llSetting'", LinearLayout.class);
         target.llChange = Utils.findRequiredViewAsType(source, R.id.ll_change, "field 'llChange'", LinearLayout.class);
@@ -23,6 +24,14 @@ public class SecuritySettingGestureActivity_ViewBinding<T extends SecuritySettin
         target.llChangeGesture = Utils.findRequiredViewAsType(source, R.id.ll_change_gesture, "field 'llChangeGesture'", LinearLayout.class);
         target.llEnableGesture = Utils.findRequiredViewAsType(source, R.id.ll_enable_gesture, "field 'llEnableGesture'", LinearLayout.class);
         target.llGesture = Utils.findRequiredViewAsType(source, R.id.ll_gesture, "field 'llGesture'", LinearLayout.class);
+        // Both rows that onClick handles lead into it; it dispatches by view id.
+        DebouncingOnClickListener click = new DebouncingOnClickListener() {
+            @Override public void doClick(View clickedView) {
+                target.onClick(clickedView);
+            }
+        };
+        target.llSetting.setOnClickListener(click);
+        target.llChangeGesture.setOnClickListener(click);
     }
     @Override
     public void unbind() {
