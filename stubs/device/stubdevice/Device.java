@@ -210,7 +210,8 @@ public class Device {
         }
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-            if (!top.get().isFinishing() && !unborn.contains(top)) {
+            // paused first even when it finishes itself, as Android does
+            if (top.get().isResumed() && !unborn.contains(top)) {
                 top.pause();
             }
         }
@@ -259,6 +260,10 @@ public class Device {
     private void finish(int index) {
         ActivityController<? extends Activity> c = stack.remove(index);
         Activity gone = c.get();
+        if (gone.isResumed()) {
+            // it pauses before the one below comes back
+            c.pause();
+        }
         Activity caller = callers.remove(gone);
         if (caller != null && !caller.isFinishing()) {
             Intent data = shadowOf(gone).getResultIntent();
@@ -272,7 +277,7 @@ public class Device {
                 top.restart().resume();
             }
         }
-        c.pause().stop().destroy();
+        c.stop().destroy();
         reportTask();
     }
 
@@ -315,10 +320,11 @@ public class Device {
         return root.getId() == id ? root : null;
     }
 
-    private long lastTap;
+    /** The last tap of the one finger of this phone (whichever test holds it). */
+    private static long lastTap;
 
-    public void tap(String idName) {
-        // a finger needs a moment between two taps (the app ignores repeats within 500 ms)
+    /** A finger needs a moment between two taps (the app ignores repeats within 500 ms). */
+    private static void lift() {
         long gap = System.currentTimeMillis() - lastTap;
         if (gap < 600) {
             try {
@@ -328,6 +334,10 @@ public class Device {
             }
         }
         lastTap = System.currentTimeMillis();
+    }
+
+    public void tap(String idName) {
+        lift();
         View v = find(idName);
         if (!v.isEnabled()) {
             // a finger can't press a disabled view
@@ -347,8 +357,76 @@ public class Device {
         settle(5);
     }
 
+    /**
+     * A finger on the touch screen: down and up at the centre of a view (by the text it shows on the
+     * screen, its dialog or a floating window, else by id), delivered to its window, so the app's
+     * touch hooks see it.
+     */
+    public void touch(String idOrText) {
+        lift();
+        View v = topRoot() == null ? null : withText(topRoot(), idOrText);
+        for (View root : floating()) {
+            View found = withText(root, idOrText);
+            v = found != null ? found : v;
+        }
+        v = v != null ? v : find(idOrText);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action,
+                    at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            if (action == MotionEvent.ACTION_DOWN) {
+                // the finger rests a moment: the view shows pressed, as it does on a phone
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            }
+        }
+        try {
+            // the finger lifts while the phone's other threads go on (the main looper runs below)
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        settle(5);
+    }
+
+    /** The shown windows floating over the apps (system window types, such as an overlay), the top one last. */
+    private static List<View> floating() {
+        List<View> roots = new ArrayList<>();
+        android.view.WindowManagerGlobal g = android.view.WindowManagerGlobal.getInstance();
+        for (String name : g.getViewRootNames()) {
+            View root = g.getRootView(name);
+            if (root != null && root.isShown() && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    && ((android.view.WindowManager.LayoutParams) root.getLayoutParams()).type
+                    >= android.view.WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && (text.equals(((TextView) v).getText().toString())
+                || ((TextView) v).getText().length() == 0 && ((TextView) v).getHint() != null
+                && text.equals(((TextView) v).getHint().toString()))) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public void type(String idName, String text) {
-        View v = find(idName);
+        // a field without an id is found by the hint it shows
+        View v = topRoot() == null ? null : withText(topRoot(), idName);
+        v = v instanceof EditText ? v : find(idName);
         if (v instanceof ViewGroup) {
             // a compound input (e.g. a grid password view) takes the text in its own field
             v = firstField((ViewGroup) v);
@@ -536,6 +614,10 @@ public class Device {
         if (d != null) {
             out.append("== dialog:\n");
             dump(d.getWindow().getDecorView(), 1, out);
+        }
+        for (View root : floating()) {
+            out.append("== window:\n");
+            dump(root, 1, out);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {

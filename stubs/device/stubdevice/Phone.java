@@ -3,7 +3,7 @@
  * app's URL settings at it, boots the Application and the launcher activity as the manifest says,
  * prints the screen, then reads one command a line from stdin until EOF, printing the screen after
  * each:
- *   tap <id> | type <id> <text> | item <list-id> <n> | back | open <uri>
+ *   tap <id> | touch <id or shown text> | type <id> <text> | item <list-id> <n> | back | open <uri>
  *   start <activity> [key=value…] | screen [file.png] | wait
  *   scroll <list-id> | link <url> (in the shown web page) | js <bridge-method> [arg]
  *   allow (a permission request) | pick <uri> (a picture, in the chooser/camera/gallery)
@@ -63,6 +63,9 @@ public class Phone {
                 switch (w[0]) {
                     case "tap":
                         phone.tap(w[1]);
+                        break;
+                    case "touch":
+                        phone.touch(line.substring(6).trim());
                         break;
                     case "type":
                         phone.type(w[1], w.length > 2 ? w[2] : "");
