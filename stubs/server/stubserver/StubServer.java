@@ -100,6 +100,7 @@ public class StubServer {
         Routes.register(this);
         MainRoutes.register(this);
         QuestionnaireRoutes.register(this);
+        SdkRoutes.register(this);
     }
 
     /** Starts the one server of this JVM on a free loopback port and points the app's URL settings at it. */
@@ -115,6 +116,7 @@ public class StubServer {
             System.setProperty("download.base.url", s.baseUrl);
             System.setProperty("static.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             System.setProperty("cysdk.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
+            System.setProperty("cysdk.circle.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             System.setProperty("ebaas.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             instance = s;
         }
