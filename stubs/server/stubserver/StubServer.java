@@ -106,6 +106,7 @@ public class StubServer {
         ServiceRoutes.register(this);
         BankRoutes.register(this);
         LockRoutes.register(this);
+        SdkRoutes.register(this);
         for (Map.Entry<String, JsonObject> e : users.entrySet()) {
             initial.put(e.getKey(), e.getValue().deepCopy());
         }
@@ -124,6 +125,7 @@ public class StubServer {
             System.setProperty("download.base.url", s.baseUrl);
             System.setProperty("static.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             System.setProperty("cysdk.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
+            System.setProperty("cysdk.circle.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             System.setProperty("ebaas.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             instance = s;
         }
