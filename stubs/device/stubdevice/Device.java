@@ -357,6 +357,8 @@ public class Device {
             throw new IllegalArgumentException("#" + idName + " is no text field");
         }
         v.requestFocus();
+        // Robolectric answers Activity.getCurrentFocus from what it was told
+        shadowOf(current()).setCurrentFocus(v);
         ((TextView) v).setText(text);
         if (v instanceof EditText) {
             ((EditText) v).setSelection(((EditText) v).length());
@@ -382,6 +384,9 @@ public class Device {
             ((android.support.v4.view.ViewPager) v).setCurrentItem(n);
         } else if (v instanceof android.support.design.widget.TabLayout) {
             ((android.support.design.widget.TabLayout) v).getTabAt(n).select();
+        } else if (v instanceof android.widget.Spinner) {
+            // a drop-down: picks its row n
+            ((android.widget.Spinner) v).setSelection(n);
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -399,6 +404,12 @@ public class Device {
             throw new IllegalArgumentException("#" + idName + " is no list");
         }
         settle(5);
+    }
+
+    /** What the shown popup window of the current screen holds (e.g. a wheel picker), if any. */
+    private View popup() {
+        android.widget.PopupWindow p = shadowOf(app).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView().getContext() == current() ? p.getContentView() : null;
     }
 
     /** The open dialog of the current screen, if any. */
@@ -515,6 +526,9 @@ public class Device {
         if (d != null) {
             return d.getWindow().getDecorView();
         }
+        if (popup() != null) {
+            return popup();
+        }
         return current() == null ? null : current().getWindow().getDecorView();
     }
 
@@ -536,6 +550,9 @@ public class Device {
         if (d != null) {
             out.append("== dialog:\n");
             dump(d.getWindow().getDecorView(), 1, out);
+        } else if (popup() != null) {
+            out.append("== popup:\n");
+            dump(popup(), 1, out);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) {

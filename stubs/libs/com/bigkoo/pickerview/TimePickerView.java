@@ -97,6 +97,9 @@ public class TimePickerView {
         cancel.setText(android.R.string.cancel);
         Button submit = new Button(context);
         submit.setText(android.R.string.ok);
+        // the ids of a platform dialog's buttons, so a test or the start can tap them
+        cancel.setId(android.R.id.button2);
+        submit.setId(android.R.id.button1);
         if (builder.cancelColor != null) {
             cancel.setTextColor(builder.cancelColor);
         }

@@ -147,6 +147,10 @@ public class IdentificationCompanyActivity extends BaseActivity implements View.
         setupSubmitButton();
         setupIdSpinner();
         permissionRequester = new RxPermissions(this);
+        ivSocial.setOnClickListener(this);
+        ivTrinityBusiness.setOnClickListener(this);
+        ivTrinityTax.setOnClickListener(this);
+        ivTrinityOrganization.setOnClickListener(this);
         // Tapping outside the fields closes the keyboard.
         llIdentification.setOnClickListener(new View.OnClickListener() {
             @Override

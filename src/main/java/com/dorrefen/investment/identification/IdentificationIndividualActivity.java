@@ -143,6 +143,8 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
         setupDatePickers();
 
         rxPermissions = new RxPermissions(this);
+        ivFront.setOnClickListener(this);
+        ivBack.setOnClickListener(this);
 
         llIdentification.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -496,11 +498,11 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                                     @Override
                                     public void onRecognized(ResponseResult responseResult) {
                                         IDCardResult result = (IDCardResult) responseResult;
-                                        if (result.getIdNumber() != null) {
+                                        if (result != null && result.getIdNumber() != null) {
                                             Logger.d("result.getIdNumber() = " + result.getIdNumber().toString());
                                         }
 
-                                        if (result.getIdNumber() != null) {
+                                        if (result != null && result.getIdNumber() != null) {
                                             tvHint.setVisibility(View.VISIBLE);
                                             etNumber.setText(result.getIdNumber().toString());
                                             etName.setText(result.getName().toString());

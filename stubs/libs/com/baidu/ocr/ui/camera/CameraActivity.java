@@ -1,7 +1,8 @@
 // Stand-in for Baidu OCR's camera UI module (ocr-ui, not served by any registry): takes one photo and
 // writes it as JPEG to the "outputFilePath" extra, then returns RESULT_OK with the "contentType" extra
-// ("IDCardFront", "IDCardBack" or "bankCard"). The photo is taken by the system camera app: into a
-// MediaStore entry when one can be made (copied out and removed afterwards), else its thumbnail.
+// ("IDCardFront", "IDCardBack" or "bankCard"). The photo is taken by the system camera app: the uri it
+// hands back, or a MediaStore entry when one can be made (copied out and removed afterwards), else its
+// thumbnail.
 package com.baidu.ocr.ui.camera;
 
 import android.app.Activity;
@@ -78,8 +79,10 @@ public class CameraActivity extends Activity {
 
     private boolean savePhoto(Intent data, String outputPath) {
         try {
-            if (photoUri != null) {
-                InputStream in = getContentResolver().openInputStream(photoUri);
+            // a camera that hands the picture back as a uri, else the MediaStore entry it wrote
+            Uri source = data != null && data.getData() != null ? data.getData() : photoUri;
+            if (source != null) {
+                InputStream in = getContentResolver().openInputStream(source);
                 if (in == null) {
                     return false;
                 }
