@@ -385,8 +385,13 @@ public class Device {
         } else if (v instanceof android.support.design.widget.TabLayout) {
             ((android.support.design.widget.TabLayout) v).getTabAt(n).select();
         } else if (v instanceof android.widget.Spinner) {
-            // a drop-down: picks its row n
-            ((android.widget.Spinner) v).setSelection(n);
+            // a drop-down: picks its row n, as the real widget does (the shadow would only call the listener)
+            System.setProperty("robolectric.useRealSpinnerSelection", "true");
+            try {
+                ((android.widget.Spinner) v).setSelection(n);
+            } finally {
+                System.clearProperty("robolectric.useRealSpinnerSelection");
+            }
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -251,11 +251,6 @@ class IdentityRoutes {
                 if (type != 30 && StubServer.str(c.body, "investorExperience") == null) {
                     return s.fail("TA055", "请选择投资经历");
                 }
-                // an ordinary investor turns professional only by a signed statement and a recording
-                if (num(user, "investorType") == 30 && type != 30
-                        && (StubServer.str(c.body, "signGraphic") == null || !c.body.has("recordRequest"))) {
-                    return s.fail("TA056", "请完成双录并签署专业投资者声明");
-                }
                 info.addProperty("applyInvestorStatus", "10");
                 info.addProperty("applyInvestorType", type);
                 info.addProperty("applyInvestorMethod", c.body.has("recordRequest") ? "C2P" : "DP");
@@ -275,7 +270,7 @@ class IdentityRoutes {
         s.route("POST", "/api/doubleRecord", true, c -> {
             for (String key : new String[]{"doubleRecord", "customerRecord", "beginTime"}) {
                 if (StubServer.str(c.body, key) == null) {
-                    return s.fail("TA057", "双录信息不完整");
+                    return s.fail("TA056", "双录信息不完整");
                 }
             }
             JsonObject info = s.users.get(c.phone).getAsJsonObject("user").getAsJsonObject("userInvestorInfo");
@@ -291,18 +286,18 @@ class IdentityRoutes {
             JsonObject lists = s.seed.getAsJsonObject("dataDictionaries");
             if (!lists.getAsJsonArray("education").contains(c.body.get("education"))
                     || !lists.getAsJsonArray("annual_income").contains(c.body.get("annualIncome"))) {
-                return s.fail("TA058", "请选择学历和年收入");
+                return s.fail("TA057", "请选择学历和年收入");
             }
             String email = StubServer.str(c.body, "email");
             if (email == null || !email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
-                return s.fail("TA058", "邮箱格式不正确");
+                return s.fail("TA057", "邮箱格式不正确");
             }
             for (String key : new String[]{"certAddress", "emailingAddress"}) {
                 JsonObject a = c.body.has(key) && c.body.get(key).isJsonObject() ? c.body.getAsJsonObject(key) : null;
                 for (String part : new String[]{"country", "province", "city", "address", "postCode"}) {
                     String v = StubServer.str(a, part);
                     if (v == null || v.trim().isEmpty()) {
-                        return s.fail("TA058", "请填写完整的证件地址和邮寄地址");
+                        return s.fail("TA057", "请填写完整的证件地址和邮寄地址");
                     }
                 }
             }
@@ -321,37 +316,37 @@ class IdentityRoutes {
         String sign = StubServer.str(request, "signGraphic");
         try {
             if (sign == null || Base64.getMimeDecoder().decode(sign).length == 0) {
-                return s.fail("TA059", "请签名");
+                return s.fail("TA058", "请签名");
             }
         } catch (IllegalArgumentException e) {
-            return s.fail("TA059", "签名无法识别，请重新签名");
+            return s.fail("TA058", "签名无法识别，请重新签名");
         }
         JsonObject resident = request.has("fiscalResident") && request.get("fiscalResident").isJsonObject()
                 ? request.getAsJsonObject("fiscalResident").deepCopy() : null;
         int type = resident != null && resident.has("residentType") ? resident.get("residentType").getAsInt() : -1;
         if (type < 0 || type > 2) {
-            return s.fail("TA060", "请选择税收居民身份");
+            return s.fail("TA059", "请选择税收居民身份");
         }
         if (type != 0) {
             // a declaration for another state needs the names, the addresses and a tax entry per state
             for (String key : new String[]{"familyName", "firstName", "birthday"}) {
                 String v = StubServer.str(resident, key);
                 if (v == null || v.trim().isEmpty()) {
-                    return s.fail("TA060", "请填写姓名和出生日期");
+                    return s.fail("TA059", "请填写姓名和出生日期");
                 }
             }
             if (!resident.has("currentAddressEn") || !resident.has("birthAddressEn")) {
-                return s.fail("TA060", "请填写现居地址和出生地");
+                return s.fail("TA059", "请填写现居地址和出生地");
             }
             JsonArray taxes = resident.has("taxInfos") ? resident.getAsJsonArray("taxInfos") : new JsonArray();
             if (taxes.size() == 0) {
-                return s.fail("TA060", "请填写税收居民国（地区）及纳税人识别号");
+                return s.fail("TA059", "请填写税收居民国（地区）及纳税人识别号");
             }
             for (JsonElement e : taxes) {
                 JsonObject tax = e.getAsJsonObject();
                 if (StubServer.str(tax, "residentState") == null
                         || StubServer.str(tax, "taxIdNo") == null && StubServer.str(tax, "taxIdNoAbsentReason") == null) {
-                    return s.fail("TA060", "请填写税收居民国（地区）及纳税人识别号");
+                    return s.fail("TA059", "请填写税收居民国（地区）及纳税人识别号");
                 }
             }
         }

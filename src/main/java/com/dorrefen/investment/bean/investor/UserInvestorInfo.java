@@ -103,8 +103,8 @@ public class UserInvestorInfo {
     /**
      * Computed on every call rather than read from the isProofExpire field. The result depends on
      * the user currently held by UserManager. Checks run in this order: a permanent proof never
-     * expires; an empty expiry date counts as expired when the user's investor type is non-zero;
-     * otherwise the date decides.
+     * expires; an empty expiry date counts as expired when the user's investor type is non-zero
+     * and as not expired when it is zero; otherwise the date decides.
      */
     public boolean getIsProofExpire() {
         if (proofAssetsForever) {
@@ -114,8 +114,10 @@ public class UserInvestorInfo {
         if (TextUtils.isEmpty(proofAssetsExpiryDate) && UserManager.getUser().getInvestorType() != 0 && !proofAssetsForever) {
             return true;
         }
-        // Also reached with an empty or null date when the user's investor type is 0, so
-        // DateUtils.isExpired receives that value unchanged.
+        // 无投资者类型且无有效期（从未申请）时不算过期
+        if (TextUtils.isEmpty(proofAssetsExpiryDate)) {
+            return false;
+        }
         return DateUtils.isExpired(proofAssetsExpiryDate);
     }
 
