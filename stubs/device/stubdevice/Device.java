@@ -50,6 +50,14 @@ public class Device {
     public Device() {
         // the phone's address book
         Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        // a fresh app process: FileProvider would keep the folders of the run that used it first
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER filter, as tapping the app icon does. */
@@ -315,7 +323,8 @@ public class Device {
         return root.getId() == id ? root : null;
     }
 
-    private long lastTap;
+    /** One finger for every run in this JVM: the app's click throttles keep their time across screens. */
+    private static long lastTap;
 
     public void tap(String idName) {
         // a finger needs a moment between two taps (the app ignores repeats within 500 ms)

@@ -65,9 +65,12 @@ public class CountryHelper {
 
 
     /**
-     * Keeps list order; an empty list gives an empty array.
+     * Keeps list order; an empty list gives an empty array, no list (not loaded yet) gives null.
      */
     public static String[] toNameArray(List<DataDictionary> dataDictionaries) {
+        if (dataDictionaries == null) {
+            return null;
+        }
         List<String> names = new ArrayList<>();
         for (DataDictionary dictionary : dataDictionaries) {
             names.add(dictionary.getName());

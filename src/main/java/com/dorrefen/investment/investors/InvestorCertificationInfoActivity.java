@@ -118,11 +118,13 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
     /**
      * Runs on every resume, not only the first, so the page is rebuilt after coming back from the
      * recording or proof upload screens. Everything initView touches must therefore be set on each
-     * pass, not just once.
+     * pass, not just once. The first pass waits for the dictionary, whose success starts it.
      */
     protected void onResume() {
         super.onResume();
-        this.requestUserInfo();
+        if (DataDictionaryHelper.dataDictionaryResource != null) {
+            this.requestUserInfo();
+        }
     }
 
     /**
