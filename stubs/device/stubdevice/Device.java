@@ -485,6 +485,8 @@ public class Device {
             throw new IllegalArgumentException("#" + idName + " is no text field");
         }
         v.requestFocus();
+        // Robolectric answers Activity.getCurrentFocus from what it was told
+        shadowOf(current()).setCurrentFocus(v);
         ((TextView) v).setText(text);
         if (v instanceof EditText) {
             ((EditText) v).setSelection(((EditText) v).length());
@@ -523,6 +525,14 @@ public class Device {
             ((android.support.v4.view.ViewPager) v).setCurrentItem(n);
         } else if (v instanceof android.support.design.widget.TabLayout) {
             ((android.support.design.widget.TabLayout) v).getTabAt(n).select();
+        } else if (v instanceof android.widget.Spinner) {
+            // a drop-down: picks its row n, as the real widget does (the shadow would only call the listener)
+            System.setProperty("robolectric.useRealSpinnerSelection", "true");
+            try {
+                ((android.widget.Spinner) v).setSelection(n);
+            } finally {
+                System.clearProperty("robolectric.useRealSpinnerSelection");
+            }
         } else if (v instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) v;
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -107,6 +107,7 @@ public class StubServer {
         BankRoutes.register(this);
         LockRoutes.register(this);
         SdkRoutes.register(this);
+        IdentityRoutes.register(this);
         for (Map.Entry<String, JsonObject> e : users.entrySet()) {
             initial.put(e.getKey(), e.getValue().deepCopy());
         }

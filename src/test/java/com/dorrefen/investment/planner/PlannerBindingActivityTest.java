@@ -33,10 +33,10 @@ public class PlannerBindingActivityTest {
 
     @Test
     public void plannerFoundByPhoneIsBoundAndShownInTheProfile() {
-        Hawk.put("x-auth-token", server.tokenFor("13500000000"));
+        Hawk.put("x-auth-token", server.tokenFor("13520000000"));
         Device device = new Device();
         device.openUri("jpym://investor/profile");
-        device.waitFor(() -> "u13500000000".equals(Hawk.get("userId")), 10);
+        device.waitFor(() -> "u13520000000".equals(Hawk.get("userId")), 10);
         device.openUri("jpym://investor/planner");
         device.type("et_number", "13900000002");
         device.tap("btn_submit");

@@ -76,14 +76,14 @@ public class SettingActivityTest {
 
     @Test
     public void gestureChangeAsksForTheLoginPasswordFirst() throws Exception {
-        Device device = toSettings("13500000000");
+        Device device = toSettings("13510000000");
         device.tap("ll_gesture");
         device.tap("ll_setting");
         device.draw("gesture_lock", "0125");
         device.draw("gesture_lock", "0125");
         assertEquals(SecuritySettingGestureActivity.class, device.current().getClass());
         device.tap("sw_btn");
-        assertEquals(Boolean.FALSE, Hawk.get("isGestureOn" + "u13500000000"));
+        assertEquals(Boolean.FALSE, Hawk.get("isGestureOn" + "u13510000000"));
         device.tap("ll_change_gesture");
         device.type("custom", "wrong123");
         device.tap("button1");
@@ -94,13 +94,13 @@ public class SettingActivityTest {
         device.draw("gesture_lock", "3678");
         device.draw("gesture_lock", "3678");
         assertEquals(SecuritySettingGestureActivity.class, device.current().getClass());
-        assertEquals("3678", Hawk.get("gesturePassword" + "u13500000000"));
+        assertEquals("3678", Hawk.get("gesturePassword" + "u13510000000"));
     }
 
     @Test
     public void theLockedAccountCodeLogsOut() throws Exception {
-        Device device = toSettings("13500000001");
-        Hawk.put("isGestureSet" + "u13500000001", true);
+        Device device = toSettings("13510000001");
+        Hawk.put("isGestureSet" + "u13510000001", true);
         device.tap("ll_gesture");
         device.tap("ll_change_gesture");
         device.type("custom", "wrong123");
@@ -116,7 +116,7 @@ public class SettingActivityTest {
 
     @Test
     public void passwordChangeGivesANewToken() throws Exception {
-        Device device = toSettings("13500000002");
+        Device device = toSettings("13510000002");
         String token = Hawk.get("x-auth-token");
         device.tap("ll_change_password");
         device.type("et_password_old", "wrong1234");
@@ -127,20 +127,20 @@ public class SettingActivityTest {
         device.type("et_password_old", "abc12345");
         device.tap("btn_submit");
         assertTrue(device.waitFor(() -> device.current() instanceof SettingActivity, 10));
-        assertEquals("newpass88", server.passwordOf("13500000002"));
+        assertEquals("newpass88", server.passwordOf("13510000002"));
         assertNotEquals(token, Hawk.get("x-auth-token"));
     }
 
     @Test
     public void phoneChangeChecksTheOldNumberThenTheNewOne() throws Exception {
-        Device device = toSettings("13500000003");
+        Device device = toSettings("13510000003");
         device.tap("ll_binding");
         device.tap("tv_get_verify_code");
-        device.waitFor(() -> server.lastCode("beforeModifyPhone_", "13500000003") != null, 5);
+        device.waitFor(() -> server.lastCode("beforeModifyPhone_", "13510000003") != null, 5);
         device.type("et_verify_code", "x");
         device.tap("btn_submit");
         assertTrue(device.waitFor(() -> device.find("tv_error").getVisibility() == View.VISIBLE, 10));
-        device.type("et_verify_code", server.lastCode("beforeModifyPhone_", "13500000003"));
+        device.type("et_verify_code", server.lastCode("beforeModifyPhone_", "13510000003"));
         device.tap("btn_submit");
         assertTrue(device.waitFor(() -> device.current() instanceof ChangeBindingPhoneActivity2, 10));
         device.type("et_phone", "13522223333");
