@@ -105,6 +105,7 @@ public class StubServer {
         EventRoutes.register(this);
         ServiceRoutes.register(this);
         BankRoutes.register(this);
+        FundRoutes.register(this);
         for (Map.Entry<String, JsonObject> e : users.entrySet()) {
             initial.put(e.getKey(), e.getValue().deepCopy());
         }

@@ -1,7 +1,8 @@
 // Stand-in for AndroidPdfViewer 2.x (not served by Maven Central; its pdfium core alone is served): shows a
 // PDF file as a vertical column of pages, each as wide as the view, drawn by the platform's
 // android.graphics.pdf.PdfRenderer. Only the pages near the screen hold a bitmap. A ScrollHandle follows
-// the scroll position and page, and can move the document through setPositionOffset.
+// the scroll position and page, and can move the document through setPositionOffset. On a host whose
+// platform lacks the renderer's native part, the pages are laid out blank, sized from the file's page objects.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -87,21 +88,30 @@ public class PDFView extends RelativeLayout {
         try {
             mFileDescriptor = ParcelFileDescriptor.open(configurator.file, ParcelFileDescriptor.MODE_READ_ONLY);
             mRenderer = new PdfRenderer(mFileDescriptor);
-        } catch (IOException | RuntimeException | LinkageError e) {
-            // LinkageError: a host whose platform lacks the renderer's native part.
+        } catch (LinkageError e) {
+            // a host whose platform lacks the renderer's native part: the pages are laid out, blank,
+            // from the sizes the file's own page objects give
+            Log.e(TAG, "no renderer for " + configurator.file + ", pages left blank", e);
+            recycle();
+            if (!readPageBoxes(configurator.file)) {
+                return;
+            }
+        } catch (IOException | RuntimeException e) {
             Log.e(TAG, "cannot open " + configurator.file, e);
             recycle();
             return;
         }
-        int count = mRenderer.getPageCount();
-        mPageWidths = new int[count];
-        mPageHeights = new int[count];
-        mPageBitmaps = new Bitmap[count];
-        for (int i = 0; i < count; i++) {
-            PdfRenderer.Page page = mRenderer.openPage(i);
-            mPageWidths[i] = page.getWidth();
-            mPageHeights[i] = page.getHeight();
-            page.close();
+        if (mRenderer != null) {
+            int count = mRenderer.getPageCount();
+            mPageWidths = new int[count];
+            mPageHeights = new int[count];
+            mPageBitmaps = new Bitmap[count];
+            for (int i = 0; i < count; i++) {
+                PdfRenderer.Page page = mRenderer.openPage(i);
+                mPageWidths[i] = page.getWidth();
+                mPageHeights[i] = page.getHeight();
+                page.close();
+            }
         }
         mScrollHandle = configurator.scrollHandle;
         if (mScrollHandle != null) {
@@ -115,13 +125,13 @@ public class PDFView extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (mRenderer != null && w != oldw) {
+        if (mPageWidths != null && w != oldw) {
             // Layout is done in this pass, so the page rows are placed after it.
             final int width = w;
             post(new Runnable() {
                 @Override
                 public void run() {
-                    if (mRenderer != null) {
+                    if (mPageWidths != null) {
                         layoutPages(width);
                     }
                 }
@@ -155,6 +165,37 @@ public class PDFView extends RelativeLayout {
                 }
             }
         });
+    }
+
+    /** The MediaBox of each page object ("/Type /Page") of an uncompressed file; false when none is found. */
+    private boolean readPageBoxes(File file) {
+        String text;
+        try {
+            text = new String(java.nio.file.Files.readAllBytes(file.toPath()), "ISO-8859-1");
+        } catch (IOException e) {
+            return false;
+        }
+        java.util.List<int[]> boxes = new java.util.ArrayList<>();
+        java.util.regex.Pattern box = java.util.regex.Pattern.compile(
+                "/MediaBox\\s*\\[\\s*([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s+([-\\d.]+)\\s*\\]");
+        for (String object : text.split("endobj")) {
+            java.util.regex.Matcher m = box.matcher(object);
+            if (object.matches("(?s).*/Type\\s*/Page(?![a-z]).*") && m.find()) {
+                boxes.add(new int[]{(int) (Double.parseDouble(m.group(3)) - Double.parseDouble(m.group(1))),
+                        (int) (Double.parseDouble(m.group(4)) - Double.parseDouble(m.group(2)))});
+            }
+        }
+        if (boxes.isEmpty()) {
+            return false;
+        }
+        mPageWidths = new int[boxes.size()];
+        mPageHeights = new int[boxes.size()];
+        mPageBitmaps = new Bitmap[boxes.size()];
+        for (int i = 0; i < boxes.size(); i++) {
+            mPageWidths[i] = boxes.get(i)[0];
+            mPageHeights[i] = boxes.get(i)[1];
+        }
+        return true;
     }
 
     private int pageHeight(int index, int width) {

@@ -81,7 +81,7 @@ public class PublicFundFileActivity extends BaseActivity {
         ButterKnife.bind(this);
         // If the fundFileId extra is missing, the query ends with the text "null", because Java
         // string concatenation turns null into that text.
-        mUrl = "https://api.sample-host.example/api/essFile?fileId=" + getIntent().getStringExtra("fundFileId");
+        mUrl = System.getProperty("api.base.url", "https://api.sample-host.example/") + "api/essFile?fileId=" + getIntent().getStringExtra("fundFileId");
         fundCode = getIntent().getStringExtra("fundCode");
         fundJsonStr = getIntent().getStringExtra("fundJsonStr");
         // Falls back to false when the caller did not pass the flag.
