@@ -1,5 +1,9 @@
 package com.dorrefen.investment.publicoffering;
 
+import android.content.Intent;
+
+import com.dorrefen.investment.helper.UserManager;
+import com.dorrefen.investment.publicoffering.product.PublicProductDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -11,6 +15,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.robolectric.RuntimeEnvironment;
+
+import stubdevice.Device;
 import stubserver.StubServer;
 
 /** A fund account opened for a copy of the seeded user through the server's own endpoints, as the app does it. */
@@ -32,6 +39,14 @@ public final class FundAccount {
         call(server, token, "POST", "api/checkPhone", "{\"verifyCode\":\"" + server.lastCode("checkPhone_", phone) + "\"}");
         call(server, token, "POST", "api/tradePasswd", "{\"tradePw\":\"" + TRADE_PW + "\",\"verifyTradePw\":\"" + TRADE_PW + "\"}");
         return token;
+    }
+
+    /** The fund's page, which reports the fund as its H5 part does. */
+    public static void openFund(Device device, String code, String type) {
+        device.open(new Intent(RuntimeEnvironment.getApplication(), PublicProductDetailActivity.class).putExtra("fundCode", code));
+        device.waitFor(() -> UserManager.getUser() != null, 10);
+        device.link("jpym://investor/postPublicProductInfo?fundname=基金" + code + "&fundcode=" + code + "&tano=98&fundtype=" + type
+                + "&subscriptionstatus=02&fixedinveststate=01&first_per_min_22=1000&first_per_max_22=1000000&per_min_39=100&per_max_39=50000");
     }
 
     /** One request with the session; the answer's JSON (its resultCode tells a refusal). */

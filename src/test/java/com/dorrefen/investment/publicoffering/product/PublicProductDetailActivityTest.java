@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorrefen.investment.R;
@@ -35,14 +34,6 @@ public class PublicProductDetailActivityTest {
         server = StubServer.start();
     }
 
-    /** The fund's page, which reports the fund as its H5 part does. */
-    static void openFund(Device device, String code, String type) {
-        device.open(new Intent(RuntimeEnvironment.getApplication(), PublicProductDetailActivity.class).putExtra("fundCode", code));
-        device.waitFor(() -> UserManager.getUser() != null, 10);
-        device.link("jpym://investor/postPublicProductInfo?fundname=基金" + code + "&fundcode=" + code + "&tano=98&fundtype=" + type
-                + "&subscriptionstatus=02&fixedinveststate=01&first_per_min_22=1000&first_per_max_22=1000000&per_min_39=100&per_max_39=50000");
-    }
-
     private String dialogText(String id) {
         device.waitFor(() -> { try { return device.find(id).isShown(); } catch (IllegalArgumentException e) { return false; } }, 10);
         return ((TextView) device.find(id)).getText().toString();
@@ -51,7 +42,7 @@ public class PublicProductDetailActivityTest {
     @Test
     public void theReportedFundFillsTheBarAndBuyAsksToOpenAnAccountFirst() {
         Hawk.put("x-auth-token", server.tokenFor("13800000000"));
-        openFund(device, "000301", "3");
+        FundAccount.openFund(device, "000301", "3");
         assertEquals("000301", ((TextView) device.find("toolbar_code")).getText().toString());
         device.tap("tv_buy");
         assertEquals("您还未开通基金账户", dialogText("alertTitle"));
@@ -62,7 +53,7 @@ public class PublicProductDetailActivityTest {
     @Test
     public void aRiskierFundAsksBeforeBuyingAndBuysUnmatched() throws Exception {
         Hawk.put("x-auth-token", FundAccount.openedCopy(server));
-        openFund(device, "000101", "0");
+        FundAccount.openFund(device, "000101", "0");
         device.tap("tv_buy");
         assertTrue(dialogText("message").contains("中高风险"));
         device.tap("button1");
@@ -73,7 +64,7 @@ public class PublicProductDetailActivityTest {
     @Test
     public void anUnfinishedCrsDeclarationStopsTheTrade() throws Exception {
         Hawk.put("x-auth-token", FundAccount.openedCopy(server));
-        openFund(device, "000301", "3");
+        FundAccount.openFund(device, "000301", "3");
         User user = UserManager.getUser();
         user.setFiscalResidentStatus(0);
         UserManager.saveUser(user);
