@@ -355,7 +355,13 @@ public class Device {
             System.out.println("(#" + idName + " is disabled)");
             return;
         }
-        if (v instanceof android.widget.CompoundButton || v.hasOnClickListeners() || !(v.getParent() instanceof View)) {
+        android.text.style.ClickableSpan[] links = v instanceof TextView && ((TextView) v).getText() instanceof android.text.Spanned
+                ? ((android.text.Spanned) ((TextView) v).getText()).getSpans(0, ((TextView) v).length(), android.text.style.ClickableSpan.class)
+                : new android.text.style.ClickableSpan[0];
+        if (links.length > 0 && !v.hasOnClickListeners()) {
+            // a text with a link in it: the finger lands on the link
+            links[0].onClick(v);
+        } else if (v instanceof android.widget.CompoundButton || v.hasOnClickListeners() || !(v.getParent() instanceof View)) {
             v.performClick();
         } else {
             // a view without its own listener passes the tap to the nearest clickable parent
