@@ -108,6 +108,7 @@ public class StubServer {
         LockRoutes.register(this);
         SdkRoutes.register(this);
         IdentityRoutes.register(this);
+        FundRoutes.register(this);
         for (Map.Entry<String, JsonObject> e : users.entrySet()) {
             initial.put(e.getKey(), e.getValue().deepCopy());
         }
