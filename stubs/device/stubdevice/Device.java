@@ -58,6 +58,23 @@ public class Device {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // its storage (2 GB free), its cameras (0 back, 1 front) and its media player, which plays a
+        // file a millisecond a byte
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        for (int i = 0; i < 2; i++) {
+            android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+            camera.facing = i;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(i, camera);
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                java.lang.reflect.Field path = source.getClass().getDeclaredField("dataSource");
+                path.setAccessible(true);
+                return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) new File((String) path.get(source)).length(), 0);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER filter, as tapping the app icon does. */
@@ -100,6 +117,9 @@ public class Device {
         for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             boolean changed = follow();
+            if (current() != null) {
+                surfaces(current().getWindow().getDecorView());
+            }
             try {
                 Thread.sleep(changed ? 5 : 20);
             } catch (InterruptedException e) {
@@ -108,6 +128,27 @@ public class Device {
         }
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    /** The callbacks each surface holder has told that its surface is there. */
+    private final java.util.Map<android.view.SurfaceHolder, java.util.Set<android.view.SurfaceHolder.Callback>> surfaced =
+            new java.util.WeakHashMap<>();
+
+    /** The display gives each shown SurfaceView its surface: its holder's callbacks hear surfaceCreated once. */
+    private void surfaces(View v) {
+        if (v instanceof android.view.SurfaceView && v.isShown()) {
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((android.view.SurfaceView) v).getFakeSurfaceHolder();
+            java.util.Set<android.view.SurfaceHolder.Callback> told = surfaced.computeIfAbsent(holder, h -> new java.util.HashSet<>());
+            for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                if (told.add(callback)) {
+                    callback.surfaceCreated(holder);
+                }
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                surfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** What ActivityManager.getRunningTasks reports: one task whose top is the current screen. */
@@ -202,7 +243,13 @@ public class Device {
                     ActivityController<? extends Activity> c = stack.get(i);
                     (c.get().hasWindowFocus() ? c.pause() : c.restart()).newIntent(intent).resume();
                     while (stack.size() > i + 1) {
-                        drop(stack.remove(stack.size() - 1));
+                        ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                        drop(gone);
+                        // closed this way, it still answers the screen that asked for it
+                        if (callers.remove(gone.get()) == c.get()) {
+                            shadowOf(c.get()).receiveResult(new Intent(app, gone.get().getClass()),
+                                    shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
+                        }
                     }
                     reportTask();
                     return;
@@ -709,7 +756,10 @@ public class Device {
         java.util.Arrays.fill(types, String.class);
         Object result;
         try {
-            result = o.getClass().getMethod(method, types).invoke(o, (Object[]) args);
+            java.lang.reflect.Method m = o.getClass().getMethod(method, types);
+            // the bridge may be a class of its own package only (its methods are still the page's)
+            m.setAccessible(true);
+            result = m.invoke(o, (Object[]) args);
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(bridge + "." + method + ": " + e);
         }

@@ -5,7 +5,7 @@
  * each:
  *   tap <id> | touch <id or shown text> | type <id> <text> | item <list-id> <n> | back | open <uri>
  *   start <activity> [key=value…] | screen [file.png] | wait
- *   scroll <list-id> | link <url> (in the shown web page) | js <bridge-method> [arg]
+ *   scroll <list-id> | link <url> (in the shown web page) | js [<bridge>.]<method> [arg[|arg]]
  *   allow (a permission request) | pick <uri> (a picture, in the chooser/camera/gallery)
  *   draw <id> <points> (a pattern on a gesture lock) | background <seconds> (Home, then back)
  */
@@ -81,7 +81,9 @@ public class Phone {
                         phone.link(w[1]);
                         break;
                     case "js":
-                        System.out.println("= " + phone.js("JSBridge", w[1], w.length > 2 ? new String[]{w[2]} : new String[0]));
+                        // JSBridge's method, or <object>.<method> of another bridge; "a|b" gives two arguments
+                        String[] call = w[1].contains(".") ? w[1].split("\\.", 2) : new String[]{"JSBridge", w[1]};
+                        System.out.println("= " + phone.js(call[0], call[1], w.length > 2 ? w[2].split("\\|", -1) : new String[0]));
                         break;
                     case "allow":
                         phone.allow();

@@ -70,7 +70,9 @@ class FundRoutes {
                     return s.bytes("application/pdf", pdf("Fund " + e.getKey() + " summary"));
                 }
             }
-            return s.json(404, new JsonObject());
+            // other files kept by the server (contracts)
+            byte[] file = s.images.get(c.query.getOrDefault("fileId", ""));
+            return file != null ? s.bytes("application/pdf", file) : s.json(404, new JsonObject());
         });
 
         s.route("GET", "/api/readPubOffered", true, c -> {

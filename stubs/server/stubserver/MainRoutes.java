@@ -157,7 +157,7 @@ class MainRoutes {
     }
 
     /** The bytes of the first part of a multipart/form-data body (its boundary is the first line). */
-    private static byte[] filePart(byte[] raw) {
+    static byte[] filePart(byte[] raw) {
         String body = new String(raw, StandardCharsets.ISO_8859_1);
         int eol = body.indexOf("\r\n");
         int start = body.indexOf("\r\n\r\n");

@@ -109,6 +109,8 @@ public class StubServer {
         SdkRoutes.register(this);
         IdentityRoutes.register(this);
         FundRoutes.register(this);
+        OrderRoutes.register(this);
+        EbaasRoutes.register(this);
         for (Map.Entry<String, JsonObject> e : users.entrySet()) {
             initial.put(e.getKey(), e.getValue().deepCopy());
         }
@@ -129,6 +131,7 @@ public class StubServer {
             System.setProperty("cysdk.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             System.setProperty("cysdk.circle.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
             System.setProperty("ebaas.base.url", s.baseUrl.substring(0, s.baseUrl.length() - 1));
+            System.setProperty("media.base.url", s.baseUrl);
             instance = s;
         }
         return instance;

@@ -25,7 +25,7 @@ public class EBaaSConstant {
 
     public static String RESULT_CLOSE = "{code:'100',msg:'cancel',data:''}";
 
-    public static final String URL_SDK_RELEASE = "http://guide.chainvendor.example/store/api/platformConfig/getPlatformConfigInfo";
+    public static final String URL_SDK_RELEASE = System.getProperty("ebaas.base.url", "http://guide.chainvendor.example") + "/store/api/platformConfig/getPlatformConfigInfo";
 
     public static final String URL_SDK_DEV = "http://dev-guide.chainvendor.example/store/api/platformConfig/getPlatformConfigInfo";
 

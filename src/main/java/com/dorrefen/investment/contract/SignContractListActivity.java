@@ -165,7 +165,7 @@ public class SignContractListActivity extends BaseActivity {
         contractAdapter.setOnItemClickListener(new ContractAdapter.OnItemClickListener() {
           @Override public void onItemClick(View view, int position) {
             String fileUrl =
-                "https://backend.example/" + previews.get(position).get_link().getHref().substring(1);
+                System.getProperty("api.base.url", "https://backend.example/") + previews.get(position).get_link().getHref().substring(1);
             openPdf(fileUrl, previews.get(position).getName(),
                 previews.get(position).getCategoryName());
           }

@@ -138,7 +138,7 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
         orderId = getIntent().getLongExtra("orderId", 0);
         contractId = getIntent().getLongExtra("contractId", 0);
         // A null VIDEO_URL is appended as the text "null".
-        fullVideoUrl = "https://media.host.example/api/video/" + videoUrl;
+        fullVideoUrl = System.getProperty("media.base.url", "https://media.host.example/") + "api/video/" + videoUrl;
 
         // 初始化录像控制
         recordingController = new VideoRecorder(this);
