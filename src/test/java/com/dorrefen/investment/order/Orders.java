@@ -36,8 +36,12 @@ public final class Orders {
     }
 
     /** The order as the server tells it. */
-    public static JsonObject order(StubServer server, String token, long orderId) throws IOException {
-        return FundAccount.call(server, token, "GET", "api/tradeDetail/" + orderId, null).getAsJsonObject("content");
+    public static JsonObject order(StubServer server, String token, long orderId) {
+        try {
+            return FundAccount.call(server, token, "GET", "api/tradeDetail/" + orderId, null).getAsJsonObject("content");
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /** A picture the camera or the gallery hands over. */
