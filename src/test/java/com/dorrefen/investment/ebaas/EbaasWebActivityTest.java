@@ -1,0 +1,66 @@
+package com.dorrefen.investment.ebaas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.dorrefen.investment.order.OrderDetailActivity;
+import com.dorrefen.investment.order.Orders;
+import com.dorrefen.investment.publicoffering.FundAccount;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rendalia.util.EBaaSUtil;
+import stubdevice.Device;
+import stubserver.StubServer;
+
+/** J80 the EBaaS SDK: the platform read at its start, its page's calls (enrolment, the key password) and its result closing the voucher. */
+@RunWith(RobolectricTestRunner.class)
+public class EbaasWebActivityTest {
+
+    private static StubServer server;
+    private final Device device = new Device();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @Test
+    public void thePageEnrolsKeepsTheKeyPasswordAndItsResultEndsTheVoucher() throws Exception {
+        String token = Orders.signIn(device, server);
+        Orders.openOrder(device, server, token, 8001);
+        device.link("jpym://investor/uploadPayFile");
+        device.tap("ll_add_account");
+        device.waitFor(() -> device.find("recycler_view").isShown(), 10);
+        device.item("recycler_view", 0);
+        device.tap("fl_add");
+        device.allow();
+        device.pick(Orders.picture("voucher.png"));
+        device.tap("btn_submit");
+        device.waitFor(() -> device.describe().contains("是否进行EBaaS区块链认证"), 10);
+        device.tap("button1");
+        assertTrue(device.waitFor(() -> device.current() instanceof EbaasWebActivity, 10));
+        // the SDK read the platform's configuration into its folder
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "ebaas_platform_PF0001.json").exists());
+        WebView page = (WebView) device.find("webview");
+        // the certificate comes back to the page; the page keeps the key password and reports
+        device.js("ebaassdk", "encroll", "{}");
+        assertTrue(device.waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:window.ebaassdk.callback(\"encroll\"")
+                && shadowOf(page).getLastLoadedUrl().contains("DCEB1001"), 10));
+        device.js("ebaassdk", "setEbaasInfo", "password", "k3y-pass");
+        device.js("ebaassdk", "ebaassdkNotify", "{\"code\":\"0\",\"msg\":\"success\"}");
+        assertTrue(device.waitFor(() -> device.current() instanceof OrderDetailActivity, 10));
+        assertEquals("k3y-pass", EBaaSUtil.getEBaaSPwd("EB1001", RuntimeEnvironment.getApplication()));
+        assertEquals("true", FundAccount.call(server, token, "POST", "api/saveEbaasNo/GET_DIGITAL_CERT_BOUND", "{}")
+                .get("content").getAsString());
+    }
+}
