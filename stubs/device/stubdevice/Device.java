@@ -91,6 +91,10 @@ public class Device {
     public void settle(int rounds) {
         for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (current() != null) {
+                // what drawing a frame does: scroll animations (a pager turning a page) go on
+                computeScroll(current().getWindow().getDecorView());
+            }
             boolean changed = follow();
             try {
                 Thread.sleep(changed ? 5 : 20);
@@ -100,6 +104,15 @@ public class Device {
         }
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** What ActivityManager.getRunningTasks reports: one task whose top is the current screen. */
@@ -219,8 +232,11 @@ public class Device {
         reportTask();
         if (deferred) {
             unborn.add(c);
+        } else if (c.create().get().isFinishing()) {
+            // one that finishes in onCreate is never started or resumed, as Android does
+            createdOnly.add(c);
         } else {
-            c.setup();
+            c.start().postCreate(null).resume().visible().topActivityResumed(true);
         }
         if (stack.size() > 1 && !deferred) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 2);
@@ -237,8 +253,12 @@ public class Device {
     /** Started below others in one go: created only once uncovered, as Android does. */
     private final java.util.Set<ActivityController<? extends Activity>> unborn = new java.util.HashSet<>();
 
+    private final java.util.Set<ActivityController<? extends Activity>> createdOnly = new java.util.HashSet<>();
+
     private void drop(ActivityController<? extends Activity> c) {
-        if (!unborn.remove(c)) {
+        if (createdOnly.remove(c)) {
+            c.destroy();
+        } else if (!unborn.remove(c)) {
             c.pause().stop().destroy();
         }
     }
@@ -272,7 +292,11 @@ public class Device {
                 top.restart().resume();
             }
         }
-        c.pause().stop().destroy();
+        if (createdOnly.remove(c)) {
+            c.destroy();
+        } else {
+            c.pause().stop().destroy();
+        }
         reportTask();
     }
 
@@ -285,7 +309,10 @@ public class Device {
             // framework ids, such as a dialog's button1 / button2
             id = app.getResources().getIdentifier(idName, "id", "android");
         }
-        View v = id == 0 ? null : findVisible(root, id);
+        View v = id == 0 ? null : findOnScreen(root, id);
+        if (v == null && id != 0) {
+            v = findVisible(root, id);
+        }
         if (v == null && id != 0 && current() != null) {
             v = findVisible(current().getWindow().getDecorView(), id);
         }
@@ -297,6 +324,22 @@ public class Device {
             throw new IllegalArgumentException("no view #" + idName + " on this screen");
         }
         return v;
+    }
+
+    /** The first view with the id that lies on the screen (not on a pager's page off to the side). */
+    private static View findOnScreen(View root, int id) {
+        if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = findOnScreen(((ViewGroup) root).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findVisible(View root, int id) {
@@ -398,6 +441,47 @@ public class Device {
         } else {
             throw new IllegalArgumentException("#" + idName + " is no list");
         }
+        settle(5);
+    }
+
+    /** Swipes row n (from 0) of a list leftwards, opening its side menu, and taps the menu's first button. */
+    public void swipe(String idName, int n) {
+        RecyclerView rv = (RecyclerView) find(idName);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+        if (h == null || !(h.itemView instanceof ViewGroup)) {
+            throw new IllegalArgumentException("list #" + idName + " has no row " + n + " with a menu");
+        }
+        ViewGroup row = (ViewGroup) h.itemView;
+        int y = row.getTop() + row.getHeight() / 2;
+        long t = android.os.SystemClock.uptimeMillis();
+        int[] xs = {1000, 900, 600, 300, 100};
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, xs[i], y, 0);
+            rv.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle(5);
+        // the menu came out at the row's end: its last child
+        View menu = row.getChildAt(row.getChildCount() - 1);
+        if (row.getScrollX() == 0 || !(menu instanceof ViewGroup)) {
+            throw new IllegalArgumentException("row " + n + " of #" + idName + " opened no menu");
+        }
+        ((ViewGroup) menu).getChildAt(0).performClick();
+        settle(5);
+    }
+
+    /** The keyboard's action key (search, done…) on a text field, as the field's imeOptions name it. */
+    public void enter(String idName) {
+        View v = find(idName);
+        if (!(v instanceof TextView)) {
+            throw new IllegalArgumentException("#" + idName + " is no text field");
+        }
+        int action = ((TextView) v).getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        ((TextView) v).onEditorAction(action == 0 ? android.view.inputmethod.EditorInfo.IME_ACTION_DONE : action);
         settle(5);
     }
 

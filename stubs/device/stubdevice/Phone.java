@@ -7,6 +7,7 @@
  *   start <activity> [key=value…] | screen [file.png] | wait
  *   scroll <list-id> | link <url> (in the shown web page) | js <bridge-method> [arg]
  *   allow (a permission request) | pick <uri> (a picture, in the chooser/camera/gallery)
+ *   enter <id> (the keyboard's action key) | swipe <list-id> <n> (opens row n's menu, taps its button)
  */
 package stubdevice;
 
@@ -69,6 +70,12 @@ public class Phone {
                         break;
                     case "item":
                         phone.item(w[1], Integer.parseInt(w[2]));
+                        break;
+                    case "enter":
+                        phone.enter(w[1]);
+                        break;
+                    case "swipe":
+                        phone.swipe(w[1], Integer.parseInt(w[2]));
                         break;
                     case "scroll":
                         phone.scroll(w[1]);
