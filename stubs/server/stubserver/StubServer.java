@@ -99,6 +99,7 @@ public class StubServer {
         }
         Routes.register(this);
         MainRoutes.register(this);
+        ProductRoutes.register(this);
     }
 
     /** Starts the one server of this JVM on a free loopback port and points the app's URL settings at it. */

@@ -106,9 +106,8 @@ public class ProductActivity extends BaseActivity{
     Class<? extends TabLayout> tabLayoutClass = tabLayout.getClass();
     Field tabStrip = null;
     try {
-      // Reaches private support-library fields by name, so a library that renames them ends up in
-      // the catch blocks.
-      tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+      // Reaches private support-library fields by name (support 28: slidingTabIndicator, textView).
+      tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
       tabStrip.setAccessible(true);
     } catch (NoSuchFieldException e) {
       e.printStackTrace();
@@ -122,7 +121,7 @@ public class ProductActivity extends BaseActivity{
       for (int j = 0; j < llTab.getChildCount(); j++) {
         View child = llTab.getChildAt(j);
         Field textView = null;
-        textView = child.getClass().getDeclaredField("mTextView");
+        textView = child.getClass().getDeclaredField("textView");
         textView.setAccessible(true);
         TextView mTextView = (TextView) textView.get(child);
 
