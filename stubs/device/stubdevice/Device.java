@@ -50,6 +50,15 @@ public class Device {
     public Device() {
         // the phone's address book
         Robolectric.setupContentProvider(Contacts.class, android.provider.ContactsContract.AUTHORITY);
+        // a fresh process: no image loads left over from the last one (their answers to the main
+        // thread are gone, and a new load of the same image would wait on them)
+        try {
+            java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER filter, as tapping the app icon does. */
@@ -238,7 +247,7 @@ public class Device {
         } else {
             c.start().postCreate(null).resume().visible().topActivityResumed(true);
         }
-        if (stack.size() > 1 && !deferred) {
+        if (stack.size() > 1 && !deferred && !createdOnly.contains(c)) {
             ActivityController<? extends Activity> below = stack.get(stack.size() - 2);
             if (!below.get().isFinishing() && !unborn.contains(below)) {
                 below.stop();
@@ -278,6 +287,8 @@ public class Device {
 
     private void finish(int index) {
         ActivityController<? extends Activity> c = stack.remove(index);
+        // one that never started left the screen below it only paused
+        boolean createdOnly = this.createdOnly.remove(c);
         Activity gone = c.get();
         Activity caller = callers.remove(gone);
         if (caller != null && !caller.isFinishing()) {
@@ -289,10 +300,10 @@ public class Device {
             if (unborn.remove(top)) {
                 top.setup();
             } else if (!top.get().isFinishing()) {
-                top.restart().resume();
+                (createdOnly ? top : top.restart()).resume();
             }
         }
-        if (createdOnly.remove(c)) {
+        if (createdOnly) {
             c.destroy();
         } else {
             c.pause().stop().destroy();
@@ -487,15 +498,22 @@ public class Device {
 
     /** The open dialog of the current screen, if any. */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing() || d.getWindow() == null) {
-            return null;
+        // the last shown of those still up (a later one may have come and gone)
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (!d.isShowing() || d.getWindow() == null) {
+                continue;
+            }
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (c == current()) {
+                return d;
+            }
         }
-        android.content.Context c = d.getContext();
-        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
-            c = ((android.content.ContextWrapper) c).getBaseContext();
-        }
-        return c == current() ? d : null;
+        return null;
     }
 
     public void back() {

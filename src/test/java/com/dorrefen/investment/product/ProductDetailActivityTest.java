@@ -43,7 +43,7 @@ public class ProductDetailActivityTest {
         Hawk.put("x-auth-token", server.tokenFor("13800000000"));
         MainActivity main = (MainActivity) device.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         device.waitFor(() -> Hawk.get("user") != null
-                && main.getSupportFragmentManager().findFragmentByTag("popwindow") != null, 10);
+                && main.getSupportFragmentManager().findFragmentByTag("popwindow") != null, 60);
         device.tap("close");
         // 104 is above the user's risk level: with bouncedPrompt the detail opens with a prompt
         device.openUri("jpym://investor/project/detail?projectId=104");

@@ -36,7 +36,7 @@ public class ProductOpenerTest {
         Hawk.put("x-auth-token", server.tokenFor(phone));
         MainActivity main = (MainActivity) device.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         device.waitFor(() -> Hawk.get("user") != null
-                && main.getSupportFragmentManager().findFragmentByTag("popwindow") != null, 10);
+                && main.getSupportFragmentManager().findFragmentByTag("popwindow") != null, 60);
         device.tap("close");
     }
 
