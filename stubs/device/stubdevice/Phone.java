@@ -8,6 +8,7 @@
  *   scroll <list-id> | link <url> (in the shown web page) | js [<bridge>.]<method> [arg[|arg]]
  *   allow (a permission request) | pick <uri> (a picture, in the chooser/camera/gallery)
  *   draw <id> <points> (a pattern on a gesture lock) | background <seconds> (Home, then back)
+ *   enter <id> (the keyboard's action key) | swipe <list-id> <n> (opens row n's menu, taps its button)
  */
 package stubdevice;
 
@@ -73,6 +74,12 @@ public class Phone {
                         break;
                     case "item":
                         phone.item(w[1], Integer.parseInt(w[2]));
+                        break;
+                    case "enter":
+                        phone.enter(w[1]);
+                        break;
+                    case "swipe":
+                        phone.swipe(w[1], Integer.parseInt(w[2]));
                         break;
                     case "scroll":
                         phone.scroll(w[1]);

@@ -111,6 +111,7 @@ public class StubServer {
         FundRoutes.register(this);
         OrderRoutes.register(this);
         EbaasRoutes.register(this);
+        ProductRoutes.register(this);
         for (Map.Entry<String, JsonObject> e : users.entrySet()) {
             initial.put(e.getKey(), e.getValue().deepCopy());
         }
