@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -67,7 +66,7 @@ class FundRoutes {
         s.route("GET", "/api/essFile", true, c -> {
             for (Map.Entry<String, JsonElement> e : rules.getAsJsonObject("files").entrySet()) {
                 if (e.getValue().getAsString().equals(c.query.get("fileId"))) {
-                    return s.bytes("application/pdf", pdf("Fund " + e.getKey() + " summary"));
+                    return s.bytes("application/pdf", ProductRoutes.pdf("Fund " + e.getKey() + " summary"));
                 }
             }
             // other files kept by the server (contracts)
@@ -582,28 +581,6 @@ class FundRoutes {
         } while (cycleType == 0 ? day.get(Calendar.DAY_OF_MONTH) != value
                 : (day.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1 != value);
         return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
-    }
-
-    /** A one-page PDF with the text on it (the offsets of the cross-reference table counted as written). */
-    static byte[] pdf(String text) {
-        String stream = "BT /F1 18 Tf 72 720 Td (" + text + ") Tj ET";
-        String[] objects = {
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-            "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
-        };
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", out.length()));
-            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = out.length();
-        out.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(start).append("\n%%EOF\n");
-        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private FundRoutes() {

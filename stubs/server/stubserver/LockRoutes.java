@@ -67,7 +67,7 @@ class LockRoutes {
     }
 
     /** The login password check shared with /login: null when right, else TA006 (tries left) or TA005 (locked). */
-    private static StubServer.Reply checkPassword(StubServer s, String phone, String password) {
+    static StubServer.Reply checkPassword(StubServer s, String phone, String password) {
         JsonObject user = s.users.get(phone);
         int left = user.has("chances") ? user.get("chances").getAsInt() : 5;
         if (left <= 0) {

@@ -511,7 +511,7 @@ class OrderRoutes {
     }
 
     private static byte[] contractFile(JsonObject order, JsonObject file) {
-        return FundRoutes.pdf("Contract " + order.get("contractId").getAsString() + " order " + order.get("id").getAsString()
+        return ProductRoutes.pdf("Contract " + order.get("contractId").getAsString() + " order " + order.get("id").getAsString()
                 + " " + StubServer.str(file, "categoryName"));
     }
 

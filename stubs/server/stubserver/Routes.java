@@ -23,16 +23,11 @@ class Routes {
             if (user == null) {
                 return s.fail("TA001", "该手机号尚未注册");
             }
-            int left = user.has("chances") ? user.get("chances").getAsInt() : 5;
-            if (left <= 0) {
-                return s.fail("TA005", "密码错误次数过多，账号已锁定");
+            // the app fills in the tries it counts itself
+            StubServer.Reply refused = LockRoutes.checkPassword(s, phone, password);
+            if (refused != null) {
+                return refused;
             }
-            if (!user.get("password").getAsString().equals(password)) {
-                user.addProperty("chances", left - 1);
-                // the app fills in the tries it counts itself
-                return s.fail("TA006", "密码错误，还可以尝试${0}次");
-            }
-            user.addProperty("chances", 5);
             JsonObject token = new JsonObject();
             token.addProperty("token", s.newToken(phone));
             return s.ok(token);
