@@ -846,17 +846,29 @@ public class Device {
         settle(5);
     }
 
-    /** The shown web page calls a method of the app's JS bridge (a String argument, or none). */
+    /** The shown web page calls a method of the app's JS bridge (String arguments, numbers as the page passes them, or none). */
     public Object js(String bridge, String method, String... args) {
         Object o = shadowOf(shownWebView(current().getWindow().getDecorView())).getJavascriptInterface(bridge);
-        Class<?>[] types = new Class<?>[args.length];
-        java.util.Arrays.fill(types, String.class);
         Object result;
         try {
-            java.lang.reflect.Method m = o.getClass().getMethod(method, types);
+            java.lang.reflect.Method m = null;
+            for (java.lang.reflect.Method each : o.getClass().getMethods()) {
+                if (each.getName().equals(method) && each.getParameterCount() == args.length
+                        && (m == null || java.util.Arrays.stream(each.getParameterTypes()).allMatch(String.class::equals))) {
+                    m = each;
+                }
+            }
+            if (m == null) {
+                throw new NoSuchMethodException(method);
+            }
+            Object[] values = new Object[args.length];
+            for (int i = 0; i < args.length; i++) {
+                Class<?> type = m.getParameterTypes()[i];
+                values[i] = type == long.class ? (Object) Long.parseLong(args[i]) : type == int.class ? (Object) Integer.parseInt(args[i]) : args[i];
+            }
             // the bridge may be a class of its own package only (its methods are still the page's)
             m.setAccessible(true);
-            result = m.invoke(o, (Object[]) args);
+            result = m.invoke(o, values);
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException(bridge + "." + method + ": " + e);
         }

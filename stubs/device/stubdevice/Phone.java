@@ -131,7 +131,7 @@ public class Phone {
         }
     }
 
-    /** "login.LoginActivity a=1 b=x" -> explicit intent with string extras (as `am start` gives them). */
+    /** "login.LoginActivity a=1 b=x n=8L" -> explicit intent with string extras (as `am start` gives them; "8L" a long, as its --el). */
     private static Intent explicit(String spec) {
         String[] parts = spec.split("\\s+");
         String name = parts[0].startsWith(".") ? "com.dorrefen.investment" + parts[0]
@@ -146,6 +146,8 @@ public class Phone {
                 String v = parts[i].substring(eq + 1);
                 if (v.equals("true") || v.equals("false")) {
                     intent.putExtra(parts[i].substring(0, eq), Boolean.parseBoolean(v));
+                } else if (v.matches("-?\\d+L")) {
+                    intent.putExtra(parts[i].substring(0, eq), Long.parseLong(v.substring(0, v.length() - 1)));
                 } else {
                     intent.putExtra(parts[i].substring(0, eq), v);
                 }

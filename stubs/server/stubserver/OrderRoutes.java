@@ -77,8 +77,8 @@ class OrderRoutes {
             m.add("amount", o.has("paidAmount") ? o.get("paidAmount") : o.get("appointAmount"));
             m.add("otherCost", o.get("otherCost"));
             m.add("estimateOtherCost", o.get("otherFee"));
-            m.add("vouchers", vouchers("请上传银行转账凭证（可多张）", array(o, "vouchers")));
-            m.add("material", new JsonArray());
+            m.add("vouchers", vouchers(o.get("type").getAsInt() == AssetRoutes.REDEMPTION ? "请上传签字后的赎回申请书" : "请上传银行转账凭证（可多张）", array(o, "vouchers")));
+            m.add("material", array(o, "material"));
             return s.ok(m);
         });
 

@@ -43,7 +43,7 @@ public class SurvivingReportActivity extends BaseActivity {
     }
 
     private void loadReportWeb() {
-        final String url = "https://h5.example//2.23.0/index.html#/survivingReport";
+        final String url = "https://h5.example//2.23.0/index.html#/assets?tabIndex=report";
         Logger.d("url = " + url);
         mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(llWebContainer, new LinearLayout.LayoutParams(-1, -1))
