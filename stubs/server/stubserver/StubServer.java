@@ -112,6 +112,7 @@ public class StubServer {
         OrderRoutes.register(this);
         EbaasRoutes.register(this);
         ProductRoutes.register(this);
+        ReservationRoutes.register(this);
         for (Map.Entry<String, JsonObject> e : users.entrySet()) {
             initial.put(e.getKey(), e.getValue().deepCopy());
         }
