@@ -113,6 +113,7 @@ public class StubServer {
         EbaasRoutes.register(this);
         ProductRoutes.register(this);
         AssetRoutes.register(this);
+        ReservationRoutes.register(this);
         for (Map.Entry<String, JsonObject> e : users.entrySet()) {
             initial.put(e.getKey(), e.getValue().deepCopy());
         }
