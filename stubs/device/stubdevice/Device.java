@@ -75,6 +75,11 @@ public class Device {
                 throw new IllegalStateException(e);
             }
         });
+        // its package installer, which opens APK files
+        android.content.ComponentName installer = new android.content.ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(installer,
+                android.content.IntentFilter.create(Intent.ACTION_VIEW, "application/vnd.android.package-archive"));
         // a fresh process: no image loads left over from the last one (their answers to the main
         // thread are gone, and a new load of the same image would wait on them)
         try {
@@ -236,7 +241,7 @@ public class Device {
     private void start(Intent intent, Activity caller, boolean deferred) {
         if (intent.getComponent() == null) {
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
-            if (found.isEmpty()) {
+            if (found.isEmpty() || !found.get(0).activityInfo.packageName.equals(app.getPackageName())) {
                 System.out.println("(no activity of this app handles " + intent + ")");
                 outside = intent;
                 outsideCaller = caller;
@@ -734,8 +739,14 @@ public class Device {
         settle(5);
     }
 
-    /** Taps "Allow" on the system's permission request the app made last. */
+    /** Taps "Allow" on the system's permission request the app made last (or turns on installing apps from it). */
     public void allow() {
+        if (android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(outside.getAction())) {
+            // the settings' switch: this app may install apps
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            answer(new Intent());
+            return;
+        }
         String[] names = outside.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         shadowOf(app).grantPermissions(names);
         answer(new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)

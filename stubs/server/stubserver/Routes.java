@@ -14,7 +14,17 @@ class Routes {
 
     static void register(final StubServer s) {
         // ---- session, account ----
-        s.route("GET", "/api/options", false, c -> s.ok(s.seed.get("option")));
+        // an app update (its APK under /download) only when asked for: -Dstub.update.version=2.24.0
+        s.route("GET", "/api/options", false, c -> {
+            JsonObject option = s.seed.getAsJsonObject("option").deepCopy();
+            String update = System.getProperty("stub.update.version");
+            if (update != null) {
+                option.addProperty("version", update);
+                option.addProperty("updateUrl2150", "download/jpym-" + update + ".apk");
+                option.addProperty("versionInfo", "修复已知问题，提升稳定性");
+            }
+            return s.ok(option);
+        });
 
         s.route("POST", "/login", false, c -> {
             String phone = StubServer.str(c.body, "username", "phone", "phoneNum");

@@ -129,6 +129,26 @@ public class DialogFragmentHelper extends DialogFragment {
         }
     }
 
+    public void setListener(UpdateDialogListener listener) {
+        this.listener = listener;
+    }
+
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
+    }
+
+    public void setForceUpdate(boolean forceUpdate) {
+        this.forceUpdate = forceUpdate;
+    }
+
+    /**
+     * Shows the download progress (percent); call on the main thread.
+     */
+    public void setProgress(int progress) {
+        progressBar.setProgress(progress);
+        progressText.setText(progress + "%");
+    }
+
     public interface UpdateDialogListener {
 
         /**

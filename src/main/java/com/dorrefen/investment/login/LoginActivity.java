@@ -1,12 +1,15 @@
 package com.dorrefen.investment.login;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -53,6 +56,8 @@ import com.dorrefen.investment.net.ApiClient;
 import com.dorrefen.investment.net.RequestManager;
 import com.dorrefen.investment.net.ApiSubscriber;
 import com.dorrefen.investment.api.install.DownloadHelper;
+import com.dorrefen.investment.api.install.ProgressListener;
+import com.dorrefen.investment.download.DialogFragmentHelper;
 import com.dorrefen.investment.push.PushAliasHelper;
 import com.dorrefen.investment.h5.WebPageActivity;
 import com.dorrefen.investment.register.RegisterActivity;
@@ -226,7 +231,7 @@ public class LoginActivity extends BaseActivity {
         RequestManager.getInstance().execute(call, new ApiSubscriber<Option>(this) {
             @Override
             protected void onSuccess(Option option) {
-                handleUpdateUrl(option.getUpdateUrl());
+                handleUpdateUrl(option);
             }
 
             @Override
@@ -237,7 +242,58 @@ public class LoginActivity extends BaseActivity {
     }
 
 
-    private void handleUpdateUrl(String updateUrl) {
+    /**
+     * Offers the update the options name: the dialog downloads the APK, which then goes to the
+     * installer. From Android O on, installing from this app is asked for first; the answer comes
+     * back to onActivityResult (0x1001), which installs it.
+     */
+    private void handleUpdateUrl(final Option option) {
+        if (TextUtils.isEmpty(option.getUpdateUrl())) {
+            return;
+        }
+        // the dialog reads the version info from here
+        Hawk.put("appVersionInfo", option.getVersionInfo());
+        final DialogFragmentHelper dialog = new DialogFragmentHelper();
+        dialog.setVersionName(option.getVersion());
+        dialog.setForceUpdate(option.isForce());
+        dialog.setListener(new DialogFragmentHelper.UpdateDialogListener() {
+            @Override
+            public void onSubmit(Button button) {
+                DownloadHelper.downloadApk(LoginActivity.this, option.getUpdateUrl(), new ProgressListener() {
+                    @Override
+                    public void onSuccess(String apkPath) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
+                            startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())), 0x1001);
+                        } else {
+                            DownloadHelper.installApk(LoginActivity.this, apkPath);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        Toast toast = Toast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT);
+                        toast.show();
+                        VdsAgent.showToast(toast);
+                    }
+
+                    @Override
+                    public void onProgress(final int progress) {
+                        // reported from the download thread
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialog.setProgress(progress);
+                            }
+                        });
+                    }
+                });
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
+        dialog.show(getSupportFragmentManager(), "update");
     }
 
     //登入

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
+import android.provider.Settings;
+
 import com.dorrefen.investment.MainActivity;
+import com.dorrefen.investment.api.install.DownloadHelper;
 import com.orhanobut.hawk.Hawk;
+
+import java.io.File;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J04 log in, from the launcher after the first run. */
+/** J04 log in, from the launcher after the first run; J75 the app update it offers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -59,5 +65,23 @@ public class LoginActivityTest {
         assertTrue(device.describe(), device.describe().contains("还可以尝试4次"));
         assertEquals(LoginActivity.class, device.current().getClass());
         assertEquals("", Hawk.get("x-auth-token", ""));
+    }
+
+    @Test
+    public void anOfferedUpdateIsDownloadedAndGoesToTheInstallerOnceInstallsAreAllowed() {
+        System.setProperty("stub.update.version", "2.24.0");
+        try {
+            Device device = toLogin();
+            assertTrue(device.waitFor(() -> device.describe().contains("发现新版本 2.24.0"), 10));
+            device.tap("btn_submit");
+            assertTrue(device.waitFor(() -> device.outside() != null, 10));
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, device.outside().getAction());
+            assertTrue(device.describe().contains("\"100%\""));
+            device.allow();
+            assertEquals(Uri.parse("content://com.dorrefen.investment.fileProvider/external_cache/jpym-2.24.0.apk"), device.outside().getData());
+            assertEquals(262144, new File(DownloadHelper.getApkPath()).length());
+        } finally {
+            System.clearProperty("stub.update.version");
+        }
     }
 }
