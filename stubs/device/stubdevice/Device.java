@@ -263,6 +263,11 @@ public class Device {
                     // gets the new intent; the screens above it go after it is up (so the app
                     // never seems to be in the background)
                     ActivityController<? extends Activity> c = stack.get(i);
+                    ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+                    // the screen on top pauses first, as Android does
+                    if (top != c && top.get().isResumed() && !unborn.contains(top)) {
+                        top.pause();
+                    }
                     (c.get().hasWindowFocus() ? c.pause() : c.restart()).newIntent(intent).resume();
                     while (stack.size() > i + 1) {
                         ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
@@ -331,7 +336,7 @@ public class Device {
         if (createdOnly.remove(c)) {
             c.destroy();
         } else if (!unborn.remove(c)) {
-            c.pause().stop().destroy();
+            (c.get().isResumed() ? c.pause() : c).stop().destroy();
         }
     }
 
