@@ -555,6 +555,46 @@ public class Device {
         settle(5);
     }
 
+    /**
+     * A finger drags a floating window (by the text it shows) onto a view (by id or the text it shows):
+     * down on the window, moves to where the view's centre is, up there.
+     */
+    public void drag(String windowText, String idOrText) {
+        lift();
+        View w = null;
+        for (View root : floating()) {
+            View found = withText(root, windowText);
+            w = found != null ? found : w;
+        }
+        if (w == null) {
+            throw new IllegalArgumentException("no floating window shows " + windowText);
+        }
+        View v = topRoot() == null ? null : withText(topRoot(), idOrText);
+        v = v != null ? v : find(idOrText);
+        int[] at = new int[2];
+        int[] from = new int[2];
+        int[] to = new int[2];
+        w.getLocationInWindow(at);
+        w.getLocationOnScreen(from);
+        v.getLocationOnScreen(to);
+        // down at the window's centre, then as far as the view's centre lies from it on the screen
+        float x = at[0] + w.getWidth() / 2f;
+        float y = at[1] + w.getHeight() / 2f;
+        float dx = to[0] + v.getWidth() / 2f - from[0] - w.getWidth() / 2f;
+        float dy = to[1] + v.getHeight() / 2f - from[1] - w.getHeight() / 2f;
+        View root = w.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, x + dx * Math.min(i, 3) / 3, y + dy * Math.min(i, 3) / 3, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+            // a frame between the finger's moves: the window is laid out where it was moved
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        settle(5);
+    }
+
     /** The shown windows floating over the apps (system window types, such as an overlay), the top one last. */
     private static List<View> floating() {
         List<View> roots = new ArrayList<>();

@@ -9,6 +9,7 @@
  *   allow (a permission request) | pick <uri> (a picture, in the chooser/camera/gallery)
  *   draw <id> <points> (a pattern on a gesture lock) | background <seconds> (Home, then back)
  *   enter <id> (the keyboard's action key) | swipe <list-id> <n> (opens row n's menu, taps its button)
+ *   drag <floating window text> <id or text> (the finger drags the window onto the view)
  */
 package stubdevice;
 
@@ -68,6 +69,9 @@ public class Phone {
                         break;
                     case "touch":
                         phone.touch(line.substring(6).trim());
+                        break;
+                    case "drag":
+                        phone.drag(w[1], w[2]);
                         break;
                     case "type":
                         phone.type(w[1], w.length > 2 ? w[2] : "");

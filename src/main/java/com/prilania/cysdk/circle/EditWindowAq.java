@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -147,6 +148,8 @@ public class EditWindowAq extends DialogFragment implements View.OnClickListener
         layout.setOrientation(LinearLayout.VERTICAL);
         int padding = MetaDataReader.dp2px(activity, 12);
         layout.setPadding(padding, padding, padding, padding);
+        // 弹窗主题是黑底，视图用的是应用的浅色主题（深色文字）
+        layout.setBackgroundColor(Color.WHITE);
 
         TextView titleView = new TextView(activity);
         titleView.setText(target == null ? "定义页面：" + pageName : "定义元素：" + (TextUtils.isEmpty(target.content) ? target.xpath : target.content));

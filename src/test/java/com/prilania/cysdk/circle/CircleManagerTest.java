@@ -1,5 +1,6 @@
 package com.prilania.cysdk.circle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import stubdevice.Device;
 import stubserver.StubServer;
@@ -22,9 +24,11 @@ public class CircleManagerTest {
 
     private static final String LINK = "cyio.YOUR_CYSDK_ACCOUNT_KEY://circle?userid=7&circleRoomNumber=8&circleType=";
 
+    private static StubServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start();
+        server = StubServer.start();
     }
 
     @Before
@@ -40,5 +44,19 @@ public class CircleManagerTest {
         assertFalse(device.describe(), device.describe().contains("CircleTipWindowA"));
         device.openUri(LINK + "app");
         assertTrue(device.describe(), device.describe().contains("== window:\n  CircleTipWindowA\n    TextView \"圈\""));
+    }
+
+    @Test
+    public void theCircleDraggedOntoAViewDefinesItsElementWithAScreenshot() {
+        Device device = new Device();
+        device.openUri(LINK + "app");
+        device.settle(35);
+        // on the login screen: an element the server doesn't know opens the editor
+        device.drag("圈", "tv_register");
+        device.type("请输入名称", "去注册");
+        device.touch("保存");
+        // the server keeps it only with the screenshot
+        assertTrue(device.waitFor(() -> server.log.stream().anyMatch(l -> l.endsWith("LoginActivity defined as 去注册")), 5));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 }
