@@ -264,6 +264,8 @@ public class Device {
                     // never seems to be in the background)
                     ActivityController<? extends Activity> c = stack.get(i);
                     (c.get().hasWindowFocus() ? c.pause() : c.restart()).newIntent(intent).resume();
+                    // recreate() keeps the intent a screen took with setIntent, as Android does
+                    org.robolectric.util.ReflectionHelpers.setField(c, "intent", c.get().getIntent());
                     while (stack.size() > i + 1) {
                         ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
                         drop(gone);

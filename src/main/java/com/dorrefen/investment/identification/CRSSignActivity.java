@@ -309,9 +309,9 @@ public final class CRSSignActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(activityManagerUtils, "ActivityStackManager.getInstance()");
         allActivity.addAll((Collection) activityManagerUtils.getActivities());
         Activity act = null;
-        // The last element is checked first, and the first match starts a fresh instance with no
-        // extras. If nothing matches, the stack empties and no activity is started, so this page
-        // stays open.
+        // The last element is checked first, and the first match is brought back (single task, or
+        // clear top + single top) with what it shows. If nothing matches, the stack empties and no
+        // activity is started, so this page stays open.
         while (!allActivity.empty()) {
             act = (Activity) allActivity.lastElement();
             if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) ProfileActivity.class.getCanonicalName())) {
@@ -325,12 +325,12 @@ public final class CRSSignActivity extends BaseActivity {
             }
 
             if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) ProductDetailActivity.class.getCanonicalName())) {
-                this.startActivity(new Intent((Context) this, ProductDetailActivity.class));
+                this.startActivity(new Intent((Context) this, ProductDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 break;
             }
 
             if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
-                this.startActivity(new Intent((Context) this, TransactionDetailActivity.class));
+                this.startActivity(new Intent((Context) this, TransactionDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 break;
             }
 

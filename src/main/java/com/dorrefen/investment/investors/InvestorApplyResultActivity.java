@@ -218,10 +218,10 @@ public class InvestorApplyResultActivity extends BaseActivity {
         startActivity(new Intent(this, AuthenticationCenterActivity.class));
         break;
       } else if (className.equals(ProductDetailActivity.class.getCanonicalName())) {
-        startActivity(new Intent(this, ProductDetailActivity.class));
+        startActivity(new Intent(this, ProductDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         break;
       } else if (className.equals(TransactionDetailActivity.class.getCanonicalName())) {
-        startActivity(new Intent(this, TransactionDetailActivity.class));
+        startActivity(new Intent(this, TransactionDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         break;
       } else if (className.equals(ChooseProductTermActivity.class.getCanonicalName())) {
         Intent intent = new Intent(this, ChooseProductTermActivity.class);

@@ -132,6 +132,19 @@ public class OrderDetailActivity extends BaseActivity {
         });
     }
 
+    /**
+     * A return by class alone carries no order id and keeps the order shown; a start naming an
+     * order rebuilds the screen for it.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.hasExtra("orderId")) {
+            setIntent(intent);
+            recreate();
+        }
+    }
+
     @Override
     protected void onPause() {
         super.onPause();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J24 the order page's links open the native steps of the order it reported. */
+/** J24 the order page's links open the native steps of the order it reported; a second order opened shows that one. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 
@@ -52,5 +52,15 @@ public class OrderDetailActivityTest {
         assertEquals(PaymentType.CALL_PAY, device.current().getIntent().getSerializableExtra("voucherType"));
         device.waitFor(() -> ((TextView) device.find("tv_call_pay_error")).length() > 0, 10);
         assertEquals("凭证金额与缴款金额不符", ((TextView) device.find("tv_call_pay_error")).getText().toString());
+    }
+
+    @Test
+    public void aSecondOrderOpenedOverTheFirstIsTheOneShown() throws Exception {
+        String token = Orders.signIn(device, server);
+        Orders.openOrder(device, server, token, 8001);
+        Orders.openOrder(device, server, token, 8004);
+        assertTrue(device.describe().contains("#/orders/8004"));
+        device.link("jpym://investor/addCallPay");
+        assertEquals(8004, device.current().getIntent().getLongExtra("orderId", 0));
     }
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.dorrefen.investment.MainActivity;
+import com.dorrefen.investment.identification.CRSChooseActivity;
+import com.dorrefen.investment.reservation.Reservations;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J17 a product's detail: risk prompt, buttons from the page's product, favourite, interest, images, purchase. */
+/** J17 a product's detail: risk prompt, buttons from the page's product, favourite, interest, images, purchase; back to it after the CRS gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
 
@@ -75,5 +78,48 @@ public class ProductDetailActivityTest {
         device.waitFor(() -> server.log.subList(from, server.log.size()).stream().anyMatch(l -> l.startsWith("POST /api/checkAppoint")), 10);
         assertTrue(server.log.subList(from, server.log.size()).stream()
                 .anyMatch(l -> l.startsWith("POST /api/checkAppoint") && l.contains("10401")));
+    }
+
+    @Test
+    public void theSignedCrsDeclarationReturnsToTheProductPurchased() {
+        Reservations.signIn(device, server.tokenFor("13700000001"));
+        Reservations.openDetail(device, Reservations.product(601, "定向融资计划A", 1000000, 100000, 60101L, "第一期"), true);
+        Activity detail = device.current();
+        device.tap("btn_purchase");
+        device.waitFor(() -> device.describe().contains("继续购买"), 10);
+        device.tap("button1");
+        device.waitFor(() -> device.describe().contains("去完善"), 10);
+        device.tap("button1");
+        declare();
+        // 陈七 has no occupation yet: personal information first
+        device.tap("button1");
+        device.waitFor(() -> device.describe().contains("工程师"), 10);
+        device.item("spinner_nation", 1);
+        device.item("spinner_nation", 0);
+        device.item("spinner_gender", 1);
+        device.item("spinner_profession", 1);
+        device.tap("ll_birth");
+        device.tap("button1");
+        device.tap("ll_address");
+        device.item("spinner_nation", 1);
+        device.item("spinner_nation", 0);
+        device.tap("ll_province_city_choose");
+        device.tap("confirm_button");
+        device.type("et_address_china", "朝阳路100号");
+        device.tap("btn_submit");
+        device.tap("btn_submit");
+        declare();
+        device.scroll("signature_pad");
+        device.tap("btn_confirm");
+        assertTrue(device.waitFor(() -> device.current() == detail, 10));
+        assertTrue(device.find("btn_purchase").isShown());
+        assertFalse(server.log.contains("GET /api/option/project/0"));
+    }
+
+    private void declare() {
+        device.waitFor(() -> device.current() instanceof CRSChooseActivity, 10);
+        device.tap("radioButton_one");
+        device.tap("checkbox");
+        device.tap("btn_submit");
     }
 }

@@ -232,7 +232,7 @@ public class TransactionPwdActivity extends BaseActivity implements TextWatcher 
             listener = new DialogUtils.ConfirmListener() {
                 @Override
                 public void onConfirm(Object r) {
-                    startActivity(new Intent(TransactionPwdActivity.this, MyBankCardActivity.class));
+                    startActivity(new Intent(TransactionPwdActivity.this, MyBankCardActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 }
             };
         } else if ("subscription_btn".equals(openAccountFrom)) {

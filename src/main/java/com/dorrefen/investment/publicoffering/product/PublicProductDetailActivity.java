@@ -115,6 +115,16 @@ public class PublicProductDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // 按类名返回时不带基金代码，保留当前基金；带了基金代码则按它重建页面
+        if (intent.hasExtra("fundCode")) {
+            setIntent(intent);
+            recreate();
+        }
+    }
+
+    @Override
     protected void initViews() {
 
     }
