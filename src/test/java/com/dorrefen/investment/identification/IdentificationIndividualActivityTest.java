@@ -96,6 +96,20 @@ public class IdentificationIndividualActivityTest {
     }
 
     @Test
+    public void hongKongMacaoPassIsSentAsType5() throws Exception {
+        openForm("13600000000", 4);
+        assertEquals("上传港澳居民来往内地通行证正面", ((TextView) device.find("tv_front")).getText().toString());
+        device.tap("iv_front");
+        device.allow();
+        device.pick(picture("pass.png"));
+        device.tap("iv_back");
+        device.pick(picture("pass-back.png"));
+        typeAndSubmit("陈港", "H12345678");
+        assertTrue(device.waitFor(() -> device.current() instanceof IdentificationPersonalActivity, 10));
+        assertTrue(server.log.stream().anyMatch(l -> l.startsWith("POST /api/certificate") && l.contains("\"certType\":5,")));
+    }
+
+    @Test
     public void aFailedIdentificationComesBackFilledInWithItsReason() {
         Hawk.put("x-auth-token", server.tokenFor("13400000000"));
         device.open(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class));
