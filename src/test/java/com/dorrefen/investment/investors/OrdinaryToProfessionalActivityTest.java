@@ -9,8 +9,6 @@ import android.net.Uri;
 
 import com.dorrefen.investment.helper.UserManager;
 import com.dorrefen.investment.recording.PlayerRecordingEntranceInvstorActivity;
-import com.dorrefen.investment.recording.model.RecordInfo;
-import com.dorrefen.investment.utils.EventBusUtils;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
@@ -52,22 +50,21 @@ public class OrdinaryToProfessionalActivityTest {
         assertTrue(device.waitFor(() -> device.describe().contains("\"变更\""), 10));
         device.tap("btn_one");
         assertEquals(PlayerRecordingEntranceInvstorActivity.class, device.current().getClass());
-        // what the recording screen (double recording) posts once its video is uploaded
-        RecordInfo record = new RecordInfo();
-        record.setActivityType("RECORDING_TYPE_ORDINARY_TO_PROFESSIONAL");
-        record.setDoubleRecord("v1");
-        record.setCustomerRecord("video_15000000006");
-        record.setBeginTime("2026-12-15 10:00:00");
-        EventBusUtils.post(record);
-        device.settle(5);
-        assertEquals(OrdinaryToProfessionalActivity.class, device.current().getClass());
+        // the init's script video comes down and plays while the front camera records
+        device.tap("btn_start");
+        device.allow();
+        assertTrue(device.waitFor(() -> device.describe().contains("请选择摄像头"), 10));
+        device.tap("ll_dialog_right_btn_container");
+        assertTrue(device.waitFor(() -> device.find("ll_menu_to_upload").isShown(), 20));
+        device.tap("ll_menu_to_upload");
+        device.tap("ll_dialog_right_btn_container");
+        assertTrue(device.waitFor(() -> device.current() instanceof OrdinaryToProfessionalActivity, 10));
         device.tap("item_one");
         device.waitFor(() -> device.describe().contains("金融资产不低于500万元证明"), 10);
         device.item("spinner_proof_category", 1);
         device.tap("tv_proof_start_time");
         device.tap("button1");
         device.tap("iv_add");
-        device.allow();
         device.pick(picture("assets.png"));
         device.tap("iv_add_experience");
         device.pick(picture("experience.png"));
@@ -80,7 +77,7 @@ public class OrdinaryToProfessionalActivityTest {
                 && device.describe().contains("审核中"), 10));
         assertEquals(20, UserManager.getUser().getUserInvestorInfo().getApplyInvestorType());
         String apply = server.log.stream().filter(l -> l.startsWith("POST /api/investorTypeApply")).reduce((a, b) -> b).get();
-        assertTrue(apply.contains("\"investorExperience\":\"E\"") && apply.contains("\"customerRecord\":\"video_15000000006\"")
+        assertTrue(apply.contains("\"investorExperience\":\"E\"") && apply.contains("\"doubleRecord\":\"v1\",\"customerRecord\":\"video")
                 && apply.contains("\"signGraphic\":\"/9j/"));
     }
 }
