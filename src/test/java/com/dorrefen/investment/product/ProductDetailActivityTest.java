@@ -82,7 +82,7 @@ public class ProductDetailActivityTest {
 
     @Test
     public void theSignedCrsDeclarationReturnsToTheProductPurchased() {
-        Reservations.signIn(device, server.tokenFor("13700000001"));
+        Reservations.signIn(device, server.tokenForCopyOf("13700000001"));
         Reservations.openDetail(device, Reservations.product(601, "定向融资计划A", 1000000, 100000, 60101L, "第一期"), true);
         Activity detail = device.current();
         device.tap("btn_purchase");
