@@ -61,6 +61,7 @@ public class CollectionManagerTest {
                 field(c, "instance").set(null, null);
             }
             field(WindowManagerUtils.class, "reflectionInitialized").set(null, false);
+            field(WindowManagerUtils.class, "windowManagerGlobal").set(null, null);
             CollectionManager.init2(app, "YOUR_CYSDK_ACCOUNT_KEY");
         }
         // past the guide, as after the first run
