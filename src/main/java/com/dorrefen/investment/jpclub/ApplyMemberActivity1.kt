@@ -147,6 +147,7 @@ class ApplyMemberActivity1 : BaseActivity(), TextWatcher {
         findViewById<TextView>(R.id.tv_education).addTextChangedListener(this)
         findViewById<TextView>(R.id.tv_hobby).addTextChangedListener(this)
         findViewById<TextView>(R.id.tv_industry).addTextChangedListener(this)
+        findViewById<TextView>(R.id.tv_investment_means).addTextChangedListener(this)
         findViewById<TextView>(R.id.tv_investment_amount).addTextChangedListener(this)
         // The form is collected at the moment of the click, so step two gets what is currently
         // shown.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorrefen.investment.h5.WebPageActivity;
@@ -64,5 +65,26 @@ public class ApplyMemberActivity1Test {
         device.tap("button1");
         assertEquals(WebPageActivity.class, device.current().getClass());
         assertEquals(1, device.stackSize());
+    }
+
+    @Test
+    public void blankFormFilledTopToBottomEnablesSubmit() {
+        Hawk.put("x-auth-token", server.tokenFor("13700000000"));
+        Device device = new Device();
+        device.open(new Intent(RuntimeEnvironment.getApplication(), WebPageActivity.class)
+                .putExtra("url", "https://portal.example/jclub/index.html").putExtra("web_type", "jclub"));
+        device.link("jpym://investor/jClubApply?type=1");
+        device.waitFor(() -> ((Spinner) device.find("spinner_marriage")).getAdapter() != null, 10);
+        device.item("spinner_marriage", 1);
+        device.item("spinner_education", 1);
+        device.item("spinner_investment_amount", 1);
+        device.tap("ll_industry");
+        device.item("recycler_view", 0);
+        device.tap("item_right");
+        assertFalse(device.find("btn_submit").isEnabled());
+        device.tap("ll_investment_means");
+        device.item("recycler_view", 0);
+        device.tap("item_right");
+        assertTrue(device.find("btn_submit").isEnabled());
     }
 }
