@@ -32,6 +32,9 @@ class AssetRoutes {
     /** rows a page of the profit allotments and of the redemptions */
     static final int ROW_PAGE = 10;
     static final int REDEMPTION = 3;
+    /** the holdings' lists by type (fixed income, also abroad; private equity; secondary market) and their names */
+    static final String[] LISTS = {"assetsDetail4FixedIncomes", "assetsDetail4PrivateEquities", "assetsDetail4SecondaryMarkets"};
+    static final String[] TYPE_NAMES = {"固定收益", "私募股权", "二级市场"};
 
     static void register(final StubServer s) {
         for (Map.Entry<String, JsonElement> e : s.seed.getAsJsonObject("assetOrders").entrySet()) {
@@ -43,70 +46,8 @@ class AssetRoutes {
             }
         }
 
-        // ---- holdings of one currency: the established orders of each project, less its redemptions ----
-        s.route("GET", "/api/assetsDetails", true, c -> {
-            String currency = c.query.getOrDefault("raiseCurrency", "");
-            JsonObject assets = new JsonObject();
-            String[] lists = {"assetsDetail4FixedIncomes", "assetsDetail4PrivateEquities", "assetsDetail4SecondaryMarkets"};
-            for (String list : lists) {
-                assets.add(list, new JsonArray());
-            }
-            int sortNum = 0;
-            for (List<JsonObject> orders : byProject(s, c.phone).values()) {
-                JsonObject first = orders.get(orders.size() - 1);
-                BigDecimal bought = BigDecimal.ZERO;
-                BigDecimal redeemed = BigDecimal.ZERO;
-                BigDecimal calls = BigDecimal.ZERO;
-                for (JsonObject o : orders) {
-                    if (o.get("statusVal").getAsInt() != OrderRoutes.ESTABLISHED) {
-                        continue;
-                    }
-                    BigDecimal amount = new BigDecimal(o.get("appointAmount").getAsString());
-                    if (o.get("type").getAsInt() == REDEMPTION) {
-                        redeemed = redeemed.add(amount);
-                    } else {
-                        bought = bought.add(amount);
-                    }
-                    if (o.has("callOrders")) {
-                        for (JsonElement call : o.getAsJsonArray("callOrders")) {
-                            calls = calls.add(new BigDecimal(call.getAsJsonObject().get("payAmount").getAsString()));
-                        }
-                    }
-                }
-                if (bought.signum() == 0 || !currency.equals(StubServer.str(first, "raiseCurrency"))) {
-                    continue;
-                }
-                JsonObject project = project(s, first);
-                int type = project.has("type") ? project.get("type").getAsInt() : 1;
-                JsonObject a = new JsonObject();
-                a.addProperty("projectId", first.get("projectId").getAsString());
-                a.addProperty("groupId", first.get("projectId").getAsString());
-                a.add("projectName", first.get("projectName"));
-                a.addProperty("type", type);
-                a.addProperty("sortNum", ++sortNum);
-                a.addProperty("projectStatus", 4);
-                a.add("currencyName", first.get("raiseCurrencyCH"));
-                a.addProperty("currencyAlias", "USD".equals(currency) ? "$" : "¥");
-                a.add("establishDate", first.get("appointSuccTime"));
-                if (type == 2) {
-                    a.addProperty("subscribedAmount", bought);
-                    a.addProperty("actualPaidAmount", bought.subtract(calls));
-                    a.addProperty("executoryAmount", calls);
-                } else if (type == 3) {
-                    // bought at a net value of 1: the shares held at the newest net value
-                    JsonObject value = project.getAsJsonArray("netValues").get(0).getAsJsonObject();
-                    a.addProperty("positionMarketValue", bought.subtract(redeemed).multiply(new BigDecimal(value.get("amount").getAsString())));
-                    a.add("newestNetValue", value.get("amount"));
-                    a.add("newestNetValueDate", value.get("assignDate"));
-                } else {
-                    a.addProperty("investAmount", bought);
-                    a.add("enjoyingAnnualEarnings", project.get("enjoyingAnnualEarnings"));
-                    a.add("rangeOfEnjoyingAnnualEarnings", project.get("rangeOfEnjoyingAnnualEarnings"));
-                }
-                assets.getAsJsonArray(lists[type == 2 ? 1 : type == 3 ? 2 : 0]).add(a);
-            }
-            return s.ok(assets);
-        });
+        // ---- holdings of one currency ----
+        s.route("GET", "/api/assetsDetails", true, c -> s.ok(details(s, c.phone, c.query.getOrDefault("raiseCurrency", ""))));
 
         s.route("GET", "/api/assets/projectEventAndProfitAllot", true, c -> {
             JsonObject record = s.users.get(c.phone);
@@ -271,6 +212,101 @@ class AssetRoutes {
             o.addProperty("orderVersion", o.get("orderVersion").getAsLong() + 1);
             return s.ok("材料已提交");
         });
+    }
+
+    /** The holdings of one currency: the established orders of each project, less its redemptions. */
+    private static JsonObject details(StubServer s, String phone, String currency) {
+        JsonObject assets = new JsonObject();
+        for (String list : LISTS) {
+            assets.add(list, new JsonArray());
+        }
+        int sortNum = 0;
+        for (List<JsonObject> orders : byProject(s, phone).values()) {
+            JsonObject first = orders.get(orders.size() - 1);
+            BigDecimal bought = BigDecimal.ZERO;
+            BigDecimal redeemed = BigDecimal.ZERO;
+            BigDecimal calls = BigDecimal.ZERO;
+            for (JsonObject o : orders) {
+                if (o.get("statusVal").getAsInt() != OrderRoutes.ESTABLISHED) {
+                    continue;
+                }
+                BigDecimal amount = new BigDecimal(o.get("appointAmount").getAsString());
+                if (o.get("type").getAsInt() == REDEMPTION) {
+                    redeemed = redeemed.add(amount);
+                } else {
+                    bought = bought.add(amount);
+                }
+                if (o.has("callOrders")) {
+                    for (JsonElement call : o.getAsJsonArray("callOrders")) {
+                        calls = calls.add(new BigDecimal(call.getAsJsonObject().get("payAmount").getAsString()));
+                    }
+                }
+            }
+            if (bought.signum() == 0 || !currency.equals(StubServer.str(first, "raiseCurrency"))) {
+                continue;
+            }
+            JsonObject project = project(s, first);
+            int type = project.has("type") ? project.get("type").getAsInt() : 1;
+            JsonObject a = new JsonObject();
+            a.addProperty("projectId", first.get("projectId").getAsString());
+            a.addProperty("groupId", first.get("projectId").getAsString());
+            a.add("projectName", first.get("projectName"));
+            a.addProperty("type", type);
+            a.addProperty("sortNum", ++sortNum);
+            a.addProperty("projectStatus", 4);
+            a.add("currencyName", first.get("raiseCurrencyCH"));
+            a.addProperty("currencyAlias", "USD".equals(currency) ? "$" : "¥");
+            a.add("establishDate", first.get("appointSuccTime"));
+            if (type == 2) {
+                a.addProperty("subscribedAmount", bought);
+                a.addProperty("actualPaidAmount", bought.subtract(calls));
+                a.addProperty("executoryAmount", calls);
+            } else if (type == 3) {
+                // bought at a net value of 1: the shares held at the newest net value
+                JsonObject value = project.getAsJsonArray("netValues").get(0).getAsJsonObject();
+                a.addProperty("positionMarketValue", bought.subtract(redeemed).multiply(new BigDecimal(value.get("amount").getAsString())));
+                a.add("newestNetValue", value.get("amount"));
+                a.add("newestNetValueDate", value.get("assignDate"));
+            } else {
+                a.addProperty("investAmount", bought);
+                a.add("enjoyingAnnualEarnings", project.get("enjoyingAnnualEarnings"));
+                a.add("rangeOfEnjoyingAnnualEarnings", project.get("rangeOfEnjoyingAnnualEarnings"));
+            }
+            assets.getAsJsonArray(LISTS[type == 2 ? 1 : type == 3 ? 2 : 0]).add(a);
+        }
+        return assets;
+    }
+
+    /** Each currency's holdings by type, as GET /api/assets (MainRoutes) counts them. */
+    static JsonArray totals(StubServer s, String phone) {
+        JsonArray currencies = new JsonArray();
+        for (String currency : new String[]{"CNY", "USD"}) {
+            JsonObject details = details(s, phone, currency);
+            JsonArray types = new JsonArray();
+            JsonObject held = null;
+            for (int i = 0; i < LISTS.length; i++) {
+                BigDecimal amount = BigDecimal.ZERO;
+                for (JsonElement e : details.getAsJsonArray(LISTS[i])) {
+                    held = e.getAsJsonObject();
+                    amount = amount.add(held.get(i == 0 ? "investAmount" : i == 1 ? "subscribedAmount" : "positionMarketValue").getAsBigDecimal());
+                }
+                if (amount.signum() > 0) {
+                    JsonObject type = new JsonObject();
+                    type.addProperty("typeName", TYPE_NAMES[i]);
+                    type.addProperty("amount", amount);
+                    types.add(type);
+                }
+            }
+            if (held != null) {
+                JsonObject c = new JsonObject();
+                c.addProperty("typeName", currency);
+                c.add("currencyName", held.get("currencyName"));
+                c.add("currencyAlias", held.get("currencyAlias"));
+                c.add("typeAmounts", types);
+                currencies.add(c);
+            }
+        }
+        return currencies;
     }
 
     /** The user's orders by project, the newest order first (and the project of the newest first). */

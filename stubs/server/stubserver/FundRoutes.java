@@ -529,6 +529,16 @@ class FundRoutes {
         return null;
     }
 
+    /** The holdings' value at the funds' net values; none before the account is opened. */
+    static double marketValue(StubServer s, String phone) {
+        double total = 0;
+        for (JsonElement e : opened(s, phone) ? array(s.users.get(phone), "pubHoldings") : new JsonArray()) {
+            JsonObject h = e.getAsJsonObject();
+            total += h.get("shares").getAsDouble() * fund(s, h.get("fundCode").getAsString()).get("nav").getAsDouble();
+        }
+        return total;
+    }
+
     private static boolean opened(StubServer s, String phone) {
         JsonObject user = s.users.get(phone).getAsJsonObject("user");
         return user.has("pubOpened") && user.get("pubOpened").getAsBoolean();

@@ -77,11 +77,18 @@ class MainRoutes {
             return s.ok(resource);
         });
 
-        // ---- assets: every level's amount is the sum of the level below ----
+        // ---- assets: the funds held and the private holdings by currency and type; each level's amount sums the level below ----
         s.route("GET", "/api/assets", true, c -> {
             JsonObject record = s.users.get(c.phone);
-            JsonObject assets = s.seed.getAsJsonObject("assets");
-            JsonArray types = assets.has(c.phone) ? assets.getAsJsonArray(c.phone).deepCopy() : new JsonArray();
+            JsonArray types = new JsonArray();
+            JsonObject pub = new JsonObject();
+            pub.addProperty("typeName", "公募基金");
+            pub.addProperty("amount", FundRoutes.marketValue(s, c.phone));
+            types.add(pub);
+            JsonObject own = new JsonObject();
+            own.addProperty("typeName", "私募基金");
+            own.add("typeAmounts", AssetRoutes.totals(s, c.phone));
+            types.add(own);
             JsonObject total = new JsonObject();
             // a user with no customer record has no customer id
             if (record.getAsJsonObject("user").has("customerId")) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dorrefen.investment.MainActivity;
+import com.dorrefen.investment.publicoffering.FundAccount;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J14 Mine tab: asset overview and the eye toggle. */
+/** J14 Mine tab: asset overview (funds held, established orders by currency) and the eye toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -29,7 +30,7 @@ public class MineFragmentTest {
 
     @Test
     public void showsTotalsAndTheEyeMasksThem() throws Exception {
-        Hawk.put("x-auth-token", StubServer.start().tokenFor("13800000000"));
+        Hawk.put("x-auth-token", FundAccount.openedCopy(StubServer.start()));
         Bundle target = new Bundle();
         target.putString("target", "assets");
         Device device = new Device();
@@ -37,7 +38,7 @@ public class MineFragmentTest {
         TextView publicAsset = (TextView) device.find("tv_public_asset");
         device.waitFor(() -> publicAsset.getText().toString().equals("52,300.50元"), 10);
         assertEquals("52,300.50元", publicAsset.getText().toString());
-        assertEquals("1,500,000.00¥", ((TextView) device.find("tv_currency_amount")).getText().toString());
+        assertEquals("3,763,075.00¥", ((TextView) device.find("tv_currency_amount")).getText().toString());
         device.tap("if_eye");
         assertEquals("******", publicAsset.getText().toString());
     }
