@@ -63,7 +63,8 @@ class EbaasRoutes {
             info.add("ebaasPartnerName", user.get("name"));
             info.add("ebaasPartnerPhone", user.get("phonePlain"));
             info.add("ebaasPartnerType", user.get("identifyType"));
-            info.addProperty("certified", true);
+            // certified once the certificate authority enrolled the partner
+            info.add("certified", partner.get("digitalCertBound"));
             info.add("digitalCertBound", partner.get("digitalCertBound"));
             JsonObject cert = new JsonObject();
             JsonObject first = user.getAsJsonArray("certs").get(0).getAsJsonObject();
@@ -86,15 +87,19 @@ class EbaasRoutes {
             return s.plain(answer("0", "success", config));
         });
 
-        // the certificate authority binds a digital certificate to the partner of the token
+        // the certificate authority binds a digital certificate to the partner of the token, when it is the partner sent
         s.route("POST", "/store/api/cert/enroll", false, c -> {
             JsonObject record = byToken(s, StubServer.str(c.body, "token"));
             if (record == null) {
                 return s.plain(answer("101", "token无效", null));
             }
             JsonObject partner = record.getAsJsonObject("ebaas");
+            String partnerNo = StubServer.str(c.body, "partnerNo");
+            if (!partner.get("partnerNo").getAsString().equals(partnerNo)) {
+                return s.plain(answer("102", "合作方编号不符", null));
+            }
             JsonObject cert = new JsonObject();
-            cert.addProperty("digitalCertNo", "DC" + partner.get("partnerNo").getAsString());
+            cert.addProperty("digitalCertNo", "DC" + partnerNo);
             cert.addProperty("digitalCertDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
             partner.add("digitalCert", cert);
             partner.addProperty("digitalCertBound", true);
