@@ -17,6 +17,7 @@ import com.dorrefen.investment.BaseActivity;
 import com.dorrefen.investment.R;
 import com.dorrefen.investment.publicoffering.asset.PublicOfferingAssetActivity;
 import com.dorrefen.investment.publicoffering.product.PublicProductDetailActivity;
+import com.dorrefen.investment.utils.DateUtils;
 import com.dorrefen.investment.utils.NumberFormatUtils;
 import com.dorrefen.investment.utils.StatusBarUtils;
 
@@ -59,7 +60,7 @@ public class MutualFundSuccessActivity extends BaseActivity {
         tvFundCode.setText(fundCode);
         tvMoney.setText("每期定投金额：" + NumberFormatUtils.formatThousands(money) + "元");
         tvAccount.setText("扣款账户：" + account);
-        tvFirstDate.setText("首次扣款日期：" + firstInvestDate);
+        tvFirstDate.setText("首次扣款日期：" + DateUtils.formatCompactDate(firstInvestDate));
     }
 
     @Override

@@ -225,7 +225,7 @@ public class PublicRedemptionActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setToolbarTitle(getString(R.string.redemption_title));
+        setToolbarTitle(getString(R.string.redemption));
         divider.setVisibility(View.GONE);
     }
 }
