@@ -87,7 +87,7 @@ class EbaasRoutes {
             return s.plain(answer("0", "success", config));
         });
 
-        // the certificate authority binds a digital certificate to the partner of the token, when it is the partner sent
+        // the certificate authority binds a digital certificate, numbered from the partner sent, to the partner of the token
         s.route("POST", "/store/api/cert/enroll", false, c -> {
             JsonObject record = byToken(s, StubServer.str(c.body, "token"));
             if (record == null) {
@@ -95,9 +95,6 @@ class EbaasRoutes {
             }
             JsonObject partner = record.getAsJsonObject("ebaas");
             String partnerNo = StubServer.str(c.body, "partnerNo");
-            if (!partner.get("partnerNo").getAsString().equals(partnerNo)) {
-                return s.plain(answer("102", "合作方编号不符", null));
-            }
             JsonObject cert = new JsonObject();
             cert.addProperty("digitalCertNo", "DC" + partnerNo);
             cert.addProperty("digitalCertDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
