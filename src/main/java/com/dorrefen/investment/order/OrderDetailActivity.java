@@ -139,7 +139,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (intent.hasExtra("orderId")) {
+        if (intent.hasExtra("orderId") && intent.getLongExtra("orderId", 0L) != orderId) {
             setIntent(intent);
             recreate();
         }

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -117,8 +118,8 @@ public class PublicProductDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // 按类名返回时不带基金代码，保留当前基金；带了基金代码则按它重建页面
-        if (intent.hasExtra("fundCode")) {
+        // 按类名返回或返回同一基金时保留当前页面；带了另一只基金的代码则按它重建页面
+        if (intent.hasExtra("fundCode") && !TextUtils.equals(fundCode, intent.getStringExtra("fundCode"))) {
             setIntent(intent);
             recreate();
         }

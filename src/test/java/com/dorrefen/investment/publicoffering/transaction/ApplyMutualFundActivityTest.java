@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dorrefen.investment.publicoffering.FundAccount;
+import com.dorrefen.investment.publicoffering.product.PublicProductDetailActivity;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
@@ -18,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J49 a fixed plan: the supported banks' list, a weekly cycle on a weekday, the card, the trade password; the plan is kept. */
+/** J49 a fixed plan: the supported banks' list, a weekly cycle on a weekday, the card, the trade password; the plan is kept and
+ * "继续购买" returns to the fund. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyMutualFundActivityTest {
 
@@ -59,5 +61,10 @@ public class ApplyMutualFundActivityTest {
                 .getAsJsonObject("content").getAsJsonArray("resultset").get(0).getAsJsonObject();
         assertEquals("1/03/1000.00", plan.get("investcycle").getAsString() + "/" + plan.get("investcyclevalue").getAsString()
                 + "/" + plan.get("continueinvestamount").getAsString());
+        // "继续购买" returns to the fund's page, which keeps showing the fund
+        device.tap("btn_right");
+        assertTrue(device.current() instanceof PublicProductDetailActivity);
+        assertEquals("000201", ((TextView) device.find("toolbar_code")).getText().toString());
+        assertTrue(device.find("tv_mutual_fund").isShown());
     }
 }
