@@ -116,10 +116,15 @@ public class EditWindowAq extends DialogFragment implements View.OnClickListener
     }
 
     /**
-     * 修改已定义的指标时传入其指标ID
+     * 修改已定义的指标时传入指标修改查询的应答，取其中的指标ID与已定义的名称
      */
     public void setIndexValue(String indexValue) {
-        this.indexValue = indexValue;
+        try {
+            JSONObject answer = new JSONObject(indexValue);
+            this.indexValue = answer.optString("indexid");
+            this.definedName = answer.optString("name");
+        } catch (Exception e) {
+        }
     }
 
     public void setDefinedPage(boolean definedPage, String name) {

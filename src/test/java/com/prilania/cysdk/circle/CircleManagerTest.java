@@ -47,7 +47,7 @@ public class CircleManagerTest {
     }
 
     @Test
-    public void theCircleDraggedOntoAViewDefinesItsElementWithAScreenshot() {
+    public void theCircleDraggedOntoAViewDefinesItsElementWithAScreenshotAndRenamesIt() {
         Device device = new Device();
         device.openUri(LINK + "app");
         device.settle(35);
@@ -58,5 +58,18 @@ public class CircleManagerTest {
         // the server keeps it only with the screenshot
         assertTrue(device.waitFor(() -> server.log.stream().anyMatch(l -> l.endsWith("LoginActivity defined as 去注册")), 5));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        // circled again (moved off it first), it is listed; "继续定义" opens the editor with its name
+        device.drag("圈", "tv_forget_password");
+        device.touch("取消");
+        device.drag("圈", "tv_register");
+        device.touch("继续定义");
+        device.type("去注册", "注册");
+        device.touch("保存");
+        // the change is kept for the element's own id, and listed when it is circled again
+        assertTrue(device.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5));
+        device.drag("圈", "tv_forget_password");
+        device.touch("取消");
+        device.drag("圈", "tv_register");
+        assertTrue(device.describe(), device.describe().contains("\"指标1:注册\""));
     }
 }
