@@ -262,9 +262,9 @@ public class Device {
             }
         } else if (singleTask(intent) || (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP))
                 == (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) {
-            for (int i = 0; i < stack.size(); i++) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getClass() == cls) {
-                    // its instance (single task, or clear top + single top) comes to the front and
+                    // its top-most instance (single task, or clear top + single top) comes to the front and
                     // gets the new intent; the screens above it go after it is up (so the app
                     // never seems to be in the background)
                     ActivityController<? extends Activity> c = stack.get(i);
@@ -295,7 +295,7 @@ public class Device {
             stack.get(stack.size() - 1).pause().newIntent(intent).resume();
             return;
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-            for (int i = 0; i < stack.size(); i++) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().getClass() == cls) {
                     while (stack.size() > i) {
                         drop(stack.remove(stack.size() - 1));
