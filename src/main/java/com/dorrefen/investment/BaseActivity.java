@@ -131,16 +131,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         toolbar.setTitle("");
         toolbar.setNavigationIcon(R.drawable.ic_back);
 
-        // Checked during onCreate. It is true only on API 28+ when root insets are available and a
-        // cutout reaches the top edge.
-        if (hasDisplayCutout(getWindow())) {
-            WindowManager.LayoutParams lp = getWindow().getAttributes();
-            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-            getWindow().setAttributes(lp);
-            Log.d("CutoutDebug", ScreenUtils.getStatusBarHeight(this) + "");
-            // setPadding takes pixels, so this is a fixed 20 px, not dp.
-            toolbar.setPadding(0, 20, 0, 0);
-        }
+        // Checked once the decor view is attached. It is true only on API 28+ when root insets
+        // are available and a cutout reaches the top edge.
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                if (hasDisplayCutout(getWindow())) {
+                    WindowManager.LayoutParams lp = getWindow().getAttributes();
+                    lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                    getWindow().setAttributes(lp);
+                    Log.d("CutoutDebug", ScreenUtils.getStatusBarHeight(BaseActivity.this) + "");
+                    // setPadding takes pixels, so this is a fixed 20 px, not dp.
+                    toolbar.setPadding(0, 20, 0, 0);
+                }
+            }
+        });
 
         toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         divider = findViewById(R.id.bar_divider);
