@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity  {
             beginTime = Long.parseLong(bottomTab.getBeginTime());
             endTime = Long.parseLong(bottomTab.getEndTime());
             if (beginTime < current && endTime > current
-                    && "1".endsWith(bottomTab.getPublishStatus())) {
+                    && "1".equals(bottomTab.getPublishStatus())) {
                 enabledTabs.add(bottomTab);
             }
         }
