@@ -82,10 +82,11 @@ public class SchemeFilterActivity extends Activity {
                 int index;
                 if (url.contains("/#/scheme")) {
                     index = url.indexOf("/#/scheme");
-                    routeScheme(url.substring(index + 9));
+                    uri = Uri.parse("jpym://investor" + url.substring(index + 9));
+                    routeScheme(uri.getPath());
                 } else if (url.contains("/scheme")) {
                     index = url.indexOf("/scheme");
-                    routeScheme(url.substring(index + 7));  // 7 是/scheme字符串的长度
+                    routeScheme(Uri.parse("jpym://investor" + url.substring(index + 7)).getPath());  // 7 是/scheme字符串的长度
                 } else {  // 启活动WebPageActivity,打开H5网页
                     Intent intent = new Intent();
                     intent.setClass(this, WebPageActivity.class);
@@ -140,6 +141,9 @@ public class SchemeFilterActivity extends Activity {
                 break;
             case "/project/detail": // 理财-标的详情
                 String projectIdStr = uri.getQueryParameter("projectId");
+                if (TextUtils.isEmpty(projectIdStr)) {
+                    break;
+                }
                 long projectId = Long.parseLong(projectIdStr);
                 loadProductAndRoute(projectId);
                 break;
@@ -156,6 +160,9 @@ public class SchemeFilterActivity extends Activity {
                 break;
             case "/order": // 交易-订单详情
                 String orderId = uri.getQueryParameter("orderId");
+                if (TextUtils.isEmpty(orderId)) {
+                    break;
+                }
                 intent.setClass(SchemeFilterActivity.this, OrderDetailActivity.class);
                 intent.putExtra("orderId", Long.parseLong(orderId));
                 startActivity(intent);
@@ -180,6 +187,10 @@ public class SchemeFilterActivity extends Activity {
                 break;
             case "/contracts": // 详情页-合同页
                 String name = uri.getQueryParameter("name");
+                if (TextUtils.isEmpty(uri.getQueryParameter("contractId"))
+                        || TextUtils.isEmpty(uri.getQueryParameter("projectId"))) {
+                    break;
+                }
                 long contractId = Long.parseLong(uri.getQueryParameter("contractId"));
                 long projectId1 = Long.parseLong(uri.getQueryParameter("projectId"));
                 intent.setClass(SchemeFilterActivity.this, SignContractListActivity.class);
@@ -324,6 +335,9 @@ public class SchemeFilterActivity extends Activity {
                 break;
             case "/reservationToOrderDetail":
                 String orderid = uri.getQueryParameter("orderId");
+                if (TextUtils.isEmpty(orderid)) {
+                    break;
+                }
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("jpym://investor/mine")));
                 startActivity(new Intent(this, TransactionActivity.class));
                 intent.setClass(SchemeFilterActivity.this, OrderDetailActivity.class);
@@ -356,8 +370,13 @@ public class SchemeFilterActivity extends Activity {
         boolean identify = Boolean.valueOf(uri.getQueryParameter("isIdentified"));
         boolean planner = Boolean.valueOf(uri.getQueryParameter("isPlanner"));
         boolean profInvestor = Boolean.valueOf(uri.getQueryParameter("isProInvestor"));
-        int riskLevel = Integer.valueOf(uri.getQueryParameter("riskLevel"));
-        int jpLevel = Integer.valueOf(uri.getQueryParameter("jpClubLevel"));
+        String riskLevelStr = uri.getQueryParameter("riskLevel");
+        String jpLevelStr = uri.getQueryParameter("jpClubLevel");
+        if (TextUtils.isEmpty(riskLevelStr) || TextUtils.isEmpty(jpLevelStr)) {
+            return;
+        }
+        int riskLevel = Integer.valueOf(riskLevelStr);
+        int jpLevel = Integer.valueOf(jpLevelStr);
         if ((identify && !UserManager.isCertificationPassed())
                 || (planner && !UserManager.isPlannerBound())
                 || (profInvestor && !UserManager.isQualifiedInvestor())) {
