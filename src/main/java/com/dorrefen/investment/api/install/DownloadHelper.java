@@ -65,8 +65,9 @@ public class DownloadHelper {
     }
 
     private static void saveStream(Context context, InputStream is, File file, ProgressListener listener) {
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             int len;
             byte[] buffer = new byte[1024];
             while ((len = is.read(buffer)) != -1) {
@@ -75,15 +76,18 @@ public class DownloadHelper {
             is.close();
             fos.close();
         } catch (FileNotFoundException e) {
-            listener.onError("下载失败，请稍后再试");
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
-            listener.onError("下载失败，请稍后再试");
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (null != is) {
                     is.close();
+                }
+                if (null != fos) {
+                    fos.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -100,7 +104,7 @@ public class DownloadHelper {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri apkUri = FileProvider.getUriForFile(context, "com.dorrefen.investment.fileProvider", file);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
