@@ -51,7 +51,7 @@ public class ProgressResponseBody extends ResponseBody {
                 long bytesRead = super.read(sink, byteCount);
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
 
-                if (listener != null && bytesRead != -1)
+                if (listener != null && bytesRead != -1 && originalBody.contentLength() > 0)
                     listener.onProgress((int) (totalBytesRead * 100L / originalBody.contentLength()));
                 return bytesRead;
             }
