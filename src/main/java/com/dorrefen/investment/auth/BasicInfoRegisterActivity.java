@@ -112,18 +112,18 @@ public class BasicInfoRegisterActivity extends BaseActivity {
                 break;
             case R.id.tv_certificate_address:
                 intent = new Intent(this, BasicInfoAddressActivity.class);
-                if (basicInfo != null) {
-                    // A stored address is passed only when editing existing info; the address page
+                if (certAddress != null) {
+                    // The current address, stored or newly picked, is passed; the address page
                     // then prefills from it.
-                    intent.putExtra("address_data", basicInfo.getCertAddress());
+                    intent.putExtra("address_data", certAddress);
                 }
                 intent.putExtra("address_type", "certificate_address");
                 startActivityForResult(intent, 3);
                 break;
             case R.id.tv_post_address:
                 intent = new Intent(this, BasicInfoAddressActivity.class);
-                if (basicInfo != null) {
-                    intent.putExtra("address_data", basicInfo.getEmailingAddress());
+                if (postAddress != null) {
+                    intent.putExtra("address_data", postAddress);
                 }
                 intent.putExtra("address_type", "post_address");
                 startActivityForResult(intent, 4);
