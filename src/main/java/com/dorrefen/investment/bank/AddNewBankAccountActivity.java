@@ -253,6 +253,8 @@ public class AddNewBankAccountActivity extends BaseActivity implements AddressSe
                         }
                         etNumber.setText(VO.getCardNo());
                         tvBankName.setText(VO.getDeposit());
+                        AddNewBankAccountActivity.this.province = VO.getProvince();
+                        AddNewBankAccountActivity.this.city = VO.getCity();
                         tvCity.setText(VO.getProvince() + " " + VO.getCity());
                         etBranch.setText(VO.getSubbranch());
 
