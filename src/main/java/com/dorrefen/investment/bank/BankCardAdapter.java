@@ -169,7 +169,10 @@ public class BankCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         break;
                     case R.id.ll_certified:
                         // The certified callback gets the card object instead of a position.
-                        listener.onCertifiedClick(cards.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION) {
+                            listener.onCertifiedClick(cards.get(position));
+                        }
                         break;
                     default:
                         break;
