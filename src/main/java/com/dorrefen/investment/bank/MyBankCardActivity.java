@@ -129,7 +129,8 @@ public class MyBankCardActivity extends BaseActivity {
                 if (chooseAccountMode) {
                     String bankAccount = bankCards.get(position).getDeposit();
                     long bankCardId = getCardIdAt(position);
-                    String last4Numbers = bankCards.get(position).getCardNoMask().substring(bankCards.get(position).getCardNo().length() - 4);
+                    String cardNoMask = bankCards.get(position).getCardNoMask();
+                    String last4Numbers = cardNoMask.substring(cardNoMask.length() - 4);
                     Intent intent = new Intent();
                     // The caller receives a label such as "deposit (1234)" and the numeric card id
                     // as a long.
