@@ -72,7 +72,7 @@ public class ContractAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return previews.size() > 0 ? previews.size() : 1;
+        return previews.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
