@@ -175,8 +175,8 @@ public class ContractInfoConfirmActivity extends BaseActivity {
     private void openInvestorPdf() {
         // Only the first attachment's path and name go into the link.
         String url = "jpym://investor/pdf?path=" +
-                "api/image?imageId=" + signContractInfo.getConfirmInfo().getBaseMessageAttachment().get(0).getPath() +
-                "&name=" + signContractInfo.getConfirmInfo().getBaseMessageAttachment().get(0).getName();
+                Uri.encode("api/image?imageId=" + Uri.encode(signContractInfo.getConfirmInfo().getBaseMessageAttachment().get(0).getPath())) +
+                "&name=" + Uri.encode(signContractInfo.getConfirmInfo().getBaseMessageAttachment().get(0).getName());
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
