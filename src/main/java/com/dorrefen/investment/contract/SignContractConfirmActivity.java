@@ -171,9 +171,9 @@ public class SignContractConfirmActivity extends BaseActivity
             @Override
             public void onTextChanged(final CharSequence s, final int start, final int before, final int count)
             {
-                // The check uses the untrimmed text, so whitespace alone counts as filled even
-                // though submit sends the trimmed value.
-                if (etVerifyCode.getText().length() > 0)
+                // The check uses the trimmed text, the same value that submit sends, so
+                // whitespace alone does not count as filled.
+                if (etVerifyCode.getText().toString().trim().length() > 0)
                 {
                     verifyCodeFilled = true;
                 } else
@@ -231,6 +231,10 @@ public class SignContractConfirmActivity extends BaseActivity
                         Logger.d("getVerifyCode onNext: " + s);
                         // Ticks every 1000 ms. Integer division with "%02d" shows 9500 ms left as
                         // "09 s" and 59999 ms as "59 s".
+                        if (countDownTimer != null)
+                        {
+                            countDownTimer.cancel();
+                        }
                         countDownTimer = new CountDownTimer(60 * 1000, 1000)
                         {
                             @Override
@@ -259,6 +263,9 @@ public class SignContractConfirmActivity extends BaseActivity
                             DialogUtils.showConfirmDialog(SignContractConfirmActivity.this, false,
                                     getString(R.string.voice_verify_title), String.format(getString(R.string.voice_verify_content),phone),
                                     getString(R.string.understand), null);
+                        } else
+                        {
+                            RxView.enabled(tvGetVerifyCode).call(false);
                         }
                     }
 
@@ -280,6 +287,16 @@ public class SignContractConfirmActivity extends BaseActivity
     protected void initViews()
     {
         divider.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
