@@ -249,7 +249,7 @@ public class SignContractListActivity extends BaseActivity {
    * 通过电邮发送合同
    */
   private void sendContractByEmail(String email) {
-    // Neither callback acts, so the user sees no outcome of the send.
+    // Only a failure is reported; a successful send shows nothing.
     Observable<HttpResult<Object>> apiCall =
         ApiClient.getApiService().sendContractEmail(contractId, email);
     RequestManager.getInstance()
@@ -259,7 +259,8 @@ public class SignContractListActivity extends BaseActivity {
           }
 
           @Override protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
-
+            Logger.e(errorMsg);
+            showError(getApplicationContext(), errorType, errorMsg, false, null);
           }
         }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, false,
             TransactionMode.TRANDITIONAL);
