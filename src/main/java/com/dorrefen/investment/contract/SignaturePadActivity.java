@@ -138,6 +138,7 @@ public class SignaturePadActivity extends BaseActivity {
             // The order id is recorded only after the server accepts the signature.
             recordSignedOrder(signContractInfo.getOrderId());
             startActivity(new Intent(SignaturePadActivity.this, OrderDetailActivity.class));
+            finish();
           }
 
           @Override protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
