@@ -60,8 +60,8 @@ public class SignedContractAdapter extends RecyclerView.Adapter<RecyclerView.Vie
   }
 
   @Override public int getItemCount() {
-    // Never reports zero rows. The activity only builds this adapter with a non-empty list.
-    return items.size() > 0 ? items.size() : 1;
+    // One row per item in the shared list; an empty list shows no rows.
+    return items.size();
   }
 
   class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
