@@ -243,6 +243,9 @@ public class TaxSupplementActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast toast = Toast.makeText(TaxSupplementActivity.this, getString(R.string.submit_failure), Toast.LENGTH_SHORT);
+            toast.show();
+            VdsAgent.showToast(toast);
         }
     }
 
