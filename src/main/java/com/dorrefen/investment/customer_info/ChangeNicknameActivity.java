@@ -53,7 +53,7 @@ public class ChangeNicknameActivity extends BaseActivity {
     TextView tvError;
 
     /**
-     * Holds the trimmed text read at submit or back press. onSuccess saves this field, not the
+     * Holds the trimmed text read at submit. onSuccess saves this field, not the
      * live EditText.
      */
     private String nickname = "";
@@ -158,8 +158,8 @@ public class ChangeNicknameActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Compared after trimming, so a whitespace-only change exits without asking.
-        nickname = etName.getText().toString().trim();
-        if (!nickname.equals(UserManager.getUser().getNickname())) {
+        String currentNickname = etName.getText().toString().trim();
+        if (!currentNickname.equals(UserManager.getUser().getNickname())) {
             // The confirm ("stay") listener is empty, so the screen stays open. The second button
             // discards the edit and finishes.
             DialogUtils.showConfirmCancelDialog(this, true, null, getString(R.string.alert_exit_nickname_modify),
