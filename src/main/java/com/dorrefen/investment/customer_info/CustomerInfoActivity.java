@@ -217,14 +217,15 @@ public class CustomerInfoActivity extends BaseActivity {
             protected void onSuccess(HttpResult<String> response) {
                 Hawk.put("appUserUseTime", "");
 
-                // Logout runs only after the report succeeds. On failure the error is shown and
-                // the user stays logged in.
+                // Logout runs once the report finishes. On failure the error is shown and
+                // the user is still logged out.
                 LogoutHelper.logout(CustomerInfoActivity.this);
             }
 
             @Override
             protected void onFailure(ErrorType type, String code, String message) {
                 showError(CustomerInfoActivity.this, type, message, false, null);
+                LogoutHelper.logout(CustomerInfoActivity.this);
             }
         }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.HAL);
     }
@@ -237,7 +238,7 @@ public class CustomerInfoActivity extends BaseActivity {
                     @Override
                     public void onConfirm(Object data) {
                         // Confirming starts the online-time report; the actual logout happens in
-                        // that request's success callback.
+                        // that request's callbacks.
                         reportOnlineTime();
                     }
                     @Override
@@ -324,10 +325,10 @@ public class CustomerInfoActivity extends BaseActivity {
                 // Request 1 is the image picker, request 2 the crop screen.
                 case 1:
                     Uri outputFileUri;
-                    // With no result intent, the image is read from ImagePicker's temp file
-                    // through this FileProvider authority, which must match the manifest.
+                    // With no result intent or data URI, the image is read from ImagePicker's temp
+                    // file through this FileProvider authority, which must match the manifest.
                     // Otherwise the returned data URI is used.
-                    if (data == null) {
+                    if (data == null || data.getData() == null) {
                         outputFileUri = FileProvider.getUriForFile(this,
                                 "com.dorrefen.investment.fileProvider",
                                 ImagePicker.getTempFile(this));
