@@ -84,6 +84,8 @@ public class MyEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String reason = events.get(i).getAuditRefuseRemark();
                 if (!TextUtils.isEmpty(reason)) {
                     ((ViewHolder) holder).tvFailedReason.setText(reason);
+                } else {
+                    ((ViewHolder) holder).tvFailedReason.setText("");
                 }
             } else if (events.get(i).getStatus() == 30) {//报名待审批
                 ((ViewHolder) holder).tvName.setText(mContext.getString(R.string.event_enroll_pending2) + " | " + events.get(i).getName());//报名待审批 | 活动名称
