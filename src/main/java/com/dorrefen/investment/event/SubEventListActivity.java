@@ -63,6 +63,7 @@ public class SubEventListActivity extends BaseActivity {
 
     private int totalPages;
     private int eventCode;
+    private int refreshCount;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -105,12 +106,13 @@ public class SubEventListActivity extends BaseActivity {
                         DialogUtils.showConfirmDialog(SubEventListActivity.this, false, null,
                                 getString(R.string.event_enroll_not_start2), getString(R.string.understand), null);
                     } else {
-                        EventEnroller.enrollEvent(SubEventListActivity.this, events.get(position).getEventId(), new EventEnroller.EnrollCallback() {
+                        final SubEvent enrollingEvent = events.get(position);
+                        EventEnroller.enrollEvent(SubEventListActivity.this, enrollingEvent.getEventId(), new EventEnroller.EnrollCallback() {
                             @Override
                             public void onSuccess() {
                                 // On success the item is marked enrolled locally instead of the
                                 // page being reloaded.
-                                events.get(position).setEnrolled(true);
+                                enrollingEvent.setEnrolled(true);
                                 adapter.notifyDataSetChanged();
                             }
                         });
@@ -133,6 +135,10 @@ public class SubEventListActivity extends BaseActivity {
             public void onRefresh() {
                 // The reset comes first so the response replaces the list from page 1 and ends the
                 // swipe indicator, not the load-more footer.
+                refreshCount++;
+                if (loadingMore) {
+                    mRecyclerView.onLoadMoreComplete();
+                }
                 initState();
                 requestEvents();
             }
@@ -161,9 +167,13 @@ public class SubEventListActivity extends BaseActivity {
         SubEventParam param = new SubEventParam(user.getCustomerId(), eventCodeList, 10, pageIndex);
         EventRequest eventRequest = new EventRequest("subEventList", param);
         Observable<HttpResult<SubEventResponse>> call = ApiClient.getApiService().getSubEvents(eventRequest);
+        final int requestRefreshCount = refreshCount;
         RequestManager.getInstance().execute(call, new ApiSubscriber<SubEventResponse>(this) {
             @Override
             protected void onSuccess(SubEventResponse response) {
+                if (requestRefreshCount != refreshCount) {
+                    return;
+                }
                 onResponse(response);
             }
 
@@ -175,6 +185,9 @@ public class SubEventListActivity extends BaseActivity {
             @Override
             protected void onFailure(ErrorType errorType, String errCode, String errMsg) {
                 // On failure the loaded items are kept and only the active indicator is stopped.
+                if (requestRefreshCount != refreshCount) {
+                    return;
+                }
                 stopRefreshing();
                 showError(SubEventListActivity.this, errorType, errMsg, false, null);
             }
