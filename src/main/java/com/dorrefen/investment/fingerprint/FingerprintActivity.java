@@ -64,6 +64,8 @@ public class FingerprintActivity extends BaseActivity {
             }
         }else {
             // If the fingerprint lock was turned off while away, this leaves by the fallback path.
+            fingerprintHelper.cancelIdentify();
+            fingerprintDialog.cancel();
             fallbackToAlternative();
         }
     }
