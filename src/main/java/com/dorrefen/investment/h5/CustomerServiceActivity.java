@@ -102,7 +102,7 @@ public class CustomerServiceActivity extends BaseActivity {
         // u_cust_id：设置用户ID
         // u_cust_name：设置用户名称
         String url = "http://www16.53kf.com/m.php?cid=YOUR_53KF_CID&arg=YOUR_53KF_ARG&style=" + styleId +
-                "&u_cust_id=" + id + "&u_cust_name=" + u_cust_name;
+                "&u_cust_id=" + Uri.encode(id) + "&u_cust_name=" + Uri.encode(u_cust_name);
         Logger.d("Customer Service, url = " + url);
 
         return url;

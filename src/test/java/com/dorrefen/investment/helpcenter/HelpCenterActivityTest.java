@@ -47,6 +47,6 @@ public class HelpCenterActivityTest {
         device.back();
         device.tap("tv_customer_service");
         assertEquals(CustomerServiceActivity.class, device.current().getClass());
-        assertTrue(device.describe().contains("&style=1&u_cust_id=u13800000000&u_cust_name=张三丰"));
+        assertTrue(device.describe().contains("&style=1&u_cust_id=u13800000000&u_cust_name=%E5%BC%A0%E4%B8%89%E4%B8%B0"));
     }
 }
