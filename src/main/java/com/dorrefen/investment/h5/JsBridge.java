@@ -259,13 +259,13 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void registerActivity(String eventId) {
+    public void registerActivity(final String eventId) {
         Logger.d("enrollEvent!!!");
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mListener != null) {
-                    mListener.onAction(JsBridge.ENROLL_EVENT, null);
+                    mListener.onAction(JsBridge.ENROLL_EVENT, eventId);
                 }
             }
         });
