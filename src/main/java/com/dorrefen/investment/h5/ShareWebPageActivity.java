@@ -15,12 +15,7 @@ public class ShareWebPageActivity extends WebPageActivity {
             String title, content, shareUrl;
             title = uri.getQueryParameter("title");
             content = uri.getQueryParameter("content");
-            shareUrl = null;
-            try {
-                shareUrl = URLDecoder.decode(uri.getQueryParameter("url"), "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            shareUrl = uri.getQueryParameter("url");
 
             ShareDialogUtils.showInviteShareDialog(this, title, content, shareUrl);
             return true;
