@@ -129,7 +129,7 @@ public class WebPageActivity extends BaseActivity {
                     {
                         Logger.d("onReceivedError error = " + error.getDescription());
                         Logger.d("onReceivedError error code = " + error.getErrorCode());
-                        if (request.getRequestHeaders().isEmpty() || request.getRequestHeaders().containsKey("text")) {
+                        if (request.isForMainFrame()) {
                             pageError = true;
                             pageLoaded = false;
                             if (!Hawk.get("isShowErrorOn", false)) {
@@ -222,6 +222,12 @@ public class WebPageActivity extends BaseActivity {
             mAgentWeb.getWebCreator().get().reload();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
     }
 
     public void setPageTitle2(String newTitle) {
