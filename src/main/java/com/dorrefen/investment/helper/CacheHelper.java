@@ -45,7 +45,7 @@ public class CacheHelper {
             }
         }
         // 目录此时为空，可以删除
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**
@@ -100,7 +100,7 @@ public class CacheHelper {
             BigDecimal result3 = new BigDecimal(Double.toString(gigaByte));
             return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + " GB";
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
+        BigDecimal result4 = new BigDecimal(Double.toString(teraBytes));
         return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + " TB";
     }
 }
