@@ -241,7 +241,7 @@ public class DataDictionaryHelper {
             }
         }
 
-        return result.substring(0, result.length() - 1);
+        return result.isEmpty() ? "" : result.substring(0, result.length() - 1);
     }
 
     /**
@@ -259,7 +259,7 @@ public class DataDictionaryHelper {
             }
         }
 
-        return result.substring(0, result.length() - 1);
+        return result.isEmpty() ? "" : result.substring(0, result.length() - 1);
     }
 
     /**
