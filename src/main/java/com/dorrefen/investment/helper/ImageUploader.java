@@ -107,8 +107,9 @@ public class ImageUploader {
         File filePath;
         File tempFile;
         tempFile = getTempFile(mContext);
+        BufferedOutputStream stream = null;
         try {
-            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(tempFile));
+            stream = new BufferedOutputStream(new FileOutputStream(tempFile));
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
             stream.close();
@@ -117,6 +118,13 @@ public class ImageUploader {
         } catch (IOException e) {
             e.printStackTrace();
             filePath = null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return filePath;
     }
