@@ -701,6 +701,30 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
         checkGestureLock();
         // Runs on every resume, so the badge updates after returning from MessageActivity.
         loadMessageCount();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebCreator().get().onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebCreator().get().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAgentWeb != null) {
+            WebView webView = mAgentWeb.getWebCreator().get();
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+            mAgentWeb = null;
+        }
+        super.onDestroyView();
     }
 
     private void checkGestureLock() {
@@ -841,6 +865,8 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
             viewMessageBg.setVisibility(View.INVISIBLE);
         } else {
             toolbar.getBackground().setAlpha(255);
+            toolbarTitle.setVisibility(View.VISIBLE);
+            viewMessageBg.setVisibility(View.INVISIBLE);
         }
     }
 
