@@ -81,9 +81,9 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
             // stored as "<chosen reason>:<extra text>", with an ASCII or full-width colon
             if (info.taxIdNoAbsentReason.contains("(:|：)".toRegex())) {
                 (findCachedView(R.id.ll_reason) as LinearLayout).visibility = View.VISIBLE
-                // The contains check guarantees at least two parts. For "a:b:c" only "b" reaches
+                // The contains check guarantees exactly two parts. For "a:b:c", "b:c" reaches
                 // et_reason.
-                val split = info.taxIdNoAbsentReason.split("(:|：)".toRegex())
+                val split = info.taxIdNoAbsentReason.split("(:|：)".toRegex(), 2)
                 (findCachedView(R.id.tv_choose_no_number) as TextView).text = split[0]
                 (findCachedView(R.id.et_reason) as EditText).setText(split[1])
             } else {
@@ -194,6 +194,7 @@ class CRSTaxInfoView(context: Context) : LinearLayout(context), TextWatcher {
         (findCachedView(R.id.tv_choose_no_number) as TextView).text = "为什么没有纳税人识别号"
         (findCachedView(R.id.ll_reason) as LinearLayout).visibility = View.GONE
         (findCachedView(R.id.et_reason) as EditText).text.clear()
+        noNumberChosen = false
     }
 
     fun setDeleteVisible(visible: Boolean) {
