@@ -268,8 +268,8 @@ public class IdentificationCompanyActivity extends BaseActivity implements View.
                     GlideImageLoader.loadAuthImage(getApplicationContext(), organizationCodeImageUrl, ivTrinityOrganization, 0);
                     GlideImageLoader.loadAuthImage(getApplicationContext(), taxCertImageUrl, ivTrinityTax, 0);
                     // A hidden hint is the only record that an image is present.
-                    // updateSubmitState, hasPickedImages and submit all rely on hint visibility,
-                    // not on the ImageView contents.
+                    // updateSubmitState and hasPickedImages rely on hint visibility, not on the
+                    // ImageView contents.
                     tvTrinityBusiness.setVisibility(View.GONE);
                     tvTrinityOrganization.setVisibility(View.GONE);
                     tvTrinityTax.setVisibility(View.GONE);
@@ -346,9 +346,12 @@ public class IdentificationCompanyActivity extends BaseActivity implements View.
         // The map is reused across submits. Clearing it drops keys "1" and "2" left over from a
         // three-certificate attempt, so a later single-code submit uploads one file.
         compressedImageFiles.clear();
+        if (spinnerId.getSelectedItemPosition() == 0 ? !hasBitmap(ivSocial)
+                : !(hasBitmap(ivTrinityBusiness) && hasBitmap(ivTrinityOrganization) && hasBitmap(ivTrinityTax)))
+            return;
         if (spinnerId.getSelectedItemPosition() == 0) {
-            // The image must be a BitmapDrawable here. The button is only enabled once the
-            // matching hint is hidden, which happens after an image is set.
+            // The image must be a BitmapDrawable here. Submit returns above until every image of
+            // the selected type has been set.
             File socialCreditCodeFile = ImageUploader.saveBitmapToTempFile(this, ((BitmapDrawable) ivSocial.getDrawable()).getBitmap());
             compressedImageFiles.put("0", socialCreditCodeFile);
         } else {
@@ -370,6 +373,10 @@ public class IdentificationCompanyActivity extends BaseActivity implements View.
                 showError(IdentificationCompanyActivity.this.getApplicationContext(), errorType, message, false, null);
             }
         });
+    }
+
+    private boolean hasBitmap(ImageView imageView) {
+        return imageView.getDrawable() instanceof BitmapDrawable;
     }
 
     private void submitCertificateEntity(Map<String, UploadEntity> uploadEntities) {
