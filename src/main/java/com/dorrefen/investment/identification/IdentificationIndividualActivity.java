@@ -340,6 +340,7 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
     private void submit() {
         Bitmap bitmapFront = ((BitmapDrawable) ivFront.getDrawable()).getBitmap();
         File fileFront = ImageUploader.saveBitmapToTempFile(this, bitmapFront);
+        imageFiles.clear();
         imageFiles.put("0", fileFront);
 
         if (spinnerId.getSelectedItemPosition() != 1) {
@@ -505,14 +506,16 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
                                         if (result != null && result.getIdNumber() != null) {
                                             tvHint.setVisibility(View.VISIBLE);
                                             etNumber.setText(result.getIdNumber().toString());
-                                            etName.setText(result.getName().toString());
+                                            etName.setText(result.getName() != null ? result.getName().toString() : "");
 
                                             OcrRecognizer.recognizeIDCard("back",
                                                     OcrImageUtils.getImageFile(getApplicationContext(), "ocrIdBack.jpg").getAbsolutePath(),
                                                     new OcrRecognizer.OcrCallback() {
                                                         @Override
                                                         public void onRecognized(ResponseResult responseResult) {
-                                                            if (responseResult != null) {
+                                                            if (responseResult != null
+                                                                    && ((IDCardResult) responseResult).getSignDate() != null
+                                                                    && ((IDCardResult) responseResult).getExpiryDate() != null) {
                                                                 IDCardResult result1 = (IDCardResult) responseResult;
                                                                 if (result1.getSignDate() != null) {
                                                                     Logger.d("result.getSignDate() = " + result1.getSignDate().toString());
