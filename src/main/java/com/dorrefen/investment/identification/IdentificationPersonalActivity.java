@@ -515,7 +515,7 @@ public class IdentificationPersonalActivity extends BaseActivity implements Text
             intent.putExtras(bundle);
             // Officer certificates go to CompleteInvestorInfoActivity, and all other certificate
             // types go to CRSChooseActivity.
-            if (null != UserManager.getUser().getCerts() && UserManager.getUser().getCerts().get(0).getCertType() == CertificateType.OFFICERS.getValue()) {
+            if (null != UserManager.getUser().getCerts() && !UserManager.getUser().getCerts().isEmpty() && UserManager.getUser().getCerts().get(0).getCertType() == CertificateType.OFFICERS.getValue()) {
                 intent.setComponent(new ComponentName(IdentificationPersonalActivity.this, CompleteInvestorInfoActivity.class));
             } else {
                 intent.setComponent(new ComponentName(IdentificationPersonalActivity.this, CRSChooseActivity.class));
