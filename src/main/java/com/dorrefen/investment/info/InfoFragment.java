@@ -73,10 +73,13 @@ public class InfoFragment extends BaseFragment {
     private Subscription timeoutSubscription;
 
     /**
-     * The URL goes only into this field. loadWeb hands it to go().
+     * The URL is kept in the arguments and read into this field in onCreate. loadWeb hands it to go().
      */
     public static InfoFragment newInstance(String url) {
         InfoFragment fragment = new InfoFragment();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         fragment.mUrl = url;
         return fragment;
     }
@@ -84,6 +87,17 @@ public class InfoFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mUrl = getArguments().getString("url");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timeoutSubscription != null) {
+            timeoutSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     @Nullable
@@ -168,13 +182,17 @@ public class InfoFragment extends BaseFragment {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         // This overload, like onReceivedHttpError, also fires for failed
-                        // subresources, so one broken image marks the whole page as failed.
-                        isError = true;
+                        // subresources, so only main-frame errors mark the page as failed.
+                        if (request.isForMainFrame()) {
+                            isError = true;
+                        }
                     }
 
                     @Override
                     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                        isError = true;
+                        if (request.isForMainFrame()) {
+                            isError = true;
+                        }
                     }
 
                     @Override
@@ -184,6 +202,9 @@ public class InfoFragment extends BaseFragment {
                         loading = true;
                         isError = false;
                         //30秒后仍在加载则提示超时
+                        if (timeoutSubscription != null) {
+                            timeoutSubscription.unsubscribe();
+                        }
                         timeoutSubscription = Observable.timer(30L, TimeUnit.SECONDS)
                                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())
