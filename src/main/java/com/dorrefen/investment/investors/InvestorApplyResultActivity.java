@@ -232,8 +232,11 @@ public class InvestorApplyResultActivity extends BaseActivity {
         startActivity(intent);
         break;
       }
-      // Super is never called, so if none of these screens is on the stack, back does nothing.
+      // Super is called only when none of these screens is on the stack.
       temp.remove(activity);
+    }
+    if (temp.empty()) {
+      super.onBackPressed();
     }
   }
 }
