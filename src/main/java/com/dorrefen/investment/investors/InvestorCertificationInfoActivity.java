@@ -199,6 +199,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         user = UserManager.getUser();
         Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         Button button;
+        ((Button)this.findCachedView(R.id.btn_one)).setVisibility(View.VISIBLE);
         // Ordinary investors get two buttons, change type and update proof. Every other type gets
         // only update proof, on btn_one.
         if(user.getInvestorType() == InvestorLevel.ORDINARY_INVESTOR.getCode()) {
