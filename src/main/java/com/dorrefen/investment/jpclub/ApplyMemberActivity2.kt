@@ -70,9 +70,13 @@ class ApplyMemberActivity2:BaseActivity(),TextWatcher{
     }
 
 
-    // Requires memberApply to be non-null: the first !! throws when the "apply_body" extra was
-    // absent. Stored dictionary values are shown as their display names, comma-joined.
+    // When the "apply_body" extra was absent, only the submit button state is set.
+    // Stored dictionary values are shown as their display names, comma-joined.
     private fun fillViewsFromApply() {
+        if (memberApply == null) {
+            updateSubmitButton()
+            return
+        }
         et_en_name.setText(memberApply!!.enName)
         et_before_name.setText(memberApply!!.berforeUseName)
         et_mail.setText(memberApply!!.email)
