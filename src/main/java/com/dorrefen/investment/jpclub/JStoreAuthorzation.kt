@@ -194,6 +194,7 @@ class JStoreAuthorzation : BaseActivity() {
                 object : ApiSubscriber<Any>(this) {
                     override fun onSuccess(any: Any) {
                         setEmailSent(true)
+                        updateSubmitButton()
                         Toast.makeText(this@JStoreAuthorzation, "发送成功", Toast.LENGTH_SHORT).show()
                     }
 
