@@ -80,6 +80,10 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     private List<ResponseMessageListBean.DataBean> messages;
     private RequestMessageListBean requestBean;
     private boolean refreshing;
+    /**
+     * Advanced by resetPaging. Responses to requests made before the last reset are ignored.
+     */
+    private int requestSeq;
     private MessageTypePopup messageTypePopup;
     private List<MessageTypeBean> messageTypes;
     /**
@@ -117,6 +121,9 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onResume() {
         super.onResume();
+        if (NotificationManagerCompat.from(this.getApplicationContext()).areNotificationsEnabled()) {
+            llNotificationContainer.setVisibility(View.GONE);
+        }
     }
 
     private void initView() {
@@ -151,6 +158,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
      */
     private void resetPaging() {
         pageNo = 1;
+        requestSeq++;
         recyclerViewFinal.setHasLoadMore(true);
         refreshing = true;
         messages.clear();
@@ -334,6 +342,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         pageInfo.setPageSize(10);
         requestBean.setPageInfo(pageInfo);
 
+        final int seq = requestSeq;
         final Observable<HttpResult<ResponseMessageListBean>> call = ApiClient.getApiService().fetchMessages(requestBean);
 
         RequestManager.getInstance().execute(call, new ApiSubscriber<ResponseMessageListBean>(this) {
@@ -344,14 +353,29 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
             @Override
             protected void onFailure(ErrorType errorType, String code, String message) {
-
+                if (seq != requestSeq) {
+                    return;
+                }
+                if (refreshing) {
+                    swipeRefreshLayoutFinal.onRefreshComplete();
+                } else {
+                    pageNo--;
+                }
+                recyclerViewFinal.onLoadMoreComplete();
             }
 
             protected void handleResponse(ResponseMessageListBean data){
 
-                // A null body or null list leaves the rows, totalCount and refresh spinner as they
-                // were. The same happens on a failed request, since onFailure does nothing.
+                if (seq != requestSeq) {
+                    return;
+                }
+                // A null body or null list leaves the rows and totalCount as they were, but stops
+                // the refresh spinner and the load-more footer.
                 if (data == null || data.getData() == null){
+                    if (refreshing) {
+                        swipeRefreshLayoutFinal.onRefreshComplete();
+                    }
+                    recyclerViewFinal.onLoadMoreComplete();
                     return;
                 }else{
                     totalCount = data.getPageInfo().getTotalCount();
