@@ -296,7 +296,7 @@ public class ProfileActivity extends BaseActivity {
     }
 
     @OnClick({R.id.ll_profile, R.id.ll_bank_card, R.id.ll_planner, R.id.ll_questionnaire, R.id.ll_identification, R.id.ll_system_settings,
-            R.id.ll_tax_identification, R.id.ll_help_center})
+            R.id.ll_favor, R.id.ll_tax_identification, R.id.ll_help_center})
     @Instrumented
     public void onClick(View view) {
         // Reported before the throttle check, so throttled taps still reach VdsAgent.

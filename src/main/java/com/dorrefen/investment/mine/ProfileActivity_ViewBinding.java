@@ -32,6 +32,7 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
   private View systemSettingsClickView;
   private View taxIdentificationClickView;
   private View helpCenterClickView;
+  private View favorClickView;
 
   /**
    * Must be built on the main thread, after the layout containing source has been inflated.
@@ -125,6 +126,14 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
         target.onClick(p0);
       }
     });
+    View favorView = Utils.findRequiredView(source, R.id.ll_favor, "method 'onClick'");
+    favorClickView = favorView;
+    favorView.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   /**
@@ -172,6 +181,8 @@ public class ProfileActivity_ViewBinding<T extends ProfileActivity> implements U
     taxIdentificationClickView = null;
     helpCenterClickView.setOnClickListener(null);
     helpCenterClickView = null;
+    favorClickView.setOnClickListener(null);
+    favorClickView = null;
 
     // Cleared last so the null check above can detect repeat calls.
     this.target = null;
