@@ -118,9 +118,6 @@ public class FavorsActivity extends BaseActivity {
     }
 
     private void loadFavors() {
-        // Cleared before the request so rows are rebuilt from the response, not appended to the
-        // previous load.
-        favors.clear();
         Observable<HttpResult<FavorList>> observable = ApiClient.getApiService().getFavorList();
         RequestManager.getInstance().execute(observable, new ApiSubscriber(this) {
             @Override
@@ -130,7 +127,9 @@ public class FavorsActivity extends BaseActivity {
 
             protected void handleFavors(FavorList favors) {
                 // The parameter shadows the field, so rows go into the activity's list through
-                // FavorsActivity.this; the adapter reads that list directly.
+                // FavorsActivity.this; the adapter reads that list directly. Cleared here so rows
+                // are rebuilt from the response, not appended to the previous load.
+                FavorsActivity.this.favors.clear();
                 for (Favor favor : favors.getFavors()) {
                     FavorsActivity.this.favors.add(favor);
                 }
@@ -195,9 +194,10 @@ public class FavorsActivity extends BaseActivity {
     }
 
     private void removeFavor(final Closeable closeable, final int position) {
-        // The id is read now, before the request. On success the row at this same captured
-        // position is removed.
-        long projectId = favors.get(position).getProjectId();
+        // The id is read now, before the request. On success the same favor is looked up again,
+        // since its position may have shifted meanwhile.
+        final Favor favor = favors.get(position);
+        long projectId = favor.getProjectId();
         Observable<HttpResult<String>> observable = ApiClient.getApiService().deleteFavor(projectId);
         RequestManager.getInstance().execute(observable, new ApiSubscriber(this) {
             @Override
@@ -208,10 +208,13 @@ public class FavorsActivity extends BaseActivity {
             protected void handleRemoveSuccess(String info) {
                 Logger.d(info);
                 // Closes the open swipe menu, then drops the row from the shared list and animates
-                // its removal at that position.
+                // its removal at its current position.
                 closeable.smoothCloseMenu();
-                favors.remove(position);
-                adapter.notifyItemRemoved(position);
+                int index = favors.indexOf(favor);
+                if (index >= 0) {
+                    favors.remove(index);
+                    adapter.notifyItemRemoved(index);
+                }
                 Toast toast = Toast.makeText(getApplicationContext(), info, Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
