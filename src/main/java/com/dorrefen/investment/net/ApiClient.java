@@ -47,7 +47,6 @@ public class ApiClient {
                     Request request = chain.request();
                     Response response = chain.proceed(request.newBuilder()
                             .header("Content-Type", "application/json")
-                            .addHeader("Content-Type", "multipart/form-data")
                             .addHeader("Accept", "application/json")
                             .addHeader("x-auth-token", com.orhanobut.hawk.Hawk.get("x-auth-token", ""))
                             .addHeader("X-DEVICE-ID", com.orhanobut.hawk.Hawk.get("X-DEVICE-ID", ""))
