@@ -511,7 +511,7 @@ public interface ApiService {
     //蓝点上传授权书图片
     @Multipart
     @POST("api/bluePoint/uploadBluePointStoreAuthorization")
-    Observable<HttpResult<Object>> uploadBluePointAuthorization(@Part("file\"; filename=\"image.png\"") RequestBody file);
+    Observable<HttpResult<Object>> uploadBluePointAuthorization(@Part("file\"; filename=\"image.png") RequestBody file);
 
     //蓝点接口****end****
 
