@@ -74,8 +74,8 @@ public abstract class ApiSubscriber<T> extends rx.Subscriber<T> implements Retry
                         try {
                             // Other HTTP errors parse the body as HttpResult. A non-empty result
                             // code becomes BUSINESS_ERROR with the server message, otherwise
-                            // UNKNOWN_ERROR. If reading or parsing throws, it is only logged and
-                            // onFailure is not called.
+                            // UNKNOWN_ERROR. If reading or parsing throws, it is logged and
+                            // reported as UNKNOWN_ERROR.
                             String errorResponse = httpException.response().errorBody().string();
                             com.orhanobut.logger.Logger.e("Error Response = " + errorResponse);
                             HttpResult errorResult = new Gson().fromJson(errorResponse, HttpResult.class);
@@ -87,6 +87,7 @@ public abstract class ApiSubscriber<T> extends rx.Subscriber<T> implements Retry
                         } catch (Exception e1) {
                             com.orhanobut.logger.Logger.e("Exception e1 = " + e1.toString());
                             e1.printStackTrace();
+                            onFailure(ErrorType.UNKNOWN_ERROR, "", mContext.getString(R.string.error_http_unknown));
                         }
                     }
                 } else if (e instanceof ConnectException || e instanceof SocketException) {
