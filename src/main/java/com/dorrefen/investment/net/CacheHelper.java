@@ -16,6 +16,7 @@ public class CacheHelper {
                 Object obj = com.orhanobut.hawk.Hawk.get(type.getValue());
                 if (null != obj) {
                     subscriber.onNext((T) obj);
+                    subscriber.onCompleted();
                 } else {
                     subscriber.onCompleted();
                 }
