@@ -36,8 +36,8 @@ public final class ProgressRequestBody extends RequestBody {
     // 重写调用实际的上传的方法
     @Override
     public void writeTo(okio.BufferedSink uploadSink) throws IOException {
-        // Only the first call writes the file; once bytesWritten is non-zero, later calls send
-        // nothing.
+        // Every call writes the whole file, counting from zero.
+        bytesWritten = 0;
         if (bytesWritten == 0) {
             long fileLength = mFile.length();
             byte[] buffer = new byte[bufferSize];
@@ -46,11 +46,11 @@ public final class ProgressRequestBody extends RequestBody {
                 Handler handler = new Handler(Looper.getMainLooper());
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    // Progress is posted before the chunk is counted, so it reports bytes sent
-                    // before this chunk. For a 3,000-byte file it posts 0, 34 and 68.
-                    handler.post(new ProgressUpdater(bytesWritten, fileLength));
+                    // Progress is posted after the chunk is counted, so it reports bytes sent
+                    // including this chunk. For a 3,000-byte file it posts 34, 68 and 100.
                     bytesWritten += read;
                     uploadSink.write(buffer, 0, read);
+                    handler.post(new ProgressUpdater(bytesWritten, fileLength));
                 }
             } finally {
                 // Runs even when a sink write throws.
