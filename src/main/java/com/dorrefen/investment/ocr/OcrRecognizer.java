@@ -47,6 +47,9 @@ public class OcrRecognizer {
             @Override
             public void onResult(BankCardResult result) {
                 Logger.d("recognizeBankCard onResult");
+                if (timeout.isUnsubscribed()) {
+                    return;
+                }
                 timeout.unsubscribe();
                 callback.onRecognized(result);
             }
@@ -54,6 +57,9 @@ public class OcrRecognizer {
             @Override
             public void onError(OCRError error) {
                 Logger.d("recognizeBankCard onError, " + error.getMessage());
+                if (timeout.isUnsubscribed()) {
+                    return;
+                }
                 timeout.unsubscribe();
                 callback.onRecognized(null);
             }
