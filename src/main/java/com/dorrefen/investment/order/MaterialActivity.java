@@ -99,7 +99,8 @@ public class MaterialActivity extends BaseActivity {
                 MaterialUploader.MaterialCallback() {
                     @Override
                     public void onMaterialLoaded(OrderMaterial orderMaterial) {
-                        materialCount = orderMaterial.getMaterial().size();
+                        materialCount = orderMaterial.getMaterial() != null ? orderMaterial
+                                .getMaterial().size() : 0;
                         orderVersion = orderMaterial.getOrderVersion();
                         // Flattens every category's uploaded files into one list; submitMaterial
                         // matches the photos still shown against it by path.
@@ -247,7 +248,7 @@ public class MaterialActivity extends BaseActivity {
             @Override
             protected void onFailure(ErrorType type, String message, String stack) {
                 Logger.e(stack);
-                showError(getApplicationContext(), type, stack, false, null);
+                showError(getApplicationContext(), type, message, false, null);
             }
         }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true,
                 TransactionMode.TRANDITIONAL);
@@ -273,7 +274,9 @@ public class MaterialActivity extends BaseActivity {
                                     // The container's parent is the category layout; it becomes
                                     // currentLayout before the container is removed from it.
                                     currentLayout = (FlowLayout) imageView.getParent().getParent();
-                                    currentLayout.removeView((View) imageView.getParent());
+                                    View container = (View) imageView.getParent();
+                                    currentLayout.removeView(container);
+                                    photoViews.remove(container.findViewById(R.id.iv_image));
                                     updateSubmitEnabled();
                                 }
                             });
