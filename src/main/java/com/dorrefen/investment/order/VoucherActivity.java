@@ -357,16 +357,26 @@ public class VoucherActivity extends BaseActivity {
 
     /**
      * Submit is enabled only when there is at least one image and a non-zero bank card. Regular
-     * vouchers also need a non-blank investment amount, while call-pay vouchers need no amount.
+     * vouchers also need a non-blank, parseable investment amount, while call-pay vouchers need no amount.
      * Other expense never affects this.
      */
     private void updateSubmitState() {
         if (imageViews.size() > 0 && bankCardId != 0 &&
-                ((voucherType == PaymentType.REGULAR && etInvestmentPrice.getText().toString().trim().length() > 0)
+                ((voucherType == PaymentType.REGULAR && etInvestmentPrice.getText().toString().trim().length() > 0
+                        && isParseableAmount(etInvestmentPrice.getText().toString()))
                         || voucherType == PaymentType.CALL_PAY)) {
             btnSubmit.setEnabled(true);
         } else {
             btnSubmit.setEnabled(false);
+        }
+    }
+
+    private boolean isParseableAmount(String text) {
+        try {
+            new BigDecimal(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -441,6 +451,9 @@ public class VoucherActivity extends BaseActivity {
         // Entities are fetched by the same string index used as the upload key, so entity i
         // belongs to imageViews.get(i).
         for (int i = 0; entities != null && i < entities.size(); i++) {
+            if (i < imageViews.size() && imageViews.get(i).getTag() != null) {
+                continue;
+            }
             UploadFile file = entities.get(String.valueOf(i)).getUploadFile();
             file.setCategoryName("transfer_voucher");
             fileUploads.add(file);
