@@ -57,12 +57,12 @@ public class PlannerProfileActivity extends BaseActivity {
   @BindView(R.id.ll_profile) LinearLayout llProfile;
 
   /**
-   * These keep their initial values until loadPlannerInfo succeeds. A complaint or call started
-   * before then uses those initial values.
+   * These keep their initial values until loadPlannerInfo succeeds. A complaint started before
+   * then uses those initial values, and no call is started before then.
    */
   private String plannerId = "";
   private String plannerName = "";
-  private String plannerPhone = "1234567890";
+  private String plannerPhone = "";
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class PlannerProfileActivity extends BaseActivity {
       @Override public void onClick(View v) {
         // While the menu is open, a tap on the contact button does not dial. The menu has to be
         // closed first.
-        if (llMore.getVisibility() != View.VISIBLE) {
+        if (llMore.getVisibility() != View.VISIBLE && !TextUtils.isEmpty(plannerPhone)) {
           PhoneUtils.callPhone(PlannerProfileActivity.this, plannerPhone);
         }
       }
