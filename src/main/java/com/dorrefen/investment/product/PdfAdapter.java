@@ -62,7 +62,7 @@ public class PdfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return pdfs.size() > 0 ? pdfs.size() : 1;
+        return pdfs.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
