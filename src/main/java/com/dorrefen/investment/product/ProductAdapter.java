@@ -103,8 +103,6 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         bindPrivateHolder(viewHolder, position);
                     } else if ("fixed".equals(templateName)) {
                         bindFixedHolder(viewHolder, position);
-                    } else {
-                        notifyItemRemoved(position);
                     }
                     break;
             }
