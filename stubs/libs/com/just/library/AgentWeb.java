@@ -1,7 +1,7 @@
 // Stand-in for AgentWeb 1.x/2.x (package com.just.library; not served by Maven Central): builds a WebView
 // inside the given parent, with an optional progress bar on top, the caller's WebViewClient and
 // WebChromeClient, JavaScript and DOM storage on, and loads the first URL. The pieces the callers reach
-// (web view, settings, JS interfaces, reload, lifecycle) are handed out through the small holders below.
+// (web view, settings, JS interfaces, reload and load, lifecycle) are handed out through the small holders below.
 package com.just.library;
 
 import android.app.Activity;
@@ -200,6 +200,10 @@ public class AgentWeb {
     public class UrlLoader {
         public void reload() {
             mWebView.reload();
+        }
+
+        public void loadUrl(String url) {
+            mWebView.loadUrl(url);
         }
     }
 

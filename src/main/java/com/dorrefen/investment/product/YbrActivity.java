@@ -105,6 +105,9 @@ public class YbrActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -134,12 +137,11 @@ public class YbrActivity extends BaseActivity {
                         handleUrlInfo(bankInfo);
                     }
 
-                    // Once the page has gone through an intercepted URL, a new response reloads
-                    // the existing page instead of building a second AgentWeb. The URL in that
-                    // response is then not used.
+                    // Once the page has gone through an intercepted URL, a new response loads its
+                    // URL into the existing page instead of building a second AgentWeb.
                     protected void handleUrlInfo(YiBaiRunUrlInfo urlInfo) {
                         if (urlOverridden && mAgentWeb != null) {
-                            mAgentWeb.getLoader().reload();
+                            mAgentWeb.getLoader().loadUrl(urlInfo.getContent());
                         } else {
                             loadWebView(urlInfo.getContent());
                         }
@@ -184,14 +186,14 @@ public class YbrActivity extends BaseActivity {
                     @Override
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         // Set on every intercepted navigation and never reset, so every later URL
-                        // response reloads instead of loading.
+                        // response loads into the existing view instead of building a new one.
                         urlOverridden = true;
                         // Paths are matched by substring. close100RunWebView leaves the screen and
                         // request100RunToken fetches a new URL.
                         String path = Uri.parse(url).getPath();
-                        if (path.contains("close100RunWebView")) {
+                        if (path != null && path.contains("close100RunWebView")) {
                             onBackPressed();
-                        } else if (path.contains("request100RunToken")) {
+                        } else if (path != null && path.contains("request100RunToken")) {
                             requestYbrUrl();
                         }
                         // The super result is false, so the WebView still loads the URL itself in
