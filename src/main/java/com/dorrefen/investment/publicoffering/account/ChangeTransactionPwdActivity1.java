@@ -406,6 +406,15 @@ public class ChangeTransactionPwdActivity1 extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setPageTitle(String title) {
     }
 }
