@@ -331,7 +331,7 @@ public class OpenAccountActivity extends BaseActivity implements TextWatcher {
   private void onVerifyCodeSent() {
     verifyCodeSent = true;
 
-    tvExpiration.setVisibility(View.GONE);
+    tvGetVerifyCode.setEnabled(false);
     tvVerifyPrompt.setVisibility(View.VISIBLE);
     tvModifiedError.setVisibility(View.GONE);
   }
@@ -398,6 +398,14 @@ public class OpenAccountActivity extends BaseActivity implements TextWatcher {
       etBankPhone.setText("");
       etBankPhone.setEnabled(true);
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
   }
 
   @Override
