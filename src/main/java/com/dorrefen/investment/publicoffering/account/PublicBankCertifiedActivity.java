@@ -110,6 +110,14 @@ public class PublicBankCertifiedActivity extends BaseActivity implements TextWat
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 加载是否需要绑定手机号
      */
@@ -215,6 +223,7 @@ public class PublicBankCertifiedActivity extends BaseActivity implements TextWat
         // A locked field holds the masked number, which would fail the phone check. So the locked
         // case skips the check and sends the plain account phone instead of the field text.
         if (PhoneUtils.isPhoneNumber(etBankPhone.getText().toString()) || !etBankPhone.isEnabled()) {
+            RxView.enabled(tvGetVerifyCode).call(false);
             PublicBankVerifyBody publicBankVerifyBody = new PublicBankVerifyBody();
             publicBankVerifyBody.setBankCardId(bankCardResource.getBankCardId());
             publicBankVerifyBody.setPubAuthflag(pubAuthFlag);
@@ -232,6 +241,9 @@ public class PublicBankCertifiedActivity extends BaseActivity implements TextWat
                     cacheKey = requestVerify.getCacheKey();
                     // This is a 60-second countdown that ticks every second. Each tick shows the
                     // whole seconds left, zero-padded to two digits: 9,400 ms left shows "09 s".
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new CountDownTimer(60 * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
