@@ -129,7 +129,7 @@ public class PublicChooseAccountAdapter extends RecyclerView.Adapter<RecyclerVie
         public void onClick(View view) {
             VdsAgent.onClick(this, view);
             // Clicks are ignored until a listener has been set.
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 switch (view.getId()) {
                     case R.id.ll_item:
                         listener.onItemClick(cardList.get(getAdapterPosition()));
