@@ -14,6 +14,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,10 +75,12 @@ public class PublicChooseBankCardActivity extends BaseActivity {
     LinearLayout llAddAccount;
 
     /**
-     * Supported-bank list. It stays null until loadSupportBanks succeeds, and stays null for good
-     * if that request fails.
+     * Supported-bank list. It stays null until loadSupportBanks succeeds. If that request fails,
+     * it is requested again on the next refresh.
      */
     private PublicBankCard publicBankCard;
+
+    private boolean supportBanksFailed;
 
     private List<BankCardResource> bankCardList;
     private PublicChooseAccountAdapter bankCardAdapter;
@@ -113,8 +116,8 @@ public class PublicChooseBankCardActivity extends BaseActivity {
         isFromOpenAccount = addBankFrom.equals(OpenAccountActivity.class.getCanonicalName());
 
         initView();
-        // The supported-bank request runs once, separately from the card pages. Card clicks before
-        // it finishes get isPublic false and no limits.
+        // The supported-bank request runs separately from the card pages, and again on refresh if
+        // it failed. Card clicks before it finishes get isPublic false and no limits.
         loadSupportBanks();
     }
 
@@ -235,6 +238,10 @@ public class PublicChooseBankCardActivity extends BaseActivity {
                 // A pull-to-refresh starts again from page 0 and clears the append mode before
                 // fetching.
                 initState();
+                if (supportBanksFailed) {
+                    supportBanksFailed = false;
+                    loadSupportBanks();
+                }
                 loadBankCards();
             }
         });
@@ -317,7 +324,8 @@ public class PublicChooseBankCardActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-
+                stopRefreshOrLoadMore();
+                Toast.makeText(PublicChooseBankCardActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -408,7 +416,7 @@ public class PublicChooseBankCardActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, String requestMode, String errorCode) {
-
+                supportBanksFailed = true;
             }
         }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
     }
