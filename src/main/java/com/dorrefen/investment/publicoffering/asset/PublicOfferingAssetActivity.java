@@ -226,9 +226,9 @@ public class PublicOfferingAssetActivity extends BaseActivity {
     }
 
     /**
-     * There are no ids here; the binding class wires this handler to rl_buying.
+     * The binding class wires this handler to rl_buying.
      */
-    @OnClick
+    @OnClick(R.id.rl_buying)
     public void onClick() {
         startActivity(new Intent(this, PublicOnRouteActivity.class));
     }
