@@ -207,8 +207,9 @@ public class PublicOnRouteActivity extends BaseActivity {
 
     private void initState() {
         currentPage = 1;
-        // This clears the list the adapter reads without notifying; the next load notifies.
+        // This clears the list the adapter reads and notifies the adapter at once.
         results.clear();
+        adapter.notifyDataSetChanged();
         mRecyclerView.setHasLoadMore(false);
         isLoadingMore = false;
     }
