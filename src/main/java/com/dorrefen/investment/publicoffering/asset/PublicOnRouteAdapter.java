@@ -153,11 +153,12 @@ public class PublicOnRouteAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             VdsAgent.onClick(this, v);
             // Clicks that arrive before setListener are ignored.
-            if (listener != null) {
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION && position < items.size()) {
                 if (v.getId() == R.id.tv_cancel) {
-                    listener.onCancelClick(items.get(getAdapterPosition()).getAppsheetserialno());
+                    listener.onCancelClick(items.get(position).getAppsheetserialno());
                 } else {
-                    listener.onDetailClick(items.get(getAdapterPosition()).getFundcode());
+                    listener.onDetailClick(items.get(position).getFundcode());
                 }
             }
         }
