@@ -199,6 +199,7 @@ public class BasePublicProductFragment extends BaseFragment {
     private void stopRefreshing() {
         if (loadingMore) {
             mRecyclerViewNumber.onLoadMoreComplete();
+            mRecyclerViewTitle.onLoadMoreComplete();
         } else {
             mRefreshLayout.onRefreshComplete();
         }
