@@ -61,6 +61,8 @@ public class PublicFundFileActivity extends BaseActivity {
     //Runtime Permission
     private RxPermissions permissionRequester;
 
+    private CountDownTimer mCountDownTimer;
+
 
     /**
      * Left empty because this screen sets its fixed title in initViews.
@@ -200,7 +202,7 @@ public class PublicFundFileActivity extends BaseActivity {
      * second. In this class, only onFinish enables the button.
      */
     private void startCountdown() {
-        CountDownTimer mCountDownTimer = new CountDownTimer(5000, 1000) {
+        mCountDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long l) {
                 // Integer division truncates, so with 4999 ms left the label shows 4.
@@ -216,5 +218,13 @@ public class PublicFundFileActivity extends BaseActivity {
             }
         };
         mCountDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
