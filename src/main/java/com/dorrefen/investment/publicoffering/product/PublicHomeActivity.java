@@ -123,6 +123,9 @@ public class PublicHomeActivity extends BaseActivity {
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                        if (!request.isForMainFrame()) {
+                            return;
+                        }
                         loadFailed = true;
                         pageLoaded = false;
                         showErrorPage();
