@@ -119,6 +119,9 @@ public class PublicHomeFragment extends BaseFragment {
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                        if (!request.isForMainFrame()) {
+                            return;
+                        }
                         loadFailed = true;
                         pageLoaded = false;
                         showErrorPage();
