@@ -1,6 +1,7 @@
 package com.dorrefen.investment.publicoffering.product;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -134,6 +135,7 @@ public class PublicProductAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((ViewHolder) holder).worth.setTextColor(ContextCompat.getColor(mContext, R.color.text_grey));
                     ((ViewHolder) holder).worth.setText("--");
                 } else {
+                    ((ViewHolder) holder).worth.setTextColor(((ViewHolder) holder).worthColor);
                     ((ViewHolder) holder).worth.setText(NumberFormatUtils.formatFourDecimals(products.get(position).getNav()));
                 }
 
@@ -346,10 +348,12 @@ public class PublicProductAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView riseFiveYear;
         @BindView(R.id.tv_rise_establishment)
         TextView riseEstablishment;
+        ColorStateList worthColor;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            worthColor = worth.getTextColors();
         }
     }
 
