@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import rx.Observable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.just.library.AgentWeb;
@@ -169,6 +170,12 @@ public class PublicProductDetailActivity extends BaseActivity {
         loadInitData();
     }
 
+    @Override
+    protected void onDestroy() {
+        mAgentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroy();
+    }
+
     private void loadInitData() {
         InitManager.fetchInitInfo(this, false, lifecycleSubject, new InitManager.InitCallback() {
             @Override
@@ -214,6 +221,9 @@ public class PublicProductDetailActivity extends BaseActivity {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.M)
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                        if (!request.isForMainFrame()) {
+                            return;
+                        }
                         hasLoadError = true;
                         pageLoaded = false;
                         showLoadError();
@@ -257,7 +267,15 @@ public class PublicProductDetailActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType type, String code, String msg) {
-
+                showError(PublicProductDetailActivity.this, type, msg, true, new View.OnClickListener() {
+                    @Override
+                    @Instrumented
+                    public void onClick(View view) {
+                        VdsAgent.onClick(this, view);
+                        removeErrorView();
+                        requestFundFile();
+                    }
+                });
             }
         }, false, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, false, TransactionMode.TRANDITIONAL);
     }
@@ -265,7 +283,7 @@ public class PublicProductDetailActivity extends BaseActivity {
     private void handleJpymUri(Uri uri) {
         String path = uri.getPath();
         if ("/postPublicProductInfo".equals(path)) {
-            fundJsonStr = buildJsonFromQuery(uri.getQuery());
+            fundJsonStr = buildJsonFromQuery(uri.getEncodedQuery());
             fundDetail = new Gson().fromJson(fundJsonStr, PublicProductDetail.class);
             initView();
         } else if ("/openNewPage".equals(path)) {
@@ -278,9 +296,16 @@ public class PublicProductDetailActivity extends BaseActivity {
      * 把h5回传的query参数拼接成json字符串
      */
     private String buildJsonFromQuery(String query) {
-        String jsonStr = query.replaceAll("=", "\":\"");
-        jsonStr = jsonStr.replaceAll("&", "\",\"");
-        return "{\"" + jsonStr + "\"}";
+        JsonObject json = new JsonObject();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int idx = pair.indexOf('=');
+                String key = idx >= 0 ? pair.substring(0, idx) : pair;
+                String value = idx >= 0 ? pair.substring(idx + 1) : "";
+                json.addProperty(Uri.decode(key), Uri.decode(value));
+            }
+        }
+        return json.toString();
     }
 
 
