@@ -107,10 +107,13 @@ public class PublicWDTFragment extends BaseFragment {
                         }
 
                         // The platform calls this overload only on API 23 and up. It also fires
-                        // for subresource errors, not only the main page.
+                        // for subresource errors, which are ignored here.
                         @RequiresApi(api = Build.VERSION_CODES.M)
                         @Override
                         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                            if (!request.isForMainFrame()) {
+                                return;
+                            }
                             pageFailed = true;
                             pageLoaded = false;
                             showErrorView();
