@@ -84,7 +84,7 @@ public class SearchPublicProductAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             VdsAgent.onClick(this, v);
             // With no listener set, taps are ignored.
-            if (itemClickListener != null) {
+            if (itemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 itemClickListener.onClick(products.get(getAdapterPosition()).getFundcode());
             }
         }
