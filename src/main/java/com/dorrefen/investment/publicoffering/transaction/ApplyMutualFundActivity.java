@@ -409,6 +409,7 @@ public class ApplyMutualFundActivity extends BaseActivity {
                 VdsAgent.onClick(this, v);
 
                 cycleType = 0;
+                cycleValue = "01";
                 tvCycle.setText(R.string.mutual_fund_cycle_everymonth);
                 tvDay.setText(R.string.mutual_fund_day_default_month);
                 cycleDialog.dismiss();
@@ -422,6 +423,7 @@ public class ApplyMutualFundActivity extends BaseActivity {
                 VdsAgent.onClick(this, v);
 
                 cycleType = 1;
+                cycleValue = "01";
                 tvCycle.setText(R.string.mutual_fund_cycle_everyweek);
                 tvDay.setText(R.string.mutual_fund_day_default_week);
                 cycleDialog.dismiss();
@@ -435,6 +437,7 @@ public class ApplyMutualFundActivity extends BaseActivity {
                 VdsAgent.onClick(this, v);
 
                 cycleType = 2;
+                cycleValue = "01";
                 tvCycle.setText(R.string.mutual_fund_cycle_everytwoweek);
                 tvDay.setText(R.string.mutual_fund_day_default_week);
                 cycleDialog.dismiss();
