@@ -56,6 +56,12 @@ public class EnterPwdDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        // 重建后回调丢失：宿主实现了回调则接上，否则关闭弹框，避免校验通过却无人下单
+        if (listener == null && getActivity() instanceof CacheKeyListener) {
+            listener = (CacheKeyListener) getActivity();
+        } else if (listener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
