@@ -136,6 +136,14 @@ public class QuestionnaireH5Activity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViews() {
         toolbar.setVisibility(View.GONE);
         divider.setVisibility(View.GONE);
