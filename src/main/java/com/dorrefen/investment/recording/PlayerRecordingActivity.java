@@ -57,6 +57,7 @@ import com.dorrefen.investment.utils.EventBusUtils;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -155,11 +156,17 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
     protected void onResume() {
         super.onResume();
         isResumed = true;
+        if (surfaceHolder == null) {
+            surfaceHolder = videoView.getHolder();
+            surfaceHolder.addCallback(this);
+        }
         // Resumes here only if the surface is still valid; otherwise surfaceCreated reattaches the
         // display and resumes.
-        if (isPausedBySystem && isPlaying && surfaceHolder != null && surfaceHolder.getSurface().isValid()) {
+        if (isPausedBySystem && surfaceHolder != null && surfaceHolder.getSurface().isValid()) {
             isPausedBySystem = false;
-            mediaPlayer.start();
+            if (isPlaying) {
+                mediaPlayer.start();
+            }
         }
     }
 
@@ -280,6 +287,8 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            loadingBar.setVisibility(View.INVISIBLE);
+            showErrorDialog("视频加载失败，请稍后重试");
         }
     }
 
@@ -297,7 +306,9 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
     private String formatTime(long length) {
         // Treats the milliseconds as a date, so 83000 becomes "01:23"; minutes wrap at the hour,
         // so 3723000 (1 h 2 min 3 s) shows as "02:03".
-        return new SimpleDateFormat("mm:ss").format(length);
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(length);
     }
 
     // 进入全屏
@@ -638,7 +649,7 @@ public class PlayerRecordingActivity extends AppCompatActivity implements MediaP
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         Log.e(TAG, "-------------surfaceDestroyed");
-        // With the holder null and the callback removed, onResume's resume check no longer passes.
+        // The holder is nulled and the callback removed here; onResume restores both.
         if (surfaceHolder != null) {
             surfaceHolder.removeCallback(this);
             surfaceHolder = null;
