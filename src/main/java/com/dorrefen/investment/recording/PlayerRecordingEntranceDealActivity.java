@@ -88,8 +88,6 @@ public class PlayerRecordingEntranceDealActivity extends BaseActivity {
 		setContentView(R.layout.activity_player_recording_entrance_deal);
 		ButterKnife.bind(this);
 		EventBusUtils.register(this);
-		// A second instance reuses the RxPermissions built for the first instead of making its
-		// own.
 		if (rxPermissions == null) {
 			rxPermissions = new RxPermissions(this);
 		}
@@ -184,7 +182,7 @@ public class PlayerRecordingEntranceDealActivity extends BaseActivity {
 
 	private void requestPermissionsAndStart() {
 		// Only the Boolean result is acted on; completion and errors are dropped.
-		rxPermissions
+		new RxPermissions(this)
 				.request(permissions)
 				.subscribe(new Subscriber<Boolean>() {
 					@Override
