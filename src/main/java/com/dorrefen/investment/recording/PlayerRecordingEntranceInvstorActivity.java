@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -118,6 +119,9 @@ public class PlayerRecordingEntranceInvstorActivity extends BaseActivity {
 
 
 	private void requestPermissionsAndStart() {
+		if (rxPermissions == null) {
+			rxPermissions = new RxPermissions(this);
+		}
 		rxPermissions
 				.request(permissions)
 				.subscribe(new Subscriber<Boolean>() {
@@ -203,14 +207,14 @@ public class PlayerRecordingEntranceInvstorActivity extends BaseActivity {
 		ApiSubscriber<Object> subscriber = new ApiSubscriber<Object>(this) {
 			@Override
 			protected void onSuccess(Object data) {
-				// This page stays open underneath the result page. A failure is silent, and the
-				// user stays here.
+				// This page stays open underneath the result page. On a failure the user is told,
+				// and stays here.
 				startActivity(new Intent(PlayerRecordingEntranceInvstorActivity.this, InvestorApplyResultActivity.class));
 			}
 
 			@Override
 			protected void onFailure(ErrorType errorType, String message, String description) {
-
+				Toast.makeText(PlayerRecordingEntranceInvstorActivity.this, description, Toast.LENGTH_SHORT).show();
 			}
 		};
 		// Uses TransactionMode.HAL, unlike the TRANDITIONAL used by the deal entrance.
