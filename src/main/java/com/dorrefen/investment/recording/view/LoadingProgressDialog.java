@@ -78,7 +78,10 @@ public class LoadingProgressDialog extends Dialog {
     }
 
     public void dismissDelayed(int timeout) {
-        new Handler().postDelayed(new Runnable() {
+        if (handler == null) {
+            handler = new Handler();
+        }
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismissDialog();
