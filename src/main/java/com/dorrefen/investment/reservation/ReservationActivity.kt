@@ -52,7 +52,7 @@ class ReservationActivity : BaseActivity(), android.text.TextWatcher {
 
         // The field is entered in units of ten thousand, so it is scaled back to the full amount
         // for the request. For example, "1.5" becomes 15000.0.
-        val totalInvestAmount: Double = 10000 * findViewById<EditText>(R.id.et_amount).text.toString().toDouble()
+        val totalInvestAmount: Double = java.math.BigDecimal(findViewById<EditText>(R.id.et_amount).text.toString()).multiply(java.math.BigDecimal(10000)).toDouble()
         val sendReservation = SendReservation(totalInvestAmount, projectId, termId)
         ReservationFlow.submitReservation(this, sendReservation, object : ReservationFlow.SubmitCallback {
             override fun onSuccess(requestAppointId: String?) {
@@ -153,7 +153,7 @@ class ReservationActivity : BaseActivity(), android.text.TextWatcher {
         // blank input.
         val dRewithdraw = java.math.BigDecimal(sRewithdrawMoney) // 认购总金额
         val dRewithdrawYuan = dRewithdraw
-        val investMin = java.math.BigDecimal(mProductDetailResource.investMin) // 最低认购金额
+        val investMin = java.math.BigDecimal(mProductDetailResource.investMin).setScale(AMOUNT_SCALE) // 最低认购金额
         val addMin = java.math.BigDecimal(mProductDetailResource.minAddAmount) // 最小递增金额金额
         val adjustInvestAmount = investMin.divide(java.math.BigDecimal(10000), java.math.RoundingMode.HALF_EVEN) // 除以10000后的最低认购金额
         val excessAmount = dRewithdrawYuan.subtract(adjustInvestAmount) // 超出部分的金额
