@@ -136,7 +136,7 @@ public class ReservationFlow {
             Logger.d("checkRisk errorMessage = " + errorMessage);
             // TA091 offers the questionnaire. Cancelling finishes the calling activity, not just
             // the dialog.
-            if (respCode.equals("TA091")) {
+            if ("TA091".equals(respCode)) {
               DialogUtils.showConfirmCancelDialog(activity, true,
                   null, errorMessage,
                   activity.getString(R.string.go_questionnaire),
@@ -151,7 +151,7 @@ public class ReservationFlow {
                       activity.finish();
                     }
                   });
-            } else if (respCode.equals("TA092")) {
+            } else if ("TA092".equals(respCode)) {
               // identifyType 1 gets the professional-investor route as the second option; every
               // other value gets a call to the planner instead.
               if (UserManager.getUser().getIdentifyType() == 1) {
@@ -209,7 +209,7 @@ public class ReservationFlow {
                       }
                     });
               }
-            } else if (respCode.equals("TA094")) {
+            } else if ("TA094".equals(respCode)) {
               // Unlike TA092, TA094 gives no way to continue the purchase; only retaking the
               // questionnaire or the second option remain.
               if (UserManager.getUser().getIdentifyType() == 1) {
