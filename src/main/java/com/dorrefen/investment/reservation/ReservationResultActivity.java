@@ -176,6 +176,11 @@ public class ReservationResultActivity extends BaseActivity {
     }
   }
 
+  @Override protected void onDestroy() {
+    stopPolling();
+    super.onDestroy();
+  }
+
   @Override public void onBackPressed() {
     // While still waiting, back asks for confirmation. Only the cancel callback finishes the page;
     // confirm leaves it open.
