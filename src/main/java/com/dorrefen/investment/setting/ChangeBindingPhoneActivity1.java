@@ -186,18 +186,21 @@ public class ChangeBindingPhoneActivity1 extends BaseActivity {
 
 				// 60 s countdown that ticks every second. The label shows whole seconds left:
 				// 59999 ms shows "59 s", and 5000 ms shows "05 s". Each successful send stores a
-				// new timer in the field.
+				// new timer in the field, after cancelling the one it replaces.
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+				}
 				countDownTimer = new CountDownTimer(60000, 1000) {
 					public void onTick(long millisUntilFinished) {
 						String text = String.format("%02d", millisUntilFinished / 1000);
 						RxTextView.text(tvGetVerifyCode).call(text + " s");
 					}
 
-					// Only tvGetVerifyCode is restored here. mVoiceVerify gets no call with true
-					// anywhere in this class.
+					// Restores tvGetVerifyCode and the voice entry.
 					public void onFinish() {
 						RxTextView.text(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
 						RxView.enabled(tvGetVerifyCode).call(true);
+						RxView.enabled(mVoiceVerify).call(true);
 					}
 				}.start();
 				if (voice) {
