@@ -241,7 +241,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 	 * Requests a code for newPhoneCode through sendNewPhoneCode. On success it starts the same 60
 	 * s countdown as step one.
 	 */
-	private void requestVerifyCode(String newPhoneCode, final boolean voice) {
+	private void requestVerifyCode(final String newPhoneCode, final boolean voice) {
 		showInfo();
 		Observable<HttpResult<String>> apiCall = ApiClient.getApiService().sendModifyPhoneCode(newPhoneCode, voice);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<String>(this) {
@@ -254,6 +254,9 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 				Logger.d(data.toString());
 
 				// 59999 ms left shows "59 s", and 5000 ms shows "05 s".
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+				}
 				countDownTimer = new CountDownTimer(60000, 1000) {
 					public void onTick(long millisUntilFinished) {
 						String text = String.format("%02d", millisUntilFinished / 1000);
@@ -267,9 +270,9 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 				}.start();
 				if (voice) {
 					RxView.enabled(mVoiceVerify).call(false);
-					// Read from the field when the response arrives, not from the value that was
-					// sent.
-					String inMobile = etPhone.getText().toString();
+					// Uses the value that was sent, not what the field holds when the response
+					// arrives.
+					String inMobile = newPhoneCode;
 					DialogUtils.showConfirmDialog(ChangeBindingPhoneActivity2.this, false,
 					                              getString(R.string.voice_verify_title), String.format(
 									getString(R.string.voice_verify_content), inMobile), getString(
@@ -367,13 +370,13 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 		                                  TransactionMode.TRANDITIONAL);
 	}
 
-	@OnTextChanged
+	@OnTextChanged(R.id.et_verify_code)
 	public void onTextChanged() {
 		showInfo();
 		updateSubmitState();
 	}
 
-	@OnClick
+	@OnClick(R.id.if_clear)
 	public void onClick() {
 		etPhone.setText("");
 	}
