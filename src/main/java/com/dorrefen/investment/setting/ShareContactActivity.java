@@ -135,8 +135,10 @@ public class ShareContactActivity extends BaseActivity {
                 // For example "138-0013 8000" is stored as "13800138000".
                 contact.setPhone(phoneNumber.replace("-", "").replace(" ", ""));
             }
+            phone.close();
             contacts.add(contact);
         }
+        cursor.close();
     }
 
     @Override
