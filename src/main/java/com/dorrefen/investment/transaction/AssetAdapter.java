@@ -253,6 +253,9 @@ public class AssetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Instrumented
         public void onClick(View v) {
             VdsAgent.onClick(this, v);
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if (itemListener != null) {
                 // Ids are removed before the listener is called, so any rebind it triggers no
                 // longer shows the marker.
