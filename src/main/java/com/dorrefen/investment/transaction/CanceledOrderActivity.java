@@ -110,6 +110,9 @@ public class CanceledOrderActivity extends BaseActivity {
             showOrders(list);
         }else {
             mRecyclerView.setVisibility(View.VISIBLE);
+            removeErrorView();
+            orders.clear();
+            adapter.notifyDataSetChanged();
             stopRefreshing();
         }
     }
