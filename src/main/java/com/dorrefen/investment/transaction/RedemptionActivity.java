@@ -162,7 +162,7 @@ public class RedemptionActivity extends BaseActivity {
 		flAdd.setVisibility(View.GONE);
 	}
 
-	@OnClick
+	@OnClick(R.id.fl_add)
 	public void onAddPhotoClick() {
 		Intent pickImageIntent = ImagePicker.getPickImageIntent(RedemptionActivity.this,
 				getString(R.string.pick_image));
@@ -170,7 +170,7 @@ public class RedemptionActivity extends BaseActivity {
 		startActivityForResult(pickImageIntent, 1);
 	}
 
-	@OnTextChanged
+	@OnTextChanged(R.id.et_share)
 	public void onTextChanged() {
 		updateSubmitButton();
 	}
@@ -228,9 +228,10 @@ public class RedemptionActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				llPhoto.removeView((View) (v.getParent()));// 移除view
-				ImageView deleteImg = (ImageView) v.getRootView().findViewById(
+				ImageView deleteImg = (ImageView) ((View) v.getParent()).findViewById(
 						R.id.iv_image);
 				photoViews.remove(deleteImg);
+				noPhotosUploaded = photoViews.isEmpty();
 				updateSubmitButton();
 			}
 		});
@@ -242,6 +243,7 @@ public class RedemptionActivity extends BaseActivity {
 			}
 		});
 		photoViews.add(currentImageView);
+		noPhotosUploaded = false;
 	}
 	/**
 	 * 设置下载单据中的link点击
@@ -352,9 +354,10 @@ public class RedemptionActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				llPhoto.removeView((View) (v.getParent()));
-				ImageView deleteImg = (ImageView) v.getRootView().findViewById(
+				ImageView deleteImg = (ImageView) ((View) v.getParent()).findViewById(
 						R.id.iv_image);
 				photoViews.remove(deleteImg);
+				noPhotosUploaded = photoViews.isEmpty();
 				updateSubmitButton();
 			}
 		});
@@ -371,7 +374,7 @@ public class RedemptionActivity extends BaseActivity {
 	/**
 	 * 全部赎回点击
 	 */
-	@OnClick
+	@OnClick(R.id.tv_redemption_all)
 	public void onRedemptionAllClick() {
 		// Each click toggles between full and partial redemption.
 		redemptionAllSelected = !redemptionAllSelected;
