@@ -1,5 +1,6 @@
 package com.dorrefen.investment.utils;
 
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -13,7 +14,7 @@ public class CodeUtils {
      * 去掉所有空白并转为大写。
      */
     public static String formatCode(String code) {
-        return code == null ? "" : code.replaceAll("\\s", "").toUpperCase();
+        return code == null ? "" : code.replaceAll("\\s", "").toUpperCase(Locale.ROOT);
     }
 
     /**
