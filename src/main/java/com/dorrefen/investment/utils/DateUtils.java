@@ -296,9 +296,11 @@ public class DateUtils {
             // pattern throws.
             if (!TextUtils.isEmpty(date)) {
                 SimpleDateFormat sdf = new SimpleDateFormat(input);
-                sdf.setTimeZone(TimeZone.getTimeZone("Asia/Beijing"));
+                sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
                 Date datel = sdf.parse(date);
-                result = new SimpleDateFormat(output).format(datel);
+                SimpleDateFormat outFormat = new SimpleDateFormat(output);
+                outFormat.setTimeZone(sdf.getTimeZone());
+                result = outFormat.format(datel);
             }
         } catch (ParseException e) {
             e.printStackTrace();
