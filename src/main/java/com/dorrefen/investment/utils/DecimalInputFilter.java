@@ -9,7 +9,7 @@ public class DecimalInputFilter implements InputFilter {
 
     /**
      * Limits digits after the point by trimming the inserted text. For example, with "1.23" in the
-     * field, diff is 1 and one typed digit is dropped. Null keeps the input as typed.
+     * field, diff is 1 and one digit typed after the point is dropped. Null keeps the input as typed.
      */
     @Override
     public CharSequence filter(CharSequence source, int start, int end,
@@ -23,9 +23,9 @@ public class DecimalInputFilter implements InputFilter {
             if (splitArray.length > 1) {
                 String dotValue = splitArray[1];
                 int diff = dotValue.length() + 1 - decimalDigits;
-                if (diff > 0) {
+                if (diff > 0 && dstart > dValue.indexOf('.')) {
                     // 判断已经输入的字符串是否几位小数
-                    returnCs = source.subSequence(start, end - diff);
+                    returnCs = source.subSequence(start, Math.max(start, end - diff));
                 }
             }
         }
