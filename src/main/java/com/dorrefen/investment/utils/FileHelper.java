@@ -100,6 +100,12 @@ public class FileHelper {
                              } catch (IOException e) {
                                  e.printStackTrace();
                              }
+                             try {
+                                 if (fos != null)
+                                     fos.close();
+                             } catch (IOException e) {
+                                 e.printStackTrace();
+                             }
                          }
                      }
                  }, new rx.functions.Action1<Throwable>() {
