@@ -11,12 +11,12 @@ public class NumberFormatUtils {
      * 格式化为两位小数点的数字
      */
     public static String formatTwoDecimals(String number) {
-        // Empty or non-numeric input gives "0.00". "#.00" drops the leading zero, so "0.5" gives
-        // ".50" and "3.14159" gives "3.14".
+        // Empty or non-numeric input gives "0.00". "0.00" keeps the leading zero, so "0.5" gives
+        // "0.50" and "3.14159" gives "3.14".
         if (!TextUtils.isEmpty(number)) {
             try {
                 double num = Double.parseDouble(number);
-                DecimalFormat format = new DecimalFormat("#.00");
+                DecimalFormat format = new DecimalFormat("0.00");
                 number = format.format(num);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
