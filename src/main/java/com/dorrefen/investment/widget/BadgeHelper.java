@@ -94,8 +94,9 @@ public class BadgeHelper extends View {
         badgeParams.rightMargin = rightMargin + (ignoreTargetPadding ? 0 : target.getPaddingRight());
         badgeParams.bottomMargin = bottomMargin;
         if (!isOverlap) {
-            // 给红点在目标右上方留出位置
-            container.setPadding(0, size, size, 0);
+            // 把红点移到目标右上方外侧
+            badgeParams.topMargin -= size;
+            badgeParams.rightMargin -= size;
         }
         container.addView(this, badgeParams);
         parent.addView(container, index, targetParams);
