@@ -107,6 +107,7 @@ public class HeadZoomScrollView extends NestedScrollView {
         }
 
         switch (ev.getAction()) {
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 zooming = false;
                 animateZoomBack();
