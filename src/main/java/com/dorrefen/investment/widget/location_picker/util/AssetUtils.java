@@ -27,8 +27,7 @@ public class AssetUtils {
     public static String readAssetText(Context context, String fileName){
         // Stays empty when the file cannot be opened or read; the error is only printed.
         String Result="";
-        try{
-            InputStream in = context.getResources().getAssets().open(fileName);
+        try (InputStream in = context.getResources().getAssets().open(fileName)) {
             int lenght = in.available();
             byte[]  buffer = new byte[lenght];
             in.read(buffer);
