@@ -171,9 +171,13 @@ public class ChooseAddressWheel implements WheelChangeListener {
         // city with no areas leaves the district wheel unchanged.
         int currentProviceIndex = provinceWheel.getCurrentItem();
         int currentCityIndex = cityWheel.getCurrentItem();
+        List<AddressDtailsEntity.ProvinceEntity.CityEntity> cities =
+                provinces.get(currentProviceIndex).City;
+        if (cities == null) {
+            return;
+        }
         List<AddressDtailsEntity.ProvinceEntity.AreaEntity> districts =
-                provinces.get(currentProviceIndex).City
-                        .get(currentCityIndex).Area;
+                cities.get(currentCityIndex).Area;
         if (districts != null && districts.size() > 0) {
             districtWheel.setViewAdapter(new AreaAdapter(activity, districts));
             districtWheel.setCurrentItem(0);
