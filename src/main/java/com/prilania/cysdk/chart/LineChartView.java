@@ -166,10 +166,10 @@ public class LineChartView {
         if (dataJsonArray != null) {
             for (int i = 0; i < dataJsonArray.length(); i++) {
                 JSONObject jsonObj = (JSONObject) dataJsonArray.get(i);
-                // A missing "value" counts as 0. A non-numeric value throws NumberFormatException,
-                // which setData does not catch.
-                Object vals = jsonObj.has("value") ? jsonObj.getString("value")
-                        : "0";
+                // A missing, null or empty "value" counts as 0. A non-numeric value throws
+                // NumberFormatException, which setData does not catch.
+                Object vals = !jsonObj.isNull("value") && !TextUtils.isEmpty(jsonObj.getString("value"))
+                        ? jsonObj.getString("value") : "0";
                 String valueStr = String.valueOf(vals);
                 float value = Float.parseFloat(valueStr);
                 Entry entry = new Entry(
@@ -188,8 +188,8 @@ public class LineChartView {
         if (podJsonArray != null) {
             for (int i = 0; i < podJsonArray.length(); i++) {
                 JSONObject jsonObj = (JSONObject) podJsonArray.get(i);
-                Object vals = jsonObj.has("value") ? jsonObj.getString("value")
-                        : "0";
+                Object vals = !jsonObj.isNull("value") && !TextUtils.isEmpty(jsonObj.getString("value"))
+                        ? jsonObj.getString("value") : "0";
                 String valueStr = String.valueOf(vals);
                 float value = Float.parseFloat(valueStr);
                 Entry entry = new Entry(
@@ -204,8 +204,8 @@ public class LineChartView {
         if (dataLevelJsonArray != null) {
             for (int i = 0; i < dataLevelJsonArray.length(); i++) {
                 JSONObject jsonObj = (JSONObject) dataLevelJsonArray.get(i);
-                Object vals = jsonObj.has("value") ? jsonObj.getString("value")
-                        : "0";
+                Object vals = !jsonObj.isNull("value") && !TextUtils.isEmpty(jsonObj.getString("value"))
+                        ? jsonObj.getString("value") : "0";
                 String valueStr = String.valueOf(vals);
                 float value = Float.parseFloat(valueStr);
                 Entry entry = new Entry(
