@@ -7,7 +7,7 @@ import android.os.Build;
 import com.prilania.cysdk.collection.DeviceInfoCollector;
 
 public class CircleConfig {
-    private static CircleConfig instance = null;
+    private static volatile CircleConfig instance = null;
     private boolean ready = false;
     /**
      * These initializers run on the first getInstance call. DeviceInfoCollector must have an
