@@ -121,8 +121,8 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
      * 解析出画圈信息数据，包含了圈选类型
      */
     public void handleIntent(Intent in, Activity activity) {
-        // Only URIs accepted by isCircleUri are handled, and only a circleType of exactly "app"
-        // starts circling.
+        // Only URIs accepted by isCircleUri are handled, and any non-empty circleType starts
+        // circling.
         if (null != in) {
             Uri data = in.getData();
             if (isCircleUri(data)) {
@@ -132,7 +132,7 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
                 circleType = data.getQueryParameter("circleType");
                 //存储登录时的userid
                 SdkSettings.getInstance().setUserId(data.getQueryParameter("userid"));
-                if (!TextUtils.isEmpty(circleType) && "app".equals(circleType)) {
+                if (!TextUtils.isEmpty(circleType)) {
                     // Clearing the data makes a repeated call with the same intent do nothing.
                     in.setData(null);
                     // clearData ends with setActive(false), so it must run before setActive(true).
@@ -143,9 +143,8 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
                     if (getWebCircle()) {
                         circleRoomNumber = data.getQueryParameter("circleRoomNumber");
                         startCircleSession();
-                        if (ResourceUtils.isInitialized()) {
-                            tryShowTip();
-                        }
+                    } else if (ResourceUtils.isInitialized()) {
+                        tryShowTip();
                     }
                 }
             }
