@@ -52,7 +52,7 @@ class ElementCollectVisitor extends EventHandler {
         boolean isRectHit = false;
         if (isWebOrList) {
             //向右、向下各扩展10，用于命中检测
-            rect = tipWindow.getCurViewRect();
+            rect.set(tipWindow.getCurViewRect());
             rect.right = tipWindow.getCurViewRect().right + 10;
             rect.bottom = tipWindow.getCurViewRect().bottom + 10;
             rect.top = tipWindow.getCurViewRect().top;
