@@ -53,7 +53,7 @@ public class PageCheckTask extends AsyncTask<String, Void, Pair> {
             return result;
         }
         // With no arguments no request is made and this pair is returned.
-        return new Pair<>("0", "");
+        return new Pair<>(0, new byte[0]);
     }
 
     private String joinParams(String[] params) {
