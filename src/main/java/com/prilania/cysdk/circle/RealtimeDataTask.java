@@ -40,7 +40,7 @@ class RealtimeDataTask extends AsyncTask<ElementData, Void, JSONArray> {
         // A cancelled task drops its result. The window is held weakly, and a collected window is
         // skipped.
         if (!isCancelled()) {
-            EditWindowAq window = editWindowRef.get();
+            EditWindowAq window = editWindowRef != null ? editWindowRef.get() : null;
             if (window != null) {
                 window.updateData(result);
             }
