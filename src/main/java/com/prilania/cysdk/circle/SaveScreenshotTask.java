@@ -63,11 +63,11 @@ class SaveScreenshotTask extends AsyncTask<UploadPayload, Void, Pair> {
 
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
-        // An IO or JSON failure ends here with code 400 and an empty body.
+        // An IO, JSON or status parse failure ends here with code 400 and an empty body.
         return new Pair<>(400, "");
     }
 
