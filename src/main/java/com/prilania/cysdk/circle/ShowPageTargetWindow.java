@@ -82,7 +82,7 @@ public class ShowPageTargetWindow extends DialogFragment implements View.OnClick
             }
             backLayout = (LinearLayout) windowRoot.findViewById(ResourceUtils.getResourceId("ll_cydata_main_back_page"));
             backLayout.setOnClickListener(this);
-            Toast toast = Toast.makeText(context," 系统异常，请稍后再试",Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(inflater.getContext()," 系统异常，请稍后再试",Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
         }
