@@ -152,9 +152,9 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
     }
 
     private void bindRuleList() {
-        // The adapter is created once and keeps the ruleList reference, so later calls only notify
-        // it of changes.
-        if (adapter == null) {
+        // The adapter is created for each new list view and keeps the ruleList reference, so later
+        // calls on the same view only notify it of changes.
+        if (adapter == null || ruleListView.getAdapter() != adapter) {
             adapter = new DefineRuleAdapter(context, ruleList, ResourceUtils.getResourceId("iv_defined_icon"));
             ruleListView.setAdapter(adapter);
         } else {
