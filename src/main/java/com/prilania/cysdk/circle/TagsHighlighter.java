@@ -58,12 +58,13 @@ class TagsHighlighter extends EventHandler {
     }
 
     /**
-     * The xpaths must match. Null text on the left accepts any text, and index -2 on the left
-     * accepts any index.
+     * The xpaths must match. Null text or content on the left accepts any text or content, and
+     * index -2 on the left accepts any index.
      */
     boolean matches(ViewElement left, ViewElement right) {
         return MetaDataReader.isSameXPath(left.xpath, right.xpath)
                 && (left.text == null || left.text.equals(right.text))
+                && (left.content == null || left.content.equals(right.content))
                 && (left.index == -2 || left.index == right.index);
     }
 }
