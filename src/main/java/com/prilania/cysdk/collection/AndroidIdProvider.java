@@ -50,7 +50,9 @@ public class AndroidIdProvider {
 						androidId = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 						try {
 							// Android ID 为 9774d56d682e549c 时改用 IMEI / MEID / ESN，取不到则生成随机 id
-							if (!"9774d56d682e549c".equals(androidId)) {
+							if (null == androidId) {
+								AndroidIdProvider.androidId = UUID.randomUUID().toString();
+							} else if (!"9774d56d682e549c".equals(androidId)) {
 								AndroidIdProvider.androidId = androidId;
 							} else {
 								TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -59,6 +61,7 @@ public class AndroidIdProvider {
 							}
 						} catch (Exception e) {
 							Logger.error("","================androidid "+e.getMessage());
+							AndroidIdProvider.androidId = UUID.randomUUID().toString();
 						}
 						
 						// 保存到文件
