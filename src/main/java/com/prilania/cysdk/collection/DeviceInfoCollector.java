@@ -185,6 +185,13 @@ public class DeviceInfoCollector {
             cpuInfo = abiRet[0];
             br.close();
         } catch (IOException e) {
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                }
+            }
            
         }
        
