@@ -217,6 +217,7 @@ public class EventDbAdapter {
 	 * Counts every row, instant or not.
 	 */
 	public Long getEventCount() {
+		synchronized (lock) {
 		SQLiteDatabase db = this.dbHelper.getReadableDatabase();
 		Cursor c = db.rawQuery("select count(*) from " + SdkConfig.logTableName, null);
 		c.moveToFirst();
@@ -224,6 +225,7 @@ public class EventDbAdapter {
 	    c.close();
 	    db.close();
 		return count;
+		}
 	}
 	
 }
