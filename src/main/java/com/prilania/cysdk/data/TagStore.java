@@ -190,7 +190,7 @@ public class TagStore {
 
                 if (!TextUtils.isEmpty(newTag.elementSignature.xpath)) {
                     int xOffset = (newTag.elementSignature.xpath.indexOf("::") + "::".length());
-                    if (xOffset > 0) {
+                    if (xOffset >= "::".length()) {
                         newTag.elementSignature.xpath = newTag.elementSignature.xpath.substring(xOffset);
                         if (!TextUtils.isEmpty(newTag.pageSignature.xpath) && newTag.pageSignature.xpath.length() > xOffset) {
                             newTag.pageSignature.xpath = newTag.pageSignature.xpath.substring(xOffset);
