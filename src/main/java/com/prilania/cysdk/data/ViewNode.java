@@ -59,9 +59,8 @@ public class ViewNode {
         ViewNode node = new ViewNode();
 
         try {
-            // If "domain" is missing, getString throws, the remaining fields stay null, and a
-            // mostly blank node is returned.
-            node.domain = info.getString("domain");
+            // A missing "domain" is read back as null, matching what toJson leaves out.
+            node.domain = info.has("domain") ? info.getString("domain") : null;
             // optString gives "" for absent keys, and toJson then skips those fields.
             node.xpath = info.optString("xpath");
             node.path = info.optString("path");
