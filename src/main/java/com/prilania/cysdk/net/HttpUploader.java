@@ -63,6 +63,7 @@ public class HttpUploader {
 
         Logger.info("", "========&&&&&&&&==== ========== 上传的参数：   " + sb.toString());
 
+        try {
         dos = new DataOutputStream(con.getOutputStream());
         // getBytes() uses the default charset, which is UTF-8 on Android and matches the declared
         // charset.
@@ -71,8 +72,8 @@ public class HttpUploader {
         if (data != null) {
             StringBuilder split = new StringBuilder();
             split.append("--" + BOUNDRY + "\r\n");
-            // The filename is written with one space on each side inside the quotes.
-            split.append("Content-Disposition: form-data; name=\"uploadfile\"; filename=\" " + fileName + " \"\r\n");
+            // The filename is written inside the quotes.
+            split.append("Content-Disposition: form-data; name=\"uploadfile\"; filename=\"" + fileName + "\"\r\n");
 
             split.append("Content-Type: application/octet-stream; charset=" + CHARSET + "\r\n");
             split.append("\r\n");
@@ -100,7 +101,7 @@ public class HttpUploader {
                 split.append(line + "\n");
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             try {
                 is.close();
@@ -110,6 +111,16 @@ public class HttpUploader {
         }
         result = split.toString();
         return result;
+        } finally {
+            if (dos != null) {
+                try {
+                    dos.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+            con.disconnect();
+        }
     }
 
 }
