@@ -10,6 +10,7 @@ import com.prilania.cysdk.data.EventRecord;
 import com.prilania.cysdk.net.UploadRequestBuilder;
 import com.prilania.cysdk.util.Logger;
 
+import java.util.Arrays;
 import java.util.LinkedList;
 
 import org.json.JSONArray;
@@ -78,7 +79,7 @@ public class HistoryUploader extends SafeTask {
                 // On any other status nothing is deleted and the recursion stops.
                 if (pair2.first == 200) { //上传成功
                     //删除上传成功的历史数据
-                    Logger.info("", "====================要删除的id  = ( " + pendingIds.toString() + ")");
+                    Logger.info("", "====================要删除的id  = ( " + Arrays.toString(pendingIds) + ")");
                     long dcount = getHistoryStore().deleteByIds(pendingIds);
                     //改变上传成功后history的大小
                     SdkSettings.backgroundProcessTime = SdkSettings.backgroundProcessTime - count;
