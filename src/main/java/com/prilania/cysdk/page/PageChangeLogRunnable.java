@@ -128,8 +128,9 @@ public class PageChangeLogRunnable extends SafeTask {
                             String title_2 = String.valueOf(System.currentTimeMillis());
                             SdkSettings.getInstance().setAppKeyValue(title_2);
                             Logger.info("", "======================PageChangeLogRunnable ----setStartPageTime   -- time = " + title_2);
-                            // An END record ends at the background time. A switch ends now.
-                            pageLog.setTitleTwo(isEqu ? String.valueOf(lastBackgroundTime) : title_2);
+                            // An END record ends at the background time, or now if that time is
+                            // cleared. A switch ends now.
+                            pageLog.setTitleTwo(isEqu && lastBackgroundTime != -1 ? String.valueOf(lastBackgroundTime) : title_2);
                             // A return after more than 30 s keeps the previous session id for the
                             // END record. Exactly 30 s passes the check above but takes the
                             // current id here.
