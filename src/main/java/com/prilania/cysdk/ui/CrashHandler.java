@@ -63,19 +63,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void init(Context context) {
         mContext = context;
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        // Keep the previous default handler so it can still be called when handleException returns
-        // false.
+        // Keep the previous default handler so it is still called after the crash is reported.
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         Logger.info("", "==========================CrashHandler----------------------=uncaughtException=");
-        // handleException returns false only for a null throwable, so the saved default handler
-        // runs only in that case.
-        if (!handleException(ex) && mDefaultHandler != null) {
-            mDefaultHandler.uncaughtException(thread, ex);
-        }
+        // The crash report is queued here; the saved default handler runs at the end.
+        handleException(ex);
 
 
         // The 150 ms sleep below is longer than the 100 ms delay TaskExecutor.execute puts on the
@@ -90,7 +86,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (CollectionManager.isInitialized()) {
 
             Logger.error("[ACME]", "出现异常信息： ", ex);
-            CollectionManager.getInstance().getCrashListener().uncaughtException(thread, ex);
+            if (CollectionManager.getInstance().getCrashListener() != null) {
+                CollectionManager.getInstance().getCrashListener().uncaughtException(thread, ex);
+            }
+        }
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(thread, ex);
         }
 
     }
