@@ -20,21 +20,29 @@ public class FileUtils {
 	 */
 	public static String readAsset(Context context, String relativePath) {
 
+		InputStream in = null;
 		try {
-			InputStream in = context.getAssets().open(relativePath);
+			in = context.getAssets().open(relativePath);
 			StringBuilder contentBuilder = new StringBuilder(19200);
+			InputStreamReader reader = new InputStreamReader(in);
 
-			byte[] buf = new byte[1024 * 4];
+			char[] buf = new char[1024 * 4];
 
 			int readBytes = 0;
-			while ((readBytes = in.read(buf)) > 0) {
-				String content = new String(buf, 0, readBytes);
-				contentBuilder.append(content);
+			while ((readBytes = reader.read(buf)) > 0) {
+				contentBuilder.append(buf, 0, readBytes);
 			}
 
 			return contentBuilder.toString();
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -118,11 +126,14 @@ public class FileUtils {
 				// false truncates the file, so each call replaces both lines.
 				BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(dbfile, false)));
 
-				bw.write(trackID);
-				bw.write("\r\n");
-				bw.write(trackConfig);
-				bw.write("\r\n");
-				bw.close();
+				try {
+					bw.write(trackID);
+					bw.write("\r\n");
+					bw.write(trackConfig);
+					bw.write("\r\n");
+				} finally {
+					bw.close();
+				}
 			}
 		} catch (Exception e) {
 			Logger.error("", "====================================写入文件出现问题 ： " + e.getMessage());
@@ -168,12 +179,15 @@ public class FileUtils {
 				}
 				InputStream instream = new FileInputStream(dbfile);
 				if (instream != null) {
-					InputStreamReader inputreader = new InputStreamReader(instream);
-					BufferedReader buffreader = new BufferedReader(inputreader);
-					String line = "";
-					while ((line = buffreader.readLine()) != null)
-						content += line + "\r\n";
-					instream.close();
+					try {
+						InputStreamReader inputreader = new InputStreamReader(instream);
+						BufferedReader buffreader = new BufferedReader(inputreader);
+						String line = "";
+						while ((line = buffreader.readLine()) != null)
+							content += line + "\r\n";
+					} finally {
+						instream.close();
+					}
 				}
 			}
 		} catch (Exception e) {
