@@ -109,6 +109,15 @@ public class EBaaSApi {
             @Override
             public void onGetUser(UserInfo info) {
 
+                if (info == null || info.getSdkInitParams() == null) {
+                    if (dataCallback != null) {
+                        EBaaSResult result = new EBaaSResult();
+                        result.tokenFailed();
+                        dataCallback.onResult(result);
+                    }
+                    return;
+                }
+
                 userInfo = info;
 
                 if (!EBaaSUtil.uploadCondition(userInfo.getSdkInitParams(), userInfo.getEbaasPartnerNo(), context)) {
@@ -137,6 +146,11 @@ public class EBaaSApi {
     public void uploadChainData(final Context context, final String describe, EBaaSResultCallback<EBaaSResult<List<UploadChainResult>>> callback) {
         this.dataCallback = callback;
         if (userInfo == null || userInfo.getSdkInitParams() == null) {
+            if (callback != null) {
+                EBaaSResult result = new EBaaSResult();
+                result.tokenFailed();
+                callback.onResult(result);
+            }
             return;
         }
 
@@ -152,12 +166,21 @@ public class EBaaSApi {
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                dataCallback.onResult(result);
+                                callback.onResult(result);
                             }
                         });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (callback != null) {
+                        final EBaaSResult failed = new EBaaSResult();
+                        ThreadManager.getInstance().runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onResult(failed);
+                            }
+                        });
+                    }
                 }
 
             }
@@ -185,7 +208,7 @@ public class EBaaSApi {
                     e.printStackTrace();
                 }
 
-                String data = jsonObject.optString("data");
+                String data = jsonObject != null ? jsonObject.optString("data") : null;
 
 
                 if (callback != null) {
@@ -394,6 +417,15 @@ public class EBaaSApi {
         getUserInfo(context, token, new UserInfoCallback() {
             @Override
             public void onGetUser(UserInfo info) {
+                if (info == null || info.getSdkInitParams() == null) {
+                    if (callBack != null) {
+                        EBaaSResult result = new EBaaSResult();
+                        result.tokenFailed();
+                        callBack.onResult(result);
+                    }
+                    return;
+                }
+
                 userInfo = info;
 
                 if (EBaaSUtil.deleteCondition(userInfo.getSdkInitParams(), userInfo.getEbaasPartnerNo(), context)) {
@@ -453,6 +485,14 @@ public class EBaaSApi {
         getUserInfo(context, token, new UserInfoCallback() {
             @Override
             public void onGetUser(UserInfo info) {
+                if (info == null || info.getSdkInitParams() == null) {
+                    if (callBack != null) {
+                        EBaaSResult result = new EBaaSResult();
+                        result.tokenFailed();
+                        callBack.onResult(result);
+                    }
+                    return;
+                }
                 userInfo = info;
                 if (EBaaSUtil.updateCondition(userInfo.getSdkInitParams(), userInfo.getEbaasPartnerNo(), context)) {
                     context.startActivity(new Intent(context, EBaaSApi.this.webActivityClass)
@@ -610,7 +650,7 @@ public class EBaaSApi {
      * @param partnerNo
      */
     public void logout(Context c, String partnerNo) {
-        EBaaSUtil.deleteEBaasInfo(userInfo.getEbaasPartnerNo(), c);
+        EBaaSUtil.deleteEBaasInfo(partnerNo, c);
 
         Rendalia.destroySDK();
         userInfo = null;
