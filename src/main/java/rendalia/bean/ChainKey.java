@@ -17,7 +17,8 @@ public class ChainKey {
         this.chainKey = chainKey;
     }
     public ChainKey(String id,String dataType){
-        this.chainKey = chainKey;
+        this.id = id;
+        this.dataType = dataType;
     }
     /**
      * Derives chainKey from the parts, so they must be assigned first. For example, platform P1,
