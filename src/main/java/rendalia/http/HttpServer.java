@@ -54,6 +54,7 @@ public class HttpServer {
                         json = read(is);
                     }
                 } catch (IOException e) {
+                    status = -1;
                     Log.e(TAG, "request " + request.getUrl() + " failed: " + e.getMessage());
                 } finally {
                     if (con != null) {
