@@ -167,7 +167,7 @@ public class WebPageActivity extends BaseActivity {
                         shareDescription = (String) data;
                     }
                 } else if (flag == JsBridge.ENROLL_EVENT) {
-                    handleEventAction(eventId);
+                    handleEventAction((String) data);
                 }
             }
         }));
