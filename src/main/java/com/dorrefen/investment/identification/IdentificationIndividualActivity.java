@@ -338,6 +338,9 @@ public class IdentificationIndividualActivity extends BaseActivity implements Vi
     }
 
     private void submit() {
+        if (!(ivFront.getDrawable() instanceof BitmapDrawable)
+                || spinnerId.getSelectedItemPosition() != 1 && !(ivBack.getDrawable() instanceof BitmapDrawable))
+            return;
         Bitmap bitmapFront = ((BitmapDrawable) ivFront.getDrawable()).getBitmap();
         File fileFront = ImageUploader.saveBitmapToTempFile(this, bitmapFront);
         imageFiles.clear();
