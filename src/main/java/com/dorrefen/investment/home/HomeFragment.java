@@ -573,12 +573,16 @@ public class HomeFragment extends BaseFragment implements OnBannerListener,
 
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                        isError = true;
+                        if (request.isForMainFrame()) {
+                            isError = true;
+                        }
                     }
 
                     @Override
                     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse response) {
-                        isError = true;
+                        if (request.isForMainFrame()) {
+                            isError = true;
+                        }
                     }
 
                     @Override
