@@ -97,6 +97,10 @@ public class InfoFragment extends BaseFragment {
         if (timeoutSubscription != null) {
             timeoutSubscription.unsubscribe();
         }
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+            mAgentWeb = null;
+        }
         super.onDestroyView();
     }
 
@@ -115,7 +119,7 @@ public class InfoFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The web view is built only on the first online refresh, and later refreshes
+                // The web view is built on the first online refresh of a view, and later refreshes
                 // reload it. When offline, the refresh ends and the web view is left untouched.
                 if (NetworkUtils.isConnected(getActivity())) {
                     if (mAgentWeb == null) {
