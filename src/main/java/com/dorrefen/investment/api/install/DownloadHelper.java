@@ -49,7 +49,7 @@ public class DownloadHelper {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 return chain.proceed(request.newBuilder().header("Content-Type", "application/json")
-                        .addHeader("Content-Type", "multipart/form-data").addHeader("Accept", "application/json")
+                        .addHeader("Accept", "application/json")
                         .addHeader("x-auth-token", Hawk.get("x-auth-token", "")).addHeader("X-DEVICE-ID", Hawk.get("X-DEVICE-ID", ""))
                         .method(request.method(), request.body()).build());
             }
