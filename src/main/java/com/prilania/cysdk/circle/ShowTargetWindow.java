@@ -133,7 +133,7 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
             }
             backLayout = (LinearLayout) windowRoot.findViewById(ResourceUtils.getResourceId("ll_cydata_main_back"));
             backLayout.setOnClickListener(this);
-            Toast toast = Toast.makeText(context," 系统异常，请稍后再试",Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(inflater.getContext()," 系统异常，请稍后再试",Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
         } else {
