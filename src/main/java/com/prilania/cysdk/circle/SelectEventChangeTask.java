@@ -24,7 +24,7 @@ public class SelectEventChangeTask extends AsyncTask<String, Void, Pair> {
     @Override
     protected Pair doInBackground(String... params) {
         // Returned unchanged when no argument is given; otherwise only params[0] is sent.
-        Pair result = new Pair<>("0", "");
+        Pair result = new Pair<>(0, new byte[0]);
         if (params != null && params.length > 0) {
             //发送数据给圈选接口
 
