@@ -36,7 +36,7 @@ public class SelectEventChangeTask2 extends AsyncTask<String, Void, Pair> {
      */
     protected Pair requestSelectEvent(String... params) {
         // Returned as is when no body is given; only params[0] is sent.
-        Pair ret = new Pair<String, Object>("0", "");
+        Pair ret = new Pair<Integer, Object>(0, new byte[0]);
         if (params == null || params.length <= 0) {
             return ret;
         }
