@@ -41,7 +41,7 @@ public class SelectEventCheckTask extends AsyncTask<String, Void, Pair> {
      */
     protected Pair requestCheck(String... params) {
         // Returned as is when no body is given; only params[0] is sent.
-        Pair ret = new Pair<String, Object>("0", "");
+        Pair ret = new Pair<Integer, Object>(0, new byte[0]);
         if (params == null || params.length <= 0) {
             return ret;
         }
