@@ -266,6 +266,7 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 					public void onFinish() {
 						RxTextView.text(tvGetVerifyCode).call(getString(R.string.resend_verify_code));
 						RxView.enabled(tvGetVerifyCode).call(true);
+						RxView.enabled(mVoiceVerify).call(true);
 					}
 				}.start();
 				if (voice) {
