@@ -161,7 +161,7 @@ public class IdentifierCodeActivity extends BaseActivity {
                         // format hint instead of escaping the click handler.
                         try {
                             // Input is upper-cased first, so lower-case entry is accepted.
-                            String code = CodeUtils.formatCode(identifierView.getPassWord().toUpperCase());
+                            String code = CodeUtils.formatCode(identifierView.getPassWord());
                             if (CodeUtils.isValidCode(code)) {
                                 requestCustomer(code);
                             } else {
