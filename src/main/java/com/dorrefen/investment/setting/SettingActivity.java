@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private TextView tvTitle;
 	private String userId = "";
 	/**
-	 * Replaced by a new instance on every toggle-on and every resume. The dialog's confirm
+	 * Replaced by a new instance on every toggle-on. The dialog's confirm
 	 * callback cancels whichever instance was created last.
 	 */
 	private com.wei.android.lib.fingerprintidentify.FingerprintIdentify fingerprintManager;
@@ -166,6 +166,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (fingerprintManager != null) {
+			fingerprintManager.cancelIdentify();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initViews() {
 		setToolbarTitleRes(R.string.setting);
 	}
@@ -229,11 +237,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	private void refreshState() {
 		tvNumber.setText(UserManager.getUser().getPhoneMask());
 		tvGesture.setText(Hawk.get("isGestureOn" + userId, false) ? getString(R.string.security_setting_gesture_on) : getString(R.string.security_setting_gesture_off));
-		fingerprintManager = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(this);
+		com.wei.android.lib.fingerprintidentify.FingerprintIdentify stateIdentify = new com.wei.android.lib.fingerprintidentify.FingerprintIdentify(this);
 		// isHardwareEnable() decides only whether the row is shown. The switch state depends on isFingerprintEnable() alone.
-		llFingerprint.setVisibility(fingerprintManager.isHardwareEnable() ? View.VISIBLE : View.GONE);
+		llFingerprint.setVisibility(stateIdentify.isHardwareEnable() ? View.VISIBLE : View.GONE);
 		// 指纹不可用时重置开关状态
-		if (fingerprintManager.isFingerprintEnable()) {
+		if (stateIdentify.isFingerprintEnable()) {
 			// The switch mirrors the stored flag. In the else branch the flag is overwritten with
 			// false, so it stays off even if isFingerprintEnable() later returns true.
 			swBtn.setState(Hawk.get("isFingerprintOn" + userId, false));
