@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.dorrefen.investment.MainActivity;
+import com.dorrefen.investment.SchemeFilterActivity;
 import com.dorrefen.investment.auth.AuthenticationCenterActivity;
 import com.dorrefen.investment.questionnaire.QuestionnaireIntroActivity;
 import com.orhanobut.hawk.Hawk;
@@ -44,6 +46,15 @@ public class ProductOpenerTest {
     public void aFullyAuthorizedUserGetsTheDetail() {
         openMain("13800000000");
         device.openUri("jpym://investor/project/detail?projectId=101");
+        assertTrue(device.waitFor(() -> device.current() instanceof ProductDetailActivity, 10));
+        assertEquals(101, device.current().getIntent().getLongExtra("projectId", 0));
+    }
+
+    @Test
+    public void aPortalLinkWithParametersGetsTheDetail() {
+        openMain("13800000000");
+        device.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/#/scheme/project/detail?projectId=101"))
+                .setClass(RuntimeEnvironment.getApplication(), SchemeFilterActivity.class));
         assertTrue(device.waitFor(() -> device.current() instanceof ProductDetailActivity, 10));
         assertEquals(101, device.current().getIntent().getLongExtra("projectId", 0));
     }
