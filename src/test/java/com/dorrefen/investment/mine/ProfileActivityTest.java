@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dorrefen.investment.helpcenter.HelpCenterActivity;
+import com.dorrefen.investment.mine.favor.FavorsActivity;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
@@ -37,5 +38,8 @@ public class ProfileActivityTest {
         assertEquals("平衡型", ((TextView) device.find("tv_risk_type")).getText().toString());
         device.tap("ll_help_center");
         assertEquals(HelpCenterActivity.class, device.current().getClass());
+        device.back();
+        device.tap("ll_favor");
+        assertEquals(FavorsActivity.class, device.current().getClass());
     }
 }
