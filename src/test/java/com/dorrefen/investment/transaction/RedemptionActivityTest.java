@@ -2,10 +2,12 @@ package com.dorrefen.investment.transaction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dorrefen.investment.order.Orders;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.BeforeClass;
@@ -34,7 +36,7 @@ public class RedemptionActivityTest {
     }
 
     @Test
-    public void theRedemptionsAreListedAndTheFormShowsTheSharesOfItsOrder() {
+    public void theRedemptionsAreListedAndTheFormShowsTheSharesOfItsOrder() throws Exception {
         Hawk.put("x-auth-token", server.tokenForCopyOf("13800000000"));
         device.open(new Intent(RuntimeEnvironment.getApplication(), RedemptionListActivity.class));
         device.waitFor(() -> device.find("redemption_list_recycler_view").isShown(), 10);
@@ -50,5 +52,12 @@ public class RedemptionActivityTest {
         device.tap("tv_redemption_all");
         assertEquals("全部赎回", text("et_share"));
         assertFalse(device.find("et_share").isEnabled());
+
+        // no signed request on the server yet: a photo and shares let it be sent
+        device.tap("fl_add");
+        device.pick(Orders.picture("redemption.png"));
+        device.tap("tv_redemption_all");
+        device.type("et_share", "5");
+        assertTrue(device.find("btn_submit").isEnabled());
     }
 }
