@@ -80,6 +80,8 @@ public class VoucherActivityTest {
         assertTrue(device.find("btn_submit").isEnabled());
         device.type("et_investment_price", "");
         assertFalse(device.find("btn_submit").isEnabled());
+        device.type("et_investment_price", ".");
+        assertFalse(device.find("btn_submit").isEnabled());
         device.type("et_investment_price", "100");
         device.tap("if_delete");
         assertFalse(device.find("btn_submit").isEnabled());
