@@ -73,10 +73,13 @@ public class InfoFragment extends BaseFragment {
     private Subscription timeoutSubscription;
 
     /**
-     * The URL goes only into this field. loadWeb hands it to go().
+     * The URL is kept in the arguments and read into this field in onCreate. loadWeb hands it to go().
      */
     public static InfoFragment newInstance(String url) {
         InfoFragment fragment = new InfoFragment();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         fragment.mUrl = url;
         return fragment;
     }
@@ -84,6 +87,21 @@ public class InfoFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mUrl = getArguments().getString("url");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timeoutSubscription != null) {
+            timeoutSubscription.unsubscribe();
+        }
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+            mAgentWeb = null;
+        }
+        super.onDestroyView();
     }
 
     @Nullable
@@ -101,7 +119,7 @@ public class InfoFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The web view is built only on the first online refresh, and later refreshes
+                // The web view is built on the first online refresh of a view, and later refreshes
                 // reload it. When offline, the refresh ends and the web view is left untouched.
                 if (NetworkUtils.isConnected(getActivity())) {
                     if (mAgentWeb == null) {
@@ -168,13 +186,17 @@ public class InfoFragment extends BaseFragment {
                     @Override
                     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                         // This overload, like onReceivedHttpError, also fires for failed
-                        // subresources, so one broken image marks the whole page as failed.
-                        isError = true;
+                        // subresources, so only main-frame errors mark the page as failed.
+                        if (request.isForMainFrame()) {
+                            isError = true;
+                        }
                     }
 
                     @Override
                     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                        isError = true;
+                        if (request.isForMainFrame()) {
+                            isError = true;
+                        }
                     }
 
                     @Override
@@ -184,6 +206,9 @@ public class InfoFragment extends BaseFragment {
                         loading = true;
                         isError = false;
                         //30秒后仍在加载则提示超时
+                        if (timeoutSubscription != null) {
+                            timeoutSubscription.unsubscribe();
+                        }
                         timeoutSubscription = Observable.timer(30L, TimeUnit.SECONDS)
                                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -133,7 +133,7 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
             }
             backLayout = (LinearLayout) windowRoot.findViewById(ResourceUtils.getResourceId("ll_cydata_main_back"));
             backLayout.setOnClickListener(this);
-            Toast toast = Toast.makeText(context," 系统异常，请稍后再试",Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(inflater.getContext()," 系统异常，请稍后再试",Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
         } else {
@@ -152,9 +152,9 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
     }
 
     private void bindRuleList() {
-        // The adapter is created once and keeps the ruleList reference, so later calls only notify
-        // it of changes.
-        if (adapter == null) {
+        // The adapter is created for each new list view and keeps the ruleList reference, so later
+        // calls on the same view only notify it of changes.
+        if (adapter == null || ruleListView.getAdapter() != adapter) {
             adapter = new DefineRuleAdapter(context, ruleList, ResourceUtils.getResourceId("iv_defined_icon"));
             ruleListView.setAdapter(adapter);
         } else {
