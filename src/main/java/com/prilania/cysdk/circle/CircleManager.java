@@ -319,7 +319,7 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
         if (getAppCircle()) {
             // The tip window is not reshown while the edit or target dialog, tagged with its class
             // name, is attached.
-            if (activity.getFragmentManager().findFragmentByTag(EditWindowAq.class.getName()) == null &&
+            if (activity.getFragmentManager().findFragmentByTag(EditWindow.class.getName()) == null &&
                     activity.getFragmentManager().findFragmentByTag(
                             ShowTargetWindow.class.getName()) == null) {
                 showTipWindow();

@@ -24,7 +24,7 @@ class CircleModeOpenClickListener implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        EditWindowAq editorWindow = new EditWindowAq();
+        EditWindow editorWindow = new EditWindow();
         Activity activity = chooserDialog.getCircleManager().getActivity();
         if (activity != null) {
             DeviceInfoCollector deviceInfoCollector = DeviceInfoCollector.getInstance();
@@ -35,7 +35,7 @@ class CircleModeOpenClickListener implements View.OnClickListener {
                 element = element.copy();
             }
             editorWindow.initForElement(element, activity, null);
-            chooserDialog.getCircleManager().showDialog(editorWindow, EditWindowAq.class.getName());
+            chooserDialog.getCircleManager().showDialog(editorWindow, EditWindow.class.getName());
         }
         chooserDialog.dismiss();
     }

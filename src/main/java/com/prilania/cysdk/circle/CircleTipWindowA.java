@@ -355,10 +355,10 @@ public class CircleTipWindowA extends FrameLayout {
         if (activity == null) {
             return;
         }
-        EditWindowAq editWindow = new EditWindowAq();
+        EditWindow editWindow = new EditWindow();
         editWindow.initForViews(activity, elements, pageName, response, false,
                 DeviceInfoCollector.getInstance().getPackageName());
-        getCircleManager().showDialog(editWindow, EditWindowAq.class.getName());
+        getCircleManager().showDialog(editWindow, EditWindow.class.getName());
         setVisibility(View.GONE);
     }
 }

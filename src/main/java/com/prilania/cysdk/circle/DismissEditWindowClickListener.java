@@ -9,9 +9,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Click listener that reports the click to VdsAgent and then dismisses the given edit window.
  */
 class DismissEditWindowClickListener implements View.OnClickListener {
-    private EditWindowAq editWindow;
+    private EditWindow editWindow;
 
-    DismissEditWindowClickListener(EditWindowAq editWindow) {
+    DismissEditWindowClickListener(EditWindow editWindow) {
         this.editWindow = editWindow;
     }
 

@@ -6,9 +6,9 @@ import com.prilania.cysdk.page.SafeTask;
  * Dismisses the given edit window when the task runs.
  */
 class DismissTask extends SafeTask {
-    private EditWindowAq editWindow;
+    private EditWindow editWindow;
 
-    DismissTask(EditWindowAq editWindow) {
+    DismissTask(EditWindow editWindow) {
         this.editWindow = editWindow;
     }
 

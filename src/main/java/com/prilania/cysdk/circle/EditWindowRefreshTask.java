@@ -5,10 +5,10 @@ import com.prilania.cysdk.page.SafeTask;
 class EditWindowRefreshTask extends SafeTask {
 
 
-    private EditWindowAq editWindow;
+    private EditWindow editWindow;
 
 
-    EditWindowRefreshTask(EditWindowAq editWindow) {
+    EditWindowRefreshTask(EditWindow editWindow) {
         this.editWindow = editWindow;
     }
 

@@ -20,8 +20,8 @@ class ElementCollector extends EventHandler {
     private List<ViewElement> elements;
     private ViewElement targetElement;
     float maxTextSize;
-    private EditWindowAq editWindow;
-    ElementCollector(EditWindowAq editWindow, ViewElement target, List<ViewElement> elements) {
+    private EditWindow editWindow;
+    ElementCollector(EditWindow editWindow, ViewElement target, List<ViewElement> elements) {
         this.editWindow = editWindow;
         this.targetElement = target;
         this.elements = elements;

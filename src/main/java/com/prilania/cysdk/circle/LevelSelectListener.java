@@ -11,7 +11,7 @@ import java.util.List;
 
 public class LevelSelectListener implements AdapterView.OnItemClickListener {
 
-    private EditWindowAq editWindow;
+    private EditWindow editWindow;
     private List<NodeShot> levels;
     /**
      * -1 means nothing chosen yet, so the first click at any position is handled.
@@ -19,7 +19,7 @@ public class LevelSelectListener implements AdapterView.OnItemClickListener {
     private int level = -1;
 
 
-    public LevelSelectListener(EditWindowAq circleEditWindow, List<NodeShot> levels) {
+    public LevelSelectListener(EditWindow circleEditWindow, List<NodeShot> levels) {
         this.editWindow = circleEditWindow;
         this.levels = levels;
     }

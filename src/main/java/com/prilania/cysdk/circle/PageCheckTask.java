@@ -129,7 +129,7 @@ public class PageCheckTask extends AsyncTask<String, Void, Pair> {
 
     private void openEditWindow(String response, boolean showFlag) {
         //打开编辑窗口
-        EditWindowAq editWindow = new EditWindowAq();
+        EditWindow editWindow = new EditWindow();
         //设置窗口数据
         Activity activity = tipWindow.getCircleManager().getActivity();
         // Without an activity the new editor is dropped and the tip window stays as it is.
@@ -146,7 +146,7 @@ public class PageCheckTask extends AsyncTask<String, Void, Pair> {
         editWindow.setPageCheckResponse(response);
 
         // The tip window is hidden only after the editor has been handed to the manager.
-        tipWindow.getCircleManager().showDialog(editWindow, EditWindowAq.class
+        tipWindow.getCircleManager().showDialog(editWindow, EditWindow.class
                 .getName());
         //先进行隐藏
         tipWindow.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONArray;
 
 class RealtimeDataTask extends AsyncTask<ElementData, Void, JSONArray> {
-    private WeakReference<EditWindowAq> editWindowRef;
+    private WeakReference<EditWindow> editWindowRef;
 
     @Override
     protected JSONArray doInBackground(ElementData... params) {
@@ -40,7 +40,7 @@ class RealtimeDataTask extends AsyncTask<ElementData, Void, JSONArray> {
         // A cancelled task drops its result. The window is held weakly, and a collected window is
         // skipped.
         if (!isCancelled()) {
-            EditWindowAq window = editWindowRef != null ? editWindowRef.get() : null;
+            EditWindow window = editWindowRef != null ? editWindowRef.get() : null;
             if (window != null) {
                 window.updateData(result);
             }

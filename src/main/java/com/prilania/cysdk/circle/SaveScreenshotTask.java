@@ -24,11 +24,11 @@ class SaveScreenshotTask extends AsyncTask<UploadPayload, Void, Pair> {
      * Held weakly so a pending upload does not keep the window reachable; a collected window drops
      * the result.
      */
-    private WeakReference<EditWindowAq> windowRef;
+    private WeakReference<EditWindow> windowRef;
     private String urlSuffix;
 
 
-    public SaveScreenshotTask(EditWindowAq window, String name, String uriSuffix) {
+    public SaveScreenshotTask(EditWindow window, String name, String uriSuffix) {
         windowRef = new WeakReference<>(window);
         fileName = name;
         this.urlSuffix = uriSuffix;
@@ -81,7 +81,7 @@ class SaveScreenshotTask extends AsyncTask<UploadPayload, Void, Pair> {
         // exists.
         super.onPostExecute(resultPair);
         if (!isCancelled()) {
-            EditWindowAq circleEditWindow = windowRef.get();
+            EditWindow circleEditWindow = windowRef.get();
             if (circleEditWindow != null) {
                 circleEditWindow.onSaveResult(resultPair);
             }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 public class SelectEventChangeTask extends AsyncTask<String, Void, Pair> {
 
-    private EditWindowAq editWindow;
+    private EditWindow editWindow;
 
-    public SelectEventChangeTask(EditWindowAq editWindow) {
+    public SelectEventChangeTask(EditWindow editWindow) {
         this.editWindow = editWindow;
     }
 

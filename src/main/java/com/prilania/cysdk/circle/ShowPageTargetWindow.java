@@ -140,7 +140,7 @@ public class ShowPageTargetWindow extends DialogFragment implements View.OnClick
     }
 
     private void openEditWindow() {
-        EditWindowAq editorWindow = new EditWindowAq();
+        EditWindow editorWindow = new EditWindow();
         DeviceInfoCollector deviceInfoCollector = DeviceInfoCollector.getInstance();
         Activity activity = (Activity)context;
         ElementData element = null;
@@ -158,7 +158,7 @@ public class ShowPageTargetWindow extends DialogFragment implements View.OnClick
             editorWindow.initForElement(element, activity, null);
             editorWindow.setIndexValue(data);
             editorWindow.setParentWindow(this);
-            CircleManager.getInstance().showDialog(editorWindow, EditWindowAq.class.getName());
+            CircleManager.getInstance().showDialog(editorWindow, EditWindow.class.getName());
         }
     }
 

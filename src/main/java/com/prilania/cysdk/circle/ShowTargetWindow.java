@@ -218,12 +218,12 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
     public void openEditor(String response, List<ViewElement> viewElements, String indexValue) {
         // Clearing the flag lets continue start a new query once this one has answered.
         requesting = false;
-        EditWindowAq editorWindow = new EditWindowAq();
+        EditWindow editorWindow = new EditWindow();
         String pageName = DeviceInfoCollector.getInstance().getCurrentPageName();
         editorWindow.initForViews(CircleManager.getInstance().getActivity(), viewElements, pageName, response, false, DeviceInfoCollector.getInstance().getPackageName());
         editorWindow.setIndexValue(indexValue);
         editorWindow.setParentWindow(this);
-        CircleManager.getInstance().showDialog(editorWindow, EditWindowAq.class.getName());
+        CircleManager.getInstance().showDialog(editorWindow, EditWindow.class.getName());
     }
 
     public void showQueryFailed(String msg) {

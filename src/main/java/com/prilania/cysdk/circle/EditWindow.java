@@ -49,7 +49,7 @@ import org.json.JSONObject;
 /**
  * 圈选编辑窗口：给当前页面或圈中的元素起名并保存。新定义的连同截图上传，已定义的指标只提交修改。
  */
-public class EditWindowAq extends DialogFragment implements View.OnClickListener {
+public class EditWindow extends DialogFragment implements View.OnClickListener {
     private static final int MAX_LEVELS = 4;
 
     private Activity activity;
@@ -77,7 +77,7 @@ public class EditWindowAq extends DialogFragment implements View.OnClickListener
     private CheckBox limitBox;
     private Button saveButton;
 
-    public EditWindowAq() {
+    public EditWindow() {
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
     }
 
