@@ -31,9 +31,9 @@ class ModeChooserConfirmListener implements View.OnClickListener {
         if (topActivity == null) {
             return;
         }
-        PCircleDialogFragmentBz fragment = new PCircleDialogFragmentBz();
+        PCircleDialogFragment fragment = new PCircleDialogFragment();
         fragment.initData(topActivity, dialog.getData());
-        dialog.getCircleManager().showDialog(fragment, PCircleDialogFragmentBz.class
+        dialog.getCircleManager().showDialog(fragment, PCircleDialogFragment.class
                 .getName());
         // Dismissed only after the fragment has been handed to the manager.
         dialog.dismiss();

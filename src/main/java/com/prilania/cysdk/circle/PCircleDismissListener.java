@@ -10,9 +10,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  */
 class PCircleDismissListener implements View.OnClickListener {
 
-    private PCircleDialogFragmentBz fragment;
+    private PCircleDialogFragment fragment;
 
-    PCircleDismissListener(PCircleDialogFragmentBz fragment) {
+    PCircleDismissListener(PCircleDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import com.prilania.cysdk.page.SafeTask;
 
 class PCircleFlagTask extends SafeTask {
 
-    private PCircleDialogFragmentBz fragment;
+    private PCircleDialogFragment fragment;
 
-    PCircleFlagTask(PCircleDialogFragmentBz fragment) {
+    PCircleFlagTask(PCircleDialogFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,10 +9,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 class PCircleItemClickListener implements AdapterView.OnItemClickListener{
 
 
-    public PCircleDialogFragmentBz fragment;
+    public PCircleDialogFragment fragment;
 
 
-    PCircleItemClickListener(PCircleDialogFragmentBz fragment) {
+    PCircleItemClickListener(PCircleDialogFragment fragment) {
         this.fragment = fragment;
     }
 

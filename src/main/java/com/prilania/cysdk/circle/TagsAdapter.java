@@ -15,9 +15,9 @@ import com.prilania.cysdk.regex.MetaDataReader;
  */
 class TagsAdapter extends BaseAdapter {
 
-    private PCircleDialogFragmentBz dialogFragment;
+    private PCircleDialogFragment dialogFragment;
 
-    TagsAdapter(PCircleDialogFragmentBz dialogFragment) {
+    TagsAdapter(PCircleDialogFragment dialogFragment) {
         this.dialogFragment = dialogFragment;
     }
 

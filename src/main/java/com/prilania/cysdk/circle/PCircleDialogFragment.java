@@ -19,10 +19,10 @@ import java.util.List;
 /**
  * 圈中多个元素时逐个列出它们的截图
  */
-public class PCircleDialogFragmentBz extends DialogFragment {
+public class PCircleDialogFragment extends DialogFragment {
     private List data = new ArrayList();
 
-    public PCircleDialogFragmentBz() {
+    public PCircleDialogFragment() {
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar);
     }
 
