@@ -60,7 +60,7 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
     private boolean active;
     private CircleSession circleSession;
     private List list;
-    private CircleTipWindowA tipWindow;
+    private CircleTipWindow tipWindow;
     private boolean appCircle;
     private boolean webCircle;
     private String circleRoomNumber;
@@ -240,7 +240,7 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
                     VdsAgent.showToast(toast);
                 } else {
                     //新建一个画圈
-                    tipWindow = new CircleTipWindowA(getActivityRef().get().getApplicationContext());
+                    tipWindow = new CircleTipWindow(getActivityRef().get().getApplicationContext());
                     tipWindow.show();
                 }
             } else {
@@ -519,7 +519,7 @@ public class CircleManager implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public CircleTipWindowA getTipWindow() {
+    public CircleTipWindow getTipWindow() {
         return tipWindow;
     }
 }

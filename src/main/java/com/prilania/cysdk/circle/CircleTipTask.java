@@ -6,9 +6,9 @@ import com.prilania.cysdk.collection.ViewElement;
 import com.prilania.cysdk.page.SafeTask;
 
 class CircleTipTask extends SafeTask {
-    private CircleTipWindowA tipWindow;
+    private CircleTipWindow tipWindow;
 
-    CircleTipTask(CircleTipWindowA tipWindow) {
+    CircleTipTask(CircleTipWindow tipWindow) {
         this.tipWindow = tipWindow;
     }
 

@@ -21,9 +21,9 @@ import com.prilania.cysdk.util.Logger;
  * 画圈收集元素的时候，校验出符合条件的元素
  */
 class ElementCollectVisitor extends EventHandler {
-    private CircleTipWindowA tipWindow;
+    private CircleTipWindow tipWindow;
 
-    ElementCollectVisitor(CircleTipWindowA tipWindow) {
+    ElementCollectVisitor(CircleTipWindow tipWindow) {
         this.tipWindow = tipWindow;
     }
 

@@ -7,14 +7,14 @@ import com.prilania.cysdk.collection.ViewElement;
 import java.util.Comparator;
 
 class ElementOrderComparator implements Comparator{
-    private CircleTipWindowA tipWindow;
+    private CircleTipWindow tipWindow;
 
     @Override
     public int compare(Object o1,Object o2){
         return compareElements((ViewElement)o1,(ViewElement)o2);
     }
 
-    ElementOrderComparator(CircleTipWindowA tipWindow){
+    ElementOrderComparator(CircleTipWindow tipWindow){
         this.tipWindow = tipWindow;
     }
 

@@ -21,13 +21,13 @@ import org.json.JSONObject;
  */
 public class PageCheckTask extends AsyncTask<String, Void, Pair> {
 
-    private CircleTipWindowA tipWindow;
+    private CircleTipWindow tipWindow;
     /**
      * Passed on to the edit window when status 1000 opens it.
      */
     private boolean showFlag;
 
-    public PageCheckTask(CircleTipWindowA circleTipWindow, boolean showDialog) {
+    public PageCheckTask(CircleTipWindow circleTipWindow, boolean showDialog) {
         this.tipWindow = circleTipWindow;
         this.showFlag = showDialog;
     }

@@ -20,11 +20,11 @@ import org.json.JSONObject;
  */
 public class SelectEventCheckTask extends AsyncTask<String, Void, Pair> {
     private List<ViewElement> elements;
-    private CircleTipWindowA tipWindow;
+    private CircleTipWindow tipWindow;
     private String pageName;
     private String eventId;
 
-    public SelectEventCheckTask(CircleTipWindowA tipWindow, String pageName, List<ViewElement> elements, String eventId) {
+    public SelectEventCheckTask(CircleTipWindow tipWindow, String pageName, List<ViewElement> elements, String eventId) {
         this.tipWindow = tipWindow;
         this.pageName = pageName;
         this.elements = elements;

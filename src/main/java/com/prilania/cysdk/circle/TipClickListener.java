@@ -16,9 +16,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * tip窗口的点击事件
  */
 public class TipClickListener implements View.OnClickListener {
-    private CircleTipWindowA tipWindow;
+    private CircleTipWindow tipWindow;
 
-    public TipClickListener(CircleTipWindowA tipWindow) {
+    public TipClickListener(CircleTipWindow tipWindow) {
         this.tipWindow = tipWindow;
     }
 

@@ -10,9 +10,9 @@ import com.prilania.cysdk.regex.MetaDataReader;
  * 判断画圈命中的哪个节点的访问器
  */
 class TouchHitVisitor extends EventHandler {
-    private CircleTipWindowA tipWindow;
+    private CircleTipWindow tipWindow;
 
-    TouchHitVisitor(CircleTipWindowA tipWindow) {
+    TouchHitVisitor(CircleTipWindow tipWindow) {
         this.tipWindow = tipWindow;
     }
 
@@ -20,7 +20,7 @@ class TouchHitVisitor extends EventHandler {
     @Override
     public boolean shouldHandle(ViewElement element) {
         boolean shouldHandle = false;
-        if (CircleTipWindowA.isViewVisible(element.mView)) {
+        if (CircleTipWindow.isViewVisible(element.mView)) {
             // Fills the window's shared current-view rect as a side effect; the next line tests
             // the touch point against that rect.
             MetaDataReader.getViewRect(element.mView, tipWindow.getCurViewRect(), element.rootRect);

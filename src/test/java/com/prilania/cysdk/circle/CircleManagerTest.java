@@ -41,9 +41,9 @@ public class CircleManagerTest {
         Device device = new Device();
         // only circleType=app circles the app's own screens
         device.openUri(LINK + "web");
-        assertFalse(device.describe(), device.describe().contains("CircleTipWindowA"));
+        assertFalse(device.describe(), device.describe().contains("CircleTipWindow"));
         device.openUri(LINK + "app");
-        assertTrue(device.describe(), device.describe().contains("== window:\n  CircleTipWindowA\n    TextView \"圈\""));
+        assertTrue(device.describe(), device.describe().contains("== window:\n  CircleTipWindow\n    TextView \"圈\""));
     }
 
     @Test

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * 圈选用的悬浮圆圈。点击检查当前页面是否已定义；拖到元素上松开，圈中的元素交给服务器检查；
  * 长按打开圈选菜单。
  */
-public class CircleTipWindowA extends FrameLayout {
+public class CircleTipWindow extends FrameLayout {
     private WindowManager windowManager;
     private WindowManager.LayoutParams params;
     private TagsWindow tagsWindow;
@@ -74,7 +74,7 @@ public class CircleTipWindowA extends FrameLayout {
     private String eventId;
     private boolean moved = false;
 
-    public CircleTipWindowA(Context context) {
+    public CircleTipWindow(Context context) {
         super(context);
         windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         tagsWindow = new TagsWindow(context);
