@@ -201,7 +201,7 @@ public class CircleTipWindow extends FrameLayout {
      * 正在高亮某个圈中的元素
      */
     public boolean isTagsSelected() {
-        return tagsWindow.getClassI() != null;
+        return tagsWindow.getCurrentNode() != null;
     }
 
     /**

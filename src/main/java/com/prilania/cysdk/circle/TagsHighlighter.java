@@ -20,8 +20,8 @@ class TagsHighlighter extends EventHandler {
     public void onEvent(ViewElement element) {
         // With a highlight target, only elements matching it get an overlay. Otherwise an element
         // gets one overlay per stored element it matches.
-        if (tagsWindow.getClassI() != null) {
-            if (matches(tagsWindow.getClassI(), element)) {
+        if (tagsWindow.getCurrentNode() != null) {
+            if (matches(tagsWindow.getCurrentNode(), element)) {
                 highlightElement(element);
 
             }
@@ -43,13 +43,13 @@ class TagsHighlighter extends EventHandler {
     void highlightElement(ViewElement element) {
         HighlightView v = new HighlightView(tagsWindow.getContext());
         v.setBackgroundDrawable(ResourceUtils.getDrawable(
-                tagsWindow.getClassI() != null ? "cydata_hit_view_bg" : "cydata_tags_mask_bg"));
+                tagsWindow.getCurrentNode() != null ? "cydata_hit_view_bg" : "cydata_tags_mask_bg"));
 
         tagsWindow.addView(v);
         Rect rect = new Rect();
         MetaDataReader.getViewBounds(element.mView, rect, element.depth);
         v.setBounds(rect);
-        if (tagsWindow.getClassI() != null) {
+        if (tagsWindow.getCurrentNode() != null) {
             AlphaAnimation animation = new AlphaAnimation(0, 1);
             animation.setDuration(150);
             animation.setStartOffset(30);

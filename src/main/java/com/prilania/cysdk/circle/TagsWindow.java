@@ -151,7 +151,7 @@ public class TagsWindow extends PartFrameLayout {
         this.floatType = floatType;
     }
 
-    public ViewElement getClassI() {
+    public ViewElement getCurrentNode() {
         return this.currentNode;
     }
 
