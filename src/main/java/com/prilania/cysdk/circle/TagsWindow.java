@@ -65,8 +65,8 @@ public class TagsWindow extends PartFrameLayout {
      * Clears the drawn tags, resets tagIndex to 0, then walks every root view again with the
      * highlighter.
      */
-    public void showTagsFor(ViewElement classI) {
-        currentNode = classI;
+    public void showTagsFor(ViewElement node) {
+        currentNode = node;
         removeAllViews();
         setVisibility(View.VISIBLE);
         tagIndex = 0;
