@@ -23,22 +23,22 @@ class TextSizeMeasurer extends com.prilania.cysdk.event.EventHandler {
     }
 
     @Override
-    public boolean shouldHandle(ViewElement classI) {
+    public boolean shouldHandle(ViewElement element) {
         // The target node is always handled, even when its view is ignored. Other nodes need
         // superclass approval and must not be ignored views.
-        return classI == targetNode || (super.shouldHandle(classI) && !com.prilania.cysdk.regex.MetaDataReader.isIgnored(classI.mView));
+        return element == targetNode || (super.shouldHandle(element) && !com.prilania.cysdk.regex.MetaDataReader.isIgnored(element.mView));
     }
 
     @Override
-    public void onEvent(ViewElement classI) {
-        if (TextUtils.isEmpty(classI.content) || !TextUtils.isGraphic(classI.content)) {
+    public void onEvent(ViewElement element) {
+        if (TextUtils.isEmpty(element.content) || !TextUtils.isGraphic(element.content)) {
             return;
         }
 
         float textSize = 0;
         // Views that are not TextViews count as size 0, so they never raise the maximum.
-        if (classI.mView instanceof TextView) {
-            TextView tv = (TextView) classI.mView;
+        if (element.mView instanceof TextView) {
+            TextView tv = (TextView) element.mView;
             textSize = tv.getTextSize();
         }
 
