@@ -15,9 +15,9 @@ class WebViewNodeHandler extends com.prilania.cysdk.event.EventHandler {
     }
 
     @Override
-    public void onEvent(ViewElement classI) {
-        if (classI.mView instanceof WebView) {
-            WebView webView = (WebView) classI.mView;
+    public void onEvent(ViewElement element) {
+        if (element.mView instanceof WebView) {
+            WebView webView = (WebView) element.mView;
         }
     }
 }
