@@ -116,7 +116,7 @@ public class BasePublicProductFragment extends BaseFragment {
      */
     private int sortField;
 
-    private int sortOrder = 1;//0未排序，1升序,2降序
+    private int sortOrder = SortTextView.SORT_ASC;
 
 
     @Nullable
@@ -376,13 +376,13 @@ public class BasePublicProductFragment extends BaseFragment {
     @OnClick({R.id.tv_dayincrease_title, R.id.tv_one_week_title, R.id.tv_one_month_title, R.id.tv_six_month_title, R.id.tv_one_year_title, R.id.tv_two_year_title, R.id.tv_three_year_title, R.id.tv_five_year_title, R.id.tv_establishment_title})
     public void onClickSort(View view) {
         SortTextView view1 = (SortTextView) view;
-        if (view1.getSortBy() == 0) {
+        if (view1.getSortBy() == SortTextView.SORT_NONE) {
             sortViews.add(view1);
-            sortOrder = 1;
-        } else if (view1.getSortBy() == 1) {
-            sortOrder = 2;
+            sortOrder = SortTextView.SORT_ASC;
+        } else if (view1.getSortBy() == SortTextView.SORT_ASC) {
+            sortOrder = SortTextView.SORT_DESC;
         } else {
-            sortOrder = 1;
+            sortOrder = SortTextView.SORT_ASC;
         }
         // Runs before setSortBy so that it skips the tapped header. It clears the other headers
         // and restores products to arrival order, so ties keep the server's order.
@@ -458,7 +458,7 @@ public class BasePublicProductFragment extends BaseFragment {
             if (sortField == 0) {
                 double dayIncrease = Double.parseDouble(lhs.getDayincrease());
                 double dayIncrease1 = Double.parseDouble(rhs.getDayincrease());
-                if (sortOrder == 1) {
+                if (sortOrder == SortTextView.SORT_ASC) {
                     if (dayIncrease > dayIncrease1) {
                         result = 1;
                     } else if (dayIncrease1 > dayIncrease) {
@@ -476,7 +476,7 @@ public class BasePublicProductFragment extends BaseFragment {
 
                 double navl1w = Double.parseDouble(lhs.getNavl1w());
                 double navl1w1 = Double.parseDouble(rhs.getNavl1w());
-                if (sortOrder == 1) {
+                if (sortOrder == SortTextView.SORT_ASC) {
                     if (navl1w > navl1w1) {
                         result = 1;
                     } else if (navl1w1 > navl1w) {
@@ -492,7 +492,7 @@ public class BasePublicProductFragment extends BaseFragment {
             } else if (sortField == 2) {
                 double navl1m = Double.parseDouble(lhs.getNavl1m());
                 double navl1m1 = Double.parseDouble(rhs.getNavl1m());
-                if (sortOrder == 1) {
+                if (sortOrder == SortTextView.SORT_ASC) {
                     if (navl1m > navl1m1) {
                         result = 1;
                     } else if (navl1m1 > navl1m) {
@@ -508,7 +508,7 @@ public class BasePublicProductFragment extends BaseFragment {
             } else if (sortField == 3) {
                 double navl6m = Double.parseDouble(lhs.getNavl6m());
                 double navl6m1 = Double.parseDouble(rhs.getNavl6m());
-                if (sortOrder == 1) {
+                if (sortOrder == SortTextView.SORT_ASC) {
                     if (navl6m > navl6m1) {
                         result = 1;
                     } else if (navl6m1 > navl6m) {
@@ -524,7 +524,7 @@ public class BasePublicProductFragment extends BaseFragment {
             } else if (sortField == 4) {
                 double navl1y = Double.parseDouble(lhs.getNavl1y());
                 double navl1y1 = Double.parseDouble(rhs.getNavl1y());
-                if (sortOrder == 1) {
+                if (sortOrder == SortTextView.SORT_ASC) {
                     if (navl1y > navl1y1) {
                         result = 1;
                     } else if (navl1y1 > navl1y) {
@@ -540,7 +540,7 @@ public class BasePublicProductFragment extends BaseFragment {
             } else if (sortField == 5) {
                 double navl2y = Double.parseDouble(lhs.getNavl2y());
                 double navl2y1 = Double.parseDouble(rhs.getNavl2y());
-                if (sortOrder == 1) {
+                if (sortOrder == SortTextView.SORT_ASC) {
                     if (navl2y > navl2y1) {
                         result = 1;
                     } else if (navl2y1 > navl2y) {
@@ -556,7 +556,7 @@ public class BasePublicProductFragment extends BaseFragment {
             } else if (sortField == 6) {
                 double navl3y = Double.parseDouble(lhs.getNavl3y());
                 double navl3y1 = Double.parseDouble(rhs.getNavl3y());
-                if (sortOrder == 1) {
+                if (sortOrder == SortTextView.SORT_ASC) {
                     if (navl3y > navl3y1) {
                         result = 1;
                     } else if (navl3y1 > navl3y) {
@@ -572,7 +572,7 @@ public class BasePublicProductFragment extends BaseFragment {
             } else if (sortField == 7) {
                 double navl5y = Double.parseDouble(lhs.getNavl5y());
                 double navl5y1 = Double.parseDouble(rhs.getNavl5y());
-                if (sortOrder == 1) {
+                if (sortOrder == SortTextView.SORT_ASC) {
                     if (navl5y > navl5y1) {
                         result = 1;
                     } else if (navl5y1 > navl5y) {
@@ -588,7 +588,7 @@ public class BasePublicProductFragment extends BaseFragment {
             } else if (sortField == 8) {
                 double navlist = Double.parseDouble(lhs.getNavlist());
                 double navlist1 = Double.parseDouble(rhs.getNavlist());
-                if (sortOrder == 1) {
+                if (sortOrder == SortTextView.SORT_ASC) {
                     if (navlist > navlist1) {
                         result = 1;
                     } else if (navlist1 > navlist) {
