@@ -375,19 +375,19 @@ public class BasePublicProductFragment extends BaseFragment {
 
     @OnClick({R.id.tv_dayincrease_title, R.id.tv_one_week_title, R.id.tv_one_month_title, R.id.tv_six_month_title, R.id.tv_one_year_title, R.id.tv_two_year_title, R.id.tv_three_year_title, R.id.tv_five_year_title, R.id.tv_establishment_title})
     public void onClickSort(View view) {
-        SortTextView view1 = (SortTextView) view;
-        if (view1.getSortBy() == SortTextView.SORT_NONE) {
-            sortViews.add(view1);
+        SortTextView sortView = (SortTextView) view;
+        if (sortView.getSortBy() == SortTextView.SORT_NONE) {
+            sortViews.add(sortView);
             sortOrder = SortTextView.SORT_ASC;
-        } else if (view1.getSortBy() == SortTextView.SORT_ASC) {
+        } else if (sortView.getSortBy() == SortTextView.SORT_ASC) {
             sortOrder = SortTextView.SORT_DESC;
         } else {
             sortOrder = SortTextView.SORT_ASC;
         }
         // Runs before setSortBy so that it skips the tapped header. It clears the other headers
         // and restores products to arrival order, so ties keep the server's order.
-        resetOtherSorts(view1);
-        view1.setSortBy(sortOrder);
+        resetOtherSorts(sortView);
+        sortView.setSortBy(sortOrder);
 
         // Maps the header to the column index checked by comparator and sort(). An unknown id
         // keeps the previous sortField.
