@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -165,24 +166,21 @@ public class TransactionPwdActivity extends BaseActivity implements TextWatcher 
         VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.if_eye:
-                // 18 is a numeric password field (TYPE_CLASS_NUMBER 2 with
-                // TYPE_NUMBER_VARIATION_PASSWORD 16), so digits are masked. 2 is plain numeric, so
-                // digits show.
-                if (etPassword.getInputType() == 18) {
-                    etPassword.setInputType(2);
+                if (etPassword.getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
+                    etPassword.setInputType(InputType.TYPE_CLASS_NUMBER);
                     ifEye.setText(R.string.icon_font_eye_on);
                 } else {
-                    etPassword.setInputType(18);
+                    etPassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                     ifEye.setText(R.string.icon_font_eye_off);
                 }
 
                 break;
             case R.id.if_eye_repeat:
-                if (etPasswordRepeat.getInputType() == 18) {
-                    etPasswordRepeat.setInputType(2);
+                if (etPasswordRepeat.getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
+                    etPasswordRepeat.setInputType(InputType.TYPE_CLASS_NUMBER);
                     ifEyeRepeat.setText(R.string.icon_font_eye_on);
                 } else {
-                    etPasswordRepeat.setInputType(18);
+                    etPasswordRepeat.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                     ifEyeRepeat.setText(R.string.icon_font_eye_off);
                 }
                 break;
