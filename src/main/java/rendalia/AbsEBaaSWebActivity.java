@@ -253,7 +253,7 @@ public abstract class AbsEBaaSWebActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (resultCode == 0){
+        if (resultCode == RESULT_CANCELED){
             if (uploadMessageAboveL != null){
                 uploadMessageAboveL.onReceiveValue(null);
             }
