@@ -86,7 +86,7 @@ public class BaseApplication extends Application {
         // Wrapped so that an exception here does not stop application start.
         try{
             SdkSettings.DEBUG = !isReleaseBuild() ? true : false;
-            CollectionManager.init2(getApplicationContext(), "YOUR_CYSDK_ACCOUNT_KEY");
+            CollectionManager.init(getApplicationContext(), "YOUR_CYSDK_ACCOUNT_KEY");
         }catch (Exception e) {
           e.printStackTrace();
         }

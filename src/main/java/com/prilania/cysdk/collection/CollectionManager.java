@@ -69,7 +69,7 @@ public class CollectionManager{
 		TaskExecutor.execute(new LocationUploadRunnable());
 	}
 	
-	public static void init2(Context context, String appKey) {
+	public static void init(Context context, String appKey) {
 		// Reset on every call. It ends up true only when this call creates the instance, so a
 		// repeat call leaves it false.
 		initialized = false;

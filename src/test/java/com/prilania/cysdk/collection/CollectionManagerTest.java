@@ -62,7 +62,7 @@ public class CollectionManagerTest {
             }
             field(WindowManagerUtils.class, "reflectionInitialized").set(null, false);
             field(WindowManagerUtils.class, "windowManagerGlobal").set(null, null);
-            CollectionManager.init2(app, "YOUR_CYSDK_ACCOUNT_KEY");
+            CollectionManager.init(app, "YOUR_CYSDK_ACCOUNT_KEY");
         }
         // past the guide, as after the first run
         Hawk.put("appFirstOpen", false);
