@@ -211,7 +211,7 @@ public class ShowTargetWindow extends DialogFragment implements View.OnClickList
         widgetEvent.setIndexId(indexValue);
         // The task runs on THREAD_POOL_EXECUTOR, so it does not wait behind other AsyncTasks on
         // the default serial executor.
-        new SelectEventChangeTask2(this, viewNodes).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, widgetEvent.toJsonObject().toString());
+        new SelectEventChangeQueryTask(this, viewNodes).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, widgetEvent.toJsonObject().toString());
     }
 
     // 进入标签编辑窗口

@@ -17,11 +17,11 @@ import org.json.JSONObject;
 /**
  * 圈选事件修改的同步
  */
-public class SelectEventChangeTask2 extends AsyncTask<String, Void, Pair> {
+public class SelectEventChangeQueryTask extends AsyncTask<String, Void, Pair> {
     private ShowTargetWindow targetWindow;
     private List<ViewElement> elements;
 
-    public SelectEventChangeTask2(ShowTargetWindow targetWindow, List<ViewElement> elements) {
+    public SelectEventChangeQueryTask(ShowTargetWindow targetWindow, List<ViewElement> elements) {
         this.targetWindow = targetWindow;
         this.elements = elements;
     }
