@@ -1,6 +1,6 @@
 package com.previewlibrary;
 
-import com.previewlibrary.loader.ImageLoader2;
+import com.previewlibrary.loader.ImageLoader;
 
 /**
  * Holds the one image loader the preview pages load their pictures with. The app sets it once at
@@ -9,7 +9,7 @@ import com.previewlibrary.loader.ImageLoader2;
 public class ZoomMediaLoader {
     private static final ZoomMediaLoader INSTANCE = new ZoomMediaLoader();
 
-    private volatile ImageLoader2 loader;
+    private volatile ImageLoader loader;
 
     private ZoomMediaLoader() {
     }
@@ -18,7 +18,7 @@ public class ZoomMediaLoader {
         return INSTANCE;
     }
 
-    public void init(ImageLoader2 loader) {
+    public void init(ImageLoader loader) {
         this.loader = loader;
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Preview image loading built on Glide. The thumbnail is requested as a bitmap, and each outcome
  * is passed on to loadCallback.
  */
-public class GlidePreviewLoader implements com.previewlibrary.loader.ImageLoader2 {
+public class GlidePreviewLoader implements com.previewlibrary.loader.ImageLoader {
 
     @Override
     public void loadImage(@NonNull Fragment context, @NonNull String thumbnailUrl, @NonNull final com.previewlibrary.loader.LoadCallback<Bitmap> loadCallback) {

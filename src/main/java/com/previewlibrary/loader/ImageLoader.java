@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
-public interface ImageLoader2 {
+public interface ImageLoader {
     void attachContext(@NonNull Context context);
     /**
      * Each load runs for a Fragment, which cancelLoad also takes to stop it.
