@@ -207,7 +207,7 @@ public class MainActivity extends BaseActivity  {
                 // splash data is loaded.
                 initData = init;
 
-                    AnalyticsUtils.setUserId2(init.getUser().getOperatorId());
+                    AnalyticsUtils.setUserId(init.getUser().getOperatorId());
                     JPushInterface.setAlias(MainActivity.this, 0, PushAliasHelper.getAlias());
                 loadPopWindows(init.getAdUrlList());
                 loadBottomTabs(init.getMenus());

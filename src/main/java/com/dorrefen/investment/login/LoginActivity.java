@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity {
                 VdsAgent.showToast(toast);
 
                 // external tool Analytics setup
-                AnalyticsUtils.setUserId2(init.getUser().getOperatorId());
+                AnalyticsUtils.setUserId(init.getUser().getOperatorId());
 
                 CollectionManager.getInstance();
                 CollectionManager.setUid(String.valueOf(init.getUser().getOperatorId()));

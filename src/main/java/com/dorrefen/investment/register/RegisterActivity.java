@@ -500,7 +500,7 @@ public class RegisterActivity extends BaseActivity {
                 toast.show();
                 VdsAgent.showToast(toast);
 
-                AnalyticsUtils.setUserId2(init.getUser().getOperatorId());
+                AnalyticsUtils.setUserId(init.getUser().getOperatorId());
 
                 // 设置推送Alias
                 Logger.d("Alias = " + UserManager.getUser().getPhoneCipher());

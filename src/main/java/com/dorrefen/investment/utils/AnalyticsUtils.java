@@ -10,7 +10,7 @@ public class AnalyticsUtils {
     /**
      * The int id is sent as its decimal string, for example 42 becomes "42".
      */
-    public static void setUserId2(int id) {
+    public static void setUserId(int id) {
         GrowingIO.getInstance().setUserId(String.valueOf(id));
     }
 
