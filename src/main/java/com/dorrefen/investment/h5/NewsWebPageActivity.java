@@ -2,7 +2,7 @@ package com.dorrefen.investment.h5;
 
 public class NewsWebPageActivity extends WebPageActivity {
     @Override
-    public void setPageTitle2(String title) {
+    public void onReceivedPageTitle(String title) {
         // do nothing
     }
 }

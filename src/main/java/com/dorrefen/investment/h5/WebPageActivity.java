@@ -86,7 +86,7 @@ public class WebPageActivity extends BaseActivity {
                 .setWebChromeClient(new WebChromeClient() {
                     @Override
                     public void onReceivedTitle(WebView view, String title) {
-                        setPageTitle2(title);
+                        onReceivedPageTitle(title);
                     }
 
                     @Override
@@ -230,7 +230,7 @@ public class WebPageActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    public void setPageTitle2(String newTitle) {
+    public void onReceivedPageTitle(String newTitle) {
         // only use the page title when no title was passed in and it is not part of the URL
         if (TextUtils.isEmpty(mTitle) && !TextUtils.isEmpty(newTitle) && !mAgentWeb.getWebCreator().get().getUrl().contains(newTitle)) {
             setToolbarTitle(newTitle);
