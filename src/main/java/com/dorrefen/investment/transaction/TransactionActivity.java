@@ -92,17 +92,17 @@ public class TransactionActivity extends BaseActivity {
             }
 
             @Override
-            public void onNetValueClick2(View view, int position) {
+            public void onNetValueClick(View view, int position) {
                 openDetail(position, "netValue");
             }
 
             @Override
-            public void onReportClick2(View view, int position) {
+            public void onReportClick(View view, int position) {
                 openDetail(position, "report");
             }
 
             @Override
-            public void onShowAllClick2(View view, int position) {
+            public void onShowAllClick(View view, int position) {
                 // 展开/收起第三个以后的订单，状态记在 ll_order2 的 tag 上，由 adapter 读取
                 View llOrder2 = view.findViewById(R.id.ll_order2);
                 llOrder2.setTag("VISIBLE".equals(llOrder2.getTag()) ? null : "VISIBLE");

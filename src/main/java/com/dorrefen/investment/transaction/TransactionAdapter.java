@@ -292,19 +292,19 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @OnClick(R.id.ll_report) public void onReportClick() {
             if (listener != null) {
-                listener.onReportClick2(itemView, getAdapterPosition());
+                listener.onReportClick(itemView, getAdapterPosition());
             }
         }
 
         @OnClick(R.id.ll_net_value) public void onNetValueClick() {
             if (listener != null) {
-                listener.onNetValueClick2(itemView, getAdapterPosition());
+                listener.onNetValueClick(itemView, getAdapterPosition());
             }
         }
 
         @OnClick(R.id.ll_show_all) public void onShowAllClick() {
             if (listener != null) {
-                listener.onShowAllClick2(itemView, getAdapterPosition());
+                listener.onShowAllClick(itemView, getAdapterPosition());
             }
         }
     }
@@ -318,10 +318,10 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         void onOrderClick(View view, int position, int index);
 
-        void onNetValueClick2(View view, int position);
+        void onNetValueClick(View view, int position);
 
-        void onReportClick2(View view, int position);
+        void onReportClick(View view, int position);
 
-        void onShowAllClick2(View view, int position);
+        void onShowAllClick(View view, int position);
     }
 }
