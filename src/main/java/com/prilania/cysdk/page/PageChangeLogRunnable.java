@@ -36,12 +36,12 @@ public class PageChangeLogRunnable extends SafeTask {
     private boolean canSendPageLog = true;
 
     private Activity activity;
-    private ActivityRegistry collectionManager;
+    private ActivityRegistry activityRegistry;
 
     public PageChangeLogRunnable(Activity activity, ActivityRegistry registry, boolean isSingleTask, boolean forceChange) {
         this.activity = activity;
         singleTaskMode = isSingleTask;
-        collectionManager = registry;
+        activityRegistry = registry;
         this.forceChange = forceChange;
     }
 
@@ -93,7 +93,7 @@ public class PageChangeLogRunnable extends SafeTask {
             }
         }
         // Same activity, page switched and not forced: nothing is logged.
-        if (isEqu && collectionManager.isPageSwitched() && !forceChange) {// 内部页面改变
+        if (isEqu && activityRegistry.isPageSwitched() && !forceChange) {// 内部页面改变
         } else {
             Logger.info("", "=======================isEqu=" + isEqu + " , ConstFile.needChangeSessionid = " + SdkConfig.uploadEnabled);
             // Same activity with no pending session change: the page simply continues.
