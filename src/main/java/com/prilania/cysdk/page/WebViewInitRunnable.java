@@ -16,20 +16,20 @@ import java.lang.ref.WeakReference;
  */
 public class WebViewInitRunnable extends SafeTask {
 
-    private ActivityRegistry collectionManager;
+    private ActivityRegistry activityRegistry;
 
     public WebViewInitRunnable() {
     }
 
-    public WebViewInitRunnable(ActivityRegistry collectionManager) {
-        this.collectionManager = collectionManager;
+    public WebViewInitRunnable(ActivityRegistry activityRegistry) {
+        this.activityRegistry = activityRegistry;
     }
 
     @Override
     public void doWork() {
         // With no registry, as ScreenStateRunnable creates it, the check passes. With a registry,
         // the assignment also writes isActivityStarted into SdkConfig.initialized on every run.
-        if (collectionManager == null || (SdkConfig.initialized = collectionManager.isActivityStarted())) {
+        if (activityRegistry == null || (SdkConfig.initialized = activityRegistry.isActivityStarted())) {
             // crashReportEnabled gates the retry. ScreenStateRunnable sets it after more than 30 s
             // with the screen off.
             if (CollectionManager.getInstance() != null && SdkConfig.crashReportEnabled) {
