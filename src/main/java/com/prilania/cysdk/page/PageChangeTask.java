@@ -45,7 +45,7 @@ public class PageChangeTask extends SafeTask {
 		KeyValuePair lastActPage = SdkSettings.getInstance().getSessionState();
 		// Nothing is logged or stored if either saved state is missing.
 		if (lasth5Page != null && lastActPage != null) {
-			PageLog eventLog = new PageLog();
+			PageLog pageLog = new PageLog();
 			// An empty stored URL falls back to the fromPage passed in.
 			String page = StringUtils.isEmpty(lasth5Page.key) ? this.fromPage : lasth5Page.key;
 			String title = isAct ? lastActPage.value : lasth5Page.value;
@@ -59,23 +59,23 @@ public class PageChangeTask extends SafeTask {
 			if (isAct) {
 				SdkConfig.started = true;
 			}
-			eventLog.setTitleOne(title);
+			pageLog.setTitleOne(title);
 			Logger.info("", "==============页面跳转(H5PageChangeLogRunnable)==" + page + "----页面到---" + this.toPage
 					+ "=====lasth5Page.lastUrl = " + lasth5Page.key + "----isAct = " + isAct + "----------lastActPage.curTime = " + lastActPage.value + "-------------------lasth5Page.lastTime = "
 					+ lasth5Page.value + "------------ConstFile.lastUrl = " + SdkConfig.serverToken);
 			String curTime = String.valueOf(System.currentTimeMillis());
-			eventLog.setTitleTwo(curTime);
+			pageLog.setTitleTwo(curTime);
 			// Activity pages are kept as given; others are URL-encoded and hashed, with the raw
 			// page kept in prValue.
-			eventLog.setPathPrimary(isAct ? page : Md5Utils.md5(StringUtils.encodeUrl(page)));
+			pageLog.setPathPrimary(isAct ? page : Md5Utils.md5(StringUtils.encodeUrl(page)));
 			if (!isAct) {
-				eventLog.setPrValue(page);
+				pageLog.setPrValue(page);
 			}
-			eventLog.setPathSecondary(Md5Utils.md5(StringUtils.encodeUrl(this.toPage)));
-			eventLog.setQrValue(this.toPage);
-			eventLog.setSessionId(SessionUtils.getSessionId());
+			pageLog.setPathSecondary(Md5Utils.md5(StringUtils.encodeUrl(this.toPage)));
+			pageLog.setQrValue(this.toPage);
+			pageLog.setSessionId(SessionUtils.getSessionId());
 			Logger.info("", "==================sessionId=" + SdkSettings.sessionId);
-			UploadManager.upload(eventLog);
+			UploadManager.upload(pageLog);
 			// Saved only after upload, so toPage and this time become the previous page of the
 			// next change; if upload throws, the old state remains.
 			SdkSettings.getInstance().setNetworkState(new StringPair(this.toPage, curTime));
