@@ -79,7 +79,7 @@ public class ActivityRegistry implements Application.ActivityLifecycleCallbacks 
 
 	private Callback listener;
 	// 锁屏状态监听
-	private ScreenObserver networkMonitor;
+	private ScreenObserver screenObserver;
 	// 网络状态监听。广播
 	private NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
 	// 过滤监听分装
@@ -287,9 +287,9 @@ public class ActivityRegistry implements Application.ActivityLifecycleCallbacks 
 	private void registerListeners(Context mContext) {
 		if (null != mContext) {
 			// 创建广播接收器。接收器在变化的时候执行 ，锁屏的接收器
-			networkMonitor = new ScreenObserver(mContext);
+			screenObserver = new ScreenObserver(mContext);
 
-			networkMonitor.setListener(new ScreenObserver.ScreenListener() {
+			screenObserver.setListener(new ScreenObserver.ScreenListener() {
 
 				@Override
 				public void onScreenOn() {
@@ -380,7 +380,7 @@ public class ActivityRegistry implements Application.ActivityLifecycleCallbacks 
 		}
 		try {
 			// 注销锁屏监听
-			networkMonitor.unregister();
+			screenObserver.unregister();
 		} catch (Exception e) {
 		}
 
