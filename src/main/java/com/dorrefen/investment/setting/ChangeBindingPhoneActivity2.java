@@ -301,9 +301,9 @@ public class ChangeBindingPhoneActivity2 extends BaseActivity {
 		// Captured when submit runs. The mask stored on success is built from this value, not from
 		// what the field holds when the response arrives.
 		final String newPhoneCode = etPhone.getText().toString();
-		ModifyPhone beforeModifyPhone = new ModifyPhone(newPhoneCode, etVerifyCode.getText().toString());
+		ModifyPhone modifyPhone = new ModifyPhone(newPhoneCode, etVerifyCode.getText().toString());
 
-		Observable<HttpResult<Token>> apiCall = ApiClient.getApiService().modifyPhone(beforeModifyPhone);
+		Observable<HttpResult<Token>> apiCall = ApiClient.getApiService().modifyPhone(modifyPhone);
 		RequestManager.getInstance().execute(apiCall, new ApiSubscriber<Token>(this) {
 			@Override
 			protected void onSuccess(Token data) {
