@@ -16,7 +16,7 @@ public class SessionUtils {
     public static synchronized String getSessionId() {
         Long time = (SdkSettings.getInstance().getBackgroundProcessTimeValue());
         // Seconds since the recorded time; only used when that time is not -1.
-        long cha = (System.currentTimeMillis() - time) / 1000;
+        long secondsSince = (System.currentTimeMillis() - time) / 1000;
         if (StringUtils.isEmpty(SdkSettings.sessionId)) {// 首次获取 生成sessionId
             SdkSettings.sessionId = newSessionId();
             return SdkSettings.sessionId;
@@ -31,7 +31,7 @@ public class SessionUtils {
             } else {// 超过30s之后 生成新的session_id
                 // sessionId cannot be empty here because the first branch handles that, so only
                 // the 30 s gap decides.
-                if (!StringUtils.isEmpty(SdkSettings.sessionId) && cha > 30) {
+                if (!StringUtils.isEmpty(SdkSettings.sessionId) && secondsSince > 30) {
                     SdkSettings.sessionId = newSessionId();
                 }
                 return SdkSettings.sessionId;
