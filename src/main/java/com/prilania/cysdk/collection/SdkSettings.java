@@ -36,7 +36,7 @@ public class SdkSettings {
   	 * field.
   	 */
   	public static boolean CIRCLE_USE_ID = USE_ID;
-  	public static String appKey;
+  	public static String lastSessionId;
   	public static SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd", Locale.US);
   	public static SimpleDateFormat dateTimeFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 

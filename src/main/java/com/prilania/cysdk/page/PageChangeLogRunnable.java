@@ -282,9 +282,9 @@ public class PageChangeLogRunnable extends SafeTask {
     }
 
     private String resolveSessionId() {
-        // Prefers appKey, then sessionId, then a fresh SessionUtils.getSessionId() when both are
+        // Prefers lastSessionId, then sessionId, then a fresh SessionUtils.getSessionId() when both are
         // empty.
-        String last_session_id = StringUtils.isEmpty(SdkSettings.appKey) ? SdkSettings.sessionId : SdkSettings.appKey;
+        String last_session_id = StringUtils.isEmpty(SdkSettings.lastSessionId) ? SdkSettings.sessionId : SdkSettings.lastSessionId;
         Logger.info("", "==================last_session_id=" + last_session_id);
         if (StringUtils.isEmpty(last_session_id)) {
             Logger.info("SessionId", "============================pagechangeLogRunnable --- getLastSession ---- lastSession is null ---  SessionHelper.getSessionId()");
@@ -311,7 +311,7 @@ public class PageChangeLogRunnable extends SafeTask {
         pageLog.setTitleTwo(currentTime);
         pageLog.setPathPrimary(lastPage.key);
         pageLog.setPathSecondary("END");
-        String last_session_id = StringUtils.isEmpty(SdkSettings.appKey) ? SdkSettings.sessionId : SdkSettings.appKey;
+        String last_session_id = StringUtils.isEmpty(SdkSettings.lastSessionId) ? SdkSettings.sessionId : SdkSettings.lastSessionId;
         if (StringUtils.isEmpty(last_session_id)) {
             Logger.info("SessionId", "============================pagechangeLogRunnable --- printSpecialEndLog ---- lastSession is  null ---  SessionHelper.getSessionId()");
             last_session_id = SessionUtils.getSessionId();

@@ -62,9 +62,9 @@ public class PageDestroyLogRunnable extends SafeTask {
 
 
     private String resolveSessionId() {
-        // Prefers appKey, then sessionId, then SessionUtils.getSessionId(), which is called on
+        // Prefers lastSessionId, then sessionId, then SessionUtils.getSessionId(), which is called on
         // both branches.
-        String last_session_id = StringUtils.isEmpty(SdkSettings.appKey) ? SdkSettings.sessionId : SdkSettings.appKey;
+        String last_session_id = StringUtils.isEmpty(SdkSettings.lastSessionId) ? SdkSettings.sessionId : SdkSettings.lastSessionId;
         Logger.info("", "==================last_session_id=" + last_session_id);
         if (StringUtils.isEmpty(last_session_id)) {
             Logger.info("SessionId", "============================PageDestoryLogRunnable --- getLastSession ---- lastSession is null ---  SessionHelper.getSessionId()");

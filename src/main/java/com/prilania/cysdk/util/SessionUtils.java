@@ -45,8 +45,8 @@ public class SessionUtils {
      * @return 当前时间（秒）+ "_" + 0~9999 的随机数
      */
     private static String newSessionId() {
-        // Each new id is also stored in SdkSettings.appKey.
-        SdkSettings.appKey = System.currentTimeMillis() / 1000 + "_" + SdkConfig.random.nextInt(10000);
-        return SdkSettings.appKey;
+        // Each new id is also stored in SdkSettings.lastSessionId.
+        SdkSettings.lastSessionId = System.currentTimeMillis() / 1000 + "_" + SdkConfig.random.nextInt(10000);
+        return SdkSettings.lastSessionId;
     }
 }
