@@ -59,7 +59,7 @@ public class SdkSettings {
   	 */
   	private int pageCount = -1,extValue=5,serverType=2,uploadMode = GestureType.DOWN.getValue();
   	private int flushInterval,uploadBulkSize;
-  	private String appKeyValue;
+  	private String pageStartTime;
   	private boolean disabled=true,positionTop=true;
   	/**
   	 * Stays -1 unless a stored sampling rate is found in loadPreferences().
@@ -467,17 +467,17 @@ public class SdkSettings {
 
 
 	/**
-	 * @return the appKey
+	 * @return the pageStartTime
 	 */
-	public String getAppKeyValue() {
-		return appKeyValue;
+	public String getPageStartTime() {
+		return pageStartTime;
 	}
 
 	/**
-	 * @param appKey the appKey to set
+	 * @param pageStartTime the pageStartTime to set
 	 */
-	public void setAppKeyValue(String appKey) {
-		this.appKeyValue = appKey;
+	public void setPageStartTime(String pageStartTime) {
+		this.pageStartTime = pageStartTime;
 	}
 
 }

@@ -195,7 +195,7 @@ public class EventLog extends BaseLog {
             jsonObject.put("x1", getEventType());
             jsonObject.put("y1", getEventCount());
             jsonObject.put("y", getEventTarget());
-            jsonObject.put("pt", SdkSettings.getInstance().getAppKeyValue());
+            jsonObject.put("pt", SdkSettings.getInstance().getPageStartTime());
             jsonObject.put("y2", getPagePath());
             jsonObject.put("y3", getEventExtra());
             jsonObject.put("u", getSdkVersion());

@@ -70,7 +70,7 @@ public class UserEventLog extends BaseLog {
             object.put("e", getNetworkType());
             object.put("g", getOs());
             object.put("t1", getTimestamp());
-            object.put("pt", SdkSettings.getInstance().getAppKeyValue());
+            object.put("pt", SdkSettings.getInstance().getPageStartTime());
             // A null event id or page name leaves that key out of the JSON.
             object.put("v1", getEventId());
             object.put("x", getEventSource());

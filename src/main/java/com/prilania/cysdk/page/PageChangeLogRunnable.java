@@ -126,7 +126,7 @@ public class PageChangeLogRunnable extends SafeTask {
                             pageLog.setPathSecondary(isEqu ? "END" : activity.getClass().getName());
                             Long lastBackgroundTime = SdkSettings.getInstance().getBackgroundProcessTimeValue();
                             String title_2 = String.valueOf(System.currentTimeMillis());
-                            SdkSettings.getInstance().setAppKeyValue(title_2);
+                            SdkSettings.getInstance().setPageStartTime(title_2);
                             Logger.info("", "======================PageChangeLogRunnable ----setStartPageTime   -- time = " + title_2);
                             // An END record ends at the background time, or now if that time is
                             // cleared. A switch ends now.
