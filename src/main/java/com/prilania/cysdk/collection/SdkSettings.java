@@ -48,7 +48,7 @@ public class SdkSettings {
   	private static SdkSettings instance;
   	private static final Object lock=new Object();
   	private KeyValuePair sessionState = new KeyValuePair();
-  	private StringPair networkState = new StringPair();
+  	private StringPair lastH5Page = new StringPair();
   	private String cachedResolution;
   	private String userId;
   	public static int[] screenSize = new int[]{0,0};
@@ -172,11 +172,11 @@ public class SdkSettings {
 		this.sessionState = session; 
 	}
 	
-	public StringPair getNetworkState() {
-		return networkState;
+	public StringPair getLastH5Page() {
+		return lastH5Page;
 	}
-	public void setNetworkState(StringPair networkType) {
-		this.networkState = networkType; 
+	public void setLastH5Page(StringPair lastH5Page) {
+		this.lastH5Page = lastH5Page; 
 	}
 
 

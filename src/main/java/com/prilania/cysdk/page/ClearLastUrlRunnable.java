@@ -27,8 +27,8 @@ public class ClearLastUrlRunnable extends SafeTask {
             Logger.info("", "===========================ConstFile.lastUrl is empty");
             SdkConfig.serverToken = "";
             SdkConfig.topActivity = null;
-            StringPair networkState = SdkSettings.getInstance().getNetworkState();
-            // The stored pair is emptied in place, so getNetworkState must return non-null.
+            StringPair networkState = SdkSettings.getInstance().getLastH5Page();
+            // The stored pair is emptied in place, so getLastH5Page must return non-null.
             networkState.value = "";
             networkState.key = "";
             ActivityRegistry.getInstance().setListener((Callback) null);

@@ -169,9 +169,9 @@ public class PageChangeLogRunnable extends SafeTask {
 
     /*H5当前是活动的，说明可能跳转到原生，或者跳转到另一个activity*/
     private void logH5PageChange() {
-        // Expects getNetworkState and getSessionState to return non-null pairs. It runs only while
+        // Expects getLastH5Page and getSessionState to return non-null pairs. It runs only while
         // started is set, and nothing is written when no H5 key is recorded.
-        StringPair lastNetworkState = SdkSettings.getInstance().getNetworkState();
+        StringPair lastNetworkState = SdkSettings.getInstance().getLastH5Page();
         KeyValuePair lastPage = SdkSettings.getInstance().getSessionState();
         PageLog pageLog = new PageLog();
         String activityName = SdkConfig.topActivity.getClass().getName();
@@ -197,7 +197,7 @@ public class PageChangeLogRunnable extends SafeTask {
 
     /*处理的是activity接h5，及h5后续接h5数据*/
     private void logActToH5(long interval) {
-        StringPair lastNetworkState = SdkSettings.getInstance().getNetworkState();
+        StringPair lastNetworkState = SdkSettings.getInstance().getLastH5Page();
         // uploadEnabled is set after the screen was off for more than 30 s. The H5 page is then
         // closed with END.
         if (SdkConfig.uploadEnabled) {// 锁屏或者后台
@@ -217,7 +217,7 @@ public class PageChangeLogRunnable extends SafeTask {
                 pageLog.setPrValue(SdkConfig.serverToken);
                 pageLog.setPathSecondary("END");
                 pageLog.setSessionId(resolveSessionId());
-                SdkSettings.getInstance().setNetworkState(new StringPair(SdkConfig.serverToken, timeString));
+                SdkSettings.getInstance().setLastH5Page(new StringPair(SdkConfig.serverToken, timeString));
                 UploadManager.upload(pageLog);
                 if (lastNetworkState != null) {
                     lastNetworkState.value = currentTime;
@@ -276,7 +276,7 @@ public class PageChangeLogRunnable extends SafeTask {
         pageLog.setSessionId(resolveSessionId());
         UploadManager.upload(pageLog);
         // Stored as the H5 start time, which logH5PageChange reads when leaving the H5 page.
-        SdkSettings.getInstance().setNetworkState(new StringPair(h5Url, time_title2));
+        SdkSettings.getInstance().setLastH5Page(new StringPair(h5Url, time_title2));
         canSendPageLog = false;
         SdkConfig.paused = true;
     }

@@ -41,7 +41,7 @@ public class PageChangeTask extends SafeTask {
 	 * 记录页面切换相关的信息。
 	 */
 	private void logPageChange() {
-		StringPair lasth5Page = SdkSettings.getInstance().getNetworkState();
+		StringPair lasth5Page = SdkSettings.getInstance().getLastH5Page();
 		KeyValuePair lastActPage = SdkSettings.getInstance().getSessionState();
 		// Nothing is logged or stored if either saved state is missing.
 		if (lasth5Page != null && lastActPage != null) {
@@ -78,7 +78,7 @@ public class PageChangeTask extends SafeTask {
 			UploadManager.upload(pageLog);
 			// Saved only after upload, so toPage and this time become the previous page of the
 			// next change; if upload throws, the old state remains.
-			SdkSettings.getInstance().setNetworkState(new StringPair(this.toPage, curTime));
+			SdkSettings.getInstance().setLastH5Page(new StringPair(this.toPage, curTime));
 			Logger.info("", "========================H5PageChangeLogRunnable=上一个页面和时间 ： curUrl = " + this.toPage + "-------curtime=" + curTime);
 		}
 	}
