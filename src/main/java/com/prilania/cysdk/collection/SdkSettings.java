@@ -57,7 +57,7 @@ public class SdkSettings {
   	 * pageCount starts at -1. extValue 5 and serverType 2 are defaults that stay until server
   	 * properties are parsed.
   	 */
-  	private int pageCount = -1,extValue=5,serverType=2,uploadMode = GestureType.DOWN.getValue();
+  	private int pageCount = -1,extValue=5,serverType=2,gestureType = GestureType.DOWN.getValue();
   	private int flushInterval,uploadBulkSize;
   	private String pageStartTime;
   	private boolean disabled=true,positionTop=true;
@@ -103,12 +103,12 @@ public class SdkSettings {
 		return retryCount;
 	}
 	
-	public int getUploadMode() {
-		return uploadMode;
+	public int getGestureType() {
+		return gestureType;
 	}
 	
-	public void setUploadMode(int uploadMode) {
-		this.uploadMode = uploadMode;
+	public void setGestureType(int gestureType) {
+		this.gestureType = gestureType;
 	}
 	public void incrementPageCount() {
 		++this.pageCount;

@@ -191,7 +191,7 @@ public class EventLog extends BaseLog {
             jsonObject.put("v", getEventId());
             // Upload mode and app key are read from SdkSettings at serialization time, not at
             // creation.
-            jsonObject.put("w", SdkSettings.getInstance().getUploadMode());
+            jsonObject.put("w", SdkSettings.getInstance().getGestureType());
             jsonObject.put("x1", getEventType());
             jsonObject.put("y1", getEventCount());
             jsonObject.put("y", getEventTarget());

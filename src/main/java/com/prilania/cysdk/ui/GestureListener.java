@@ -13,7 +13,7 @@ public class GestureListener extends GestureDetector.SimpleOnGestureListener{
 
 	@Override
 	public void onLongPress(MotionEvent e) {
-		SdkSettings.getInstance().setUploadMode(GestureType.LONG_PRESS.getValue());
+		SdkSettings.getInstance().setGestureType(GestureType.LONG_PRESS.getValue());
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public class GestureListener extends GestureDetector.SimpleOnGestureListener{
 
 	@Override
 	public boolean onDown(MotionEvent e) {
-		SdkSettings.getInstance().setUploadMode(GestureType.DOWN.getValue());
+		SdkSettings.getInstance().setGestureType(GestureType.DOWN.getValue());
 		return true;
 	}
 
@@ -42,14 +42,14 @@ public class GestureListener extends GestureDetector.SimpleOnGestureListener{
 	 */
 	private void dispatchSlide(MotionEvent e1, MotionEvent e2) {
 		if (e2.getX() > e1.getX()) {
-			SdkSettings.getInstance().setUploadMode(GestureType.RIGHT_SLIDE.getValue());
+			SdkSettings.getInstance().setGestureType(GestureType.RIGHT_SLIDE.getValue());
 		} else if (e2.getX() < e1.getX()) {
-			SdkSettings.getInstance().setUploadMode(GestureType.LEFT_SLIDE.getValue());
+			SdkSettings.getInstance().setGestureType(GestureType.LEFT_SLIDE.getValue());
 		}
 		if (e2.getY() > e1.getY()) {
-			SdkSettings.getInstance().setUploadMode(GestureType.DOWN_SLIDE.getValue());
+			SdkSettings.getInstance().setGestureType(GestureType.DOWN_SLIDE.getValue());
 		} else if (e2.getY() < e1.getY()) {
-			SdkSettings.getInstance().setUploadMode(GestureType.UP_SLIDE.getValue());
+			SdkSettings.getInstance().setGestureType(GestureType.UP_SLIDE.getValue());
 		}
 	}
 }
