@@ -31,7 +31,7 @@ public class SdkConfig {
 
     public static boolean debugMode = false;
     public static boolean initialized = false;
-    public static boolean uploadEnabled = false;
+    public static boolean needNewSessionId = false;
     public static boolean crashReportEnabled = false;
     public static boolean wifiOnly = true;
     public static boolean batchEnabled = true;

@@ -32,10 +32,10 @@ public class ForegroundEntryTask extends SafeTask {
 			// -1 means no background time is stored; then both flags keep their previous values.
 			if (-1L != currentSystemTime) {
 				// 在后台停留超过30秒
-				SdkConfig.uploadEnabled = ((System.currentTimeMillis() - currentSystemTime) / 1000) > 30;
-				SdkConfig.crashReportEnabled = SdkConfig.uploadEnabled;
+				SdkConfig.needNewSessionId = ((System.currentTimeMillis() - currentSystemTime) / 1000) > 30;
+				SdkConfig.crashReportEnabled = SdkConfig.needNewSessionId;
 			}
-			Logger.info("", "==================  进入***前台进程===ConstFile.needChangeSessionid = " +SdkConfig.uploadEnabled);
+			Logger.info("", "==================  进入***前台进程===ConstFile.needChangeSessionid = " +SdkConfig.needNewSessionId);
 		}
 	}
 }

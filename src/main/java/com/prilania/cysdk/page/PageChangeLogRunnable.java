@@ -95,16 +95,16 @@ public class PageChangeLogRunnable extends SafeTask {
         // Same activity, page switched and not forced: nothing is logged.
         if (isEqu && activityRegistry.isPageSwitched() && !forceChange) {// 内部页面改变
         } else {
-            Logger.info("", "=======================isEqu=" + isEqu + " , ConstFile.needChangeSessionid = " + SdkConfig.uploadEnabled);
+            Logger.info("", "=======================isEqu=" + isEqu + " , ConstFile.needChangeSessionid = " + SdkConfig.needNewSessionId);
             // Same activity with no pending session change: the page simply continues.
-            if (isEqu && !SdkConfig.uploadEnabled && (!forceChange)) {
-                Logger.info("", "=======================是否是FragmentActivity=" + isFragmentActivity + " , curActivityName = " + activity.getClass().getName() + " , ---lastActivityPage = " + lastPage.key + " --- ConstFile.needChangeSessionid = " + SdkConfig.uploadEnabled);
+            if (isEqu && !SdkConfig.needNewSessionId && (!forceChange)) {
+                Logger.info("", "=======================是否是FragmentActivity=" + isFragmentActivity + " , curActivityName = " + activity.getClass().getName() + " , ---lastActivityPage = " + lastPage.key + " --- ConstFile.needChangeSessionid = " + SdkConfig.needNewSessionId);
                 // 页面继续
             } else {
                 if (canSendPageLog) {
                     // An ActivityGroup coming back after the session change closes the last page
                     // with END instead of writing the normal record.
-                    if (isActivityGroup && SdkConfig.uploadEnabled && !forceChange) {
+                    if (isActivityGroup && SdkConfig.needNewSessionId && !forceChange) {
                         logSpecialEnd(lastPage);
                         Logger.info("", "=================================特殊嵌套Activity页面End的日志==BackGroudProcessTime  被制空");
                         SdkSettings.getInstance().setBackgroundProcessTime(-1);
@@ -198,9 +198,9 @@ public class PageChangeLogRunnable extends SafeTask {
     /*处理的是activity接h5，及h5后续接h5数据*/
     private void logActToH5(long interval) {
         StringPair lastNetworkState = SdkSettings.getInstance().getLastH5Page();
-        // uploadEnabled is set after the screen was off for more than 30 s. The H5 page is then
+        // needNewSessionId is set after the screen was off for more than 30 s. The H5 page is then
         // closed with END.
-        if (SdkConfig.uploadEnabled) {// 锁屏或者后台
+        if (SdkConfig.needNewSessionId) {// 锁屏或者后台
             if (!StringUtils.isEmpty(SdkConfig.serverToken)) {
                 PageLog pageLog = new PageLog();
                 Logger.info("", "==============页面跳转(doH5Page ----------锁屏或且后台 )==" + SdkConfig.serverToken + "----页面到-----------------END");
@@ -229,7 +229,7 @@ public class PageChangeLogRunnable extends SafeTask {
                 canSendPageLog = false;
                 SdkConfig.paused = true;
             }
-        } else if (!StringUtils.isEmpty(SdkConfig.serverToken) && !SdkConfig.uploadEnabled) {// 如果是从原生activity到h5
+        } else if (!StringUtils.isEmpty(SdkConfig.serverToken) && !SdkConfig.needNewSessionId) {// 如果是从原生activity到h5
             KeyValuePair lastPage = SdkSettings.getInstance().getSessionState();
             Logger.info("", "==============页面跳转（doH5Page ----- 从原生到h5页面）=当前activity 页面=" + activity.getClass().getName() + "--------上一个activity 页面" + lastPage.key);
             // Only on a real switch to another activity: close the native page first, then open

@@ -45,8 +45,8 @@ public class ScreenStateRunnable extends SafeTask {
                 long timeSpan = (System.currentTimeMillis() - bgPtime) / 1000;
                 // More than 30 s off marks a session change. Example: 45 s gives true, exactly 30
                 // s gives false.
-                SdkConfig.uploadEnabled = timeSpan > 30;
-                SdkConfig.crashReportEnabled = SdkConfig.uploadEnabled;
+                SdkConfig.needNewSessionId = timeSpan > 30;
+                SdkConfig.crashReportEnabled = SdkConfig.needNewSessionId;
             }
             TaskExecutor.execute(new WebViewInitRunnable());
         }

@@ -10,7 +10,7 @@ import com.prilania.cysdk.config.SdkConfig;
  */
 public class SessionUtils {
     /**
-     * 获取会话id：首次获取、uploadEnabled 标记置位、或在 initialized 与 debugMode 同时开启且距上次记录时间超过30s时，会生成新的sessionId
+     * 获取会话id：首次获取、needNewSessionId 标记置位、或在 initialized 与 debugMode 同时开启且距上次记录时间超过30s时，会生成新的sessionId
      * @return 会话id
      */
     public static synchronized String getSessionId() {
@@ -20,10 +20,10 @@ public class SessionUtils {
         if (StringUtils.isEmpty(SdkSettings.sessionId)) {// 首次获取 生成sessionId
             SdkSettings.sessionId = newSessionId();
             return SdkSettings.sessionId;
-        } else if (SdkConfig.uploadEnabled) {
+        } else if (SdkConfig.needNewSessionId) {
             SdkSettings.sessionId = newSessionId();
             // The flag is consumed, so it forces exactly one new id.
-            SdkConfig.uploadEnabled = false;
+            SdkConfig.needNewSessionId = false;
             return SdkSettings.sessionId;
         } else if (SdkConfig.initialized && SdkConfig.debugMode) {
             if (-1 == time.longValue() && !StringUtils.isEmpty(SdkSettings.sessionId)) {// 没有记录时间时 不变更session_id
