@@ -17,7 +17,7 @@ public class SdkConfig {
 
     public static Random random = new Random();
 
-    public static String serverToken = null;
+    public static String lastUrl = null;
 
     public static Activity foregroundActivity;
     public static Activity topActivity;

@@ -23,9 +23,9 @@ public class ClearLastUrlRunnable extends SafeTask {
     public void doWork() {
         // Runs only while an H5 page is recorded. Clearing topActivity stops PageChangeLogRunnable
         // from treating any activity as the hybrid root.
-        if (!StringUtils.isEmpty(SdkConfig.serverToken)) {
+        if (!StringUtils.isEmpty(SdkConfig.lastUrl)) {
             Logger.info("", "===========================ConstFile.lastUrl is empty");
-            SdkConfig.serverToken = "";
+            SdkConfig.lastUrl = "";
             SdkConfig.topActivity = null;
             StringPair networkState = SdkSettings.getInstance().getLastH5Page();
             // The stored pair is emptied in place, so getLastH5Page must return non-null.

@@ -201,9 +201,9 @@ public class PageChangeLogRunnable extends SafeTask {
         // needNewSessionId is set after the screen was off for more than 30 s. The H5 page is then
         // closed with END.
         if (SdkConfig.needNewSessionId) {// 锁屏或者后台
-            if (!StringUtils.isEmpty(SdkConfig.serverToken)) {
+            if (!StringUtils.isEmpty(SdkConfig.lastUrl)) {
                 PageLog pageLog = new PageLog();
-                Logger.info("", "==============页面跳转(doH5Page ----------锁屏或且后台 )==" + SdkConfig.serverToken + "----页面到-----------------END");
+                Logger.info("", "==============页面跳转(doH5Page ----------锁屏或且后台 )==" + SdkConfig.lastUrl + "----页面到-----------------END");
                 // With no stored start time, the start is estimated as now minus the interval.
                 // Example: 40 s gives now − 40000 ms.
                 pageLog.setTitleOne(StringUtils.isEmpty(lastNetworkState.value) ? System.currentTimeMillis() - (1000 * interval) + "" : lastNetworkState.value);
@@ -213,11 +213,11 @@ public class PageChangeLogRunnable extends SafeTask {
                 String currentTime = String.valueOf(time2 == -1 ? System.currentTimeMillis() : time2);
                 String timeString = String.valueOf(System.currentTimeMillis());
                 pageLog.setTitleTwo(currentTime);
-                pageLog.setPathPrimary(Md5Utils.md5(StringUtils.encodeUrl(SdkConfig.serverToken)));
-                pageLog.setPrValue(SdkConfig.serverToken);
+                pageLog.setPathPrimary(Md5Utils.md5(StringUtils.encodeUrl(SdkConfig.lastUrl)));
+                pageLog.setPrValue(SdkConfig.lastUrl);
                 pageLog.setPathSecondary("END");
                 pageLog.setSessionId(resolveSessionId());
-                SdkSettings.getInstance().setLastH5Page(new StringPair(SdkConfig.serverToken, timeString));
+                SdkSettings.getInstance().setLastH5Page(new StringPair(SdkConfig.lastUrl, timeString));
                 UploadManager.upload(pageLog);
                 if (lastNetworkState != null) {
                     lastNetworkState.value = currentTime;
@@ -229,7 +229,7 @@ public class PageChangeLogRunnable extends SafeTask {
                 canSendPageLog = false;
                 SdkConfig.paused = true;
             }
-        } else if (!StringUtils.isEmpty(SdkConfig.serverToken) && !SdkConfig.needNewSessionId) {// 如果是从原生activity到h5
+        } else if (!StringUtils.isEmpty(SdkConfig.lastUrl) && !SdkConfig.needNewSessionId) {// 如果是从原生activity到h5
             KeyValuePair lastPage = SdkSettings.getInstance().getSessionState();
             Logger.info("", "==============页面跳转（doH5Page ----- 从原生到h5页面）=当前activity 页面=" + activity.getClass().getName() + "--------上一个activity 页面" + lastPage.key);
             // Only on a real switch to another activity: close the native page first, then open
@@ -264,8 +264,8 @@ public class PageChangeLogRunnable extends SafeTask {
     private void logActToH5Back(StringPair lastNetworkState) {
         KeyValuePair lastPage = SdkSettings.getInstance().getSessionState();
         PageLog pageLog = new PageLog();
-        // Falls back to serverToken when no H5 key is stored.
-        String h5Url = StringUtils.isEmpty(lastNetworkState.key) ? SdkConfig.serverToken : lastNetworkState.key;
+        // Falls back to lastUrl when no H5 key is stored.
+        String h5Url = StringUtils.isEmpty(lastNetworkState.key) ? SdkConfig.lastUrl : lastNetworkState.key;
         Logger.info("", "==============页面跳转（doH5Page ----- doAct2H5Back）==" + lastPage.key + "----页面到-----------------" + h5Url);
         pageLog.setTitleOne(lastPage.value);
         pageLog.setPathPrimary(lastPage.key);

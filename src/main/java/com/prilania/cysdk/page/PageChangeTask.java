@@ -62,7 +62,7 @@ public class PageChangeTask extends SafeTask {
 			pageLog.setTitleOne(title);
 			Logger.info("", "==============页面跳转(H5PageChangeLogRunnable)==" + page + "----页面到---" + this.toPage
 					+ "=====lasth5Page.lastUrl = " + lasth5Page.key + "----isAct = " + isAct + "----------lastActPage.curTime = " + lastActPage.value + "-------------------lasth5Page.lastTime = "
-					+ lasth5Page.value + "------------ConstFile.lastUrl = " + SdkConfig.serverToken);
+					+ lasth5Page.value + "------------ConstFile.lastUrl = " + SdkConfig.lastUrl);
 			String curTime = String.valueOf(System.currentTimeMillis());
 			pageLog.setTitleTwo(curTime);
 			// Activity pages are kept as given; others are URL-encoded and hashed, with the raw
