@@ -320,7 +320,7 @@ public class ActivityRegistry implements Application.ActivityLifecycleCallbacks 
 			decorViewHash = -1;
 			currentActivityRef.clear();
 			if (SdkConfig.topActivity != null && activity.hashCode() == SdkConfig.topActivity.hashCode()) {
-				SdkConfig.paused = false;
+				SdkConfig.h5Logged = false;
 			}
 		}
 

@@ -35,7 +35,7 @@ public class SdkConfig {
     public static boolean crashReportEnabled = false;
     public static boolean wifiOnly = true;
     public static boolean batchEnabled = true;
-    public static boolean paused = false;
+    public static boolean h5Logged = false;
     public static boolean started = false;
     public static boolean locationEnabled = false;
 

@@ -73,10 +73,10 @@ public class PageChangeLogRunnable extends SafeTask {
         // Whole seconds since the recorded background time. It stays 0 when that time is cleared
         // (-1). Example: background at 10000 ms and now 45500 ms gives 35.
         if (-1 != lastTime) interval = (curTime - lastTime) / 1000;
-        Logger.info("", "===========================ConstFile.webAct = " + (SdkConfig.topActivity == null ? "" : SdkConfig.topActivity.getClass().getName()) + "------ConstFile.hasLogH5 = " + SdkConfig.paused + "------ConstFile.lastActConWeb = " + SdkConfig.started + "---------lastTime = " + lastTime + "---------curTime=" + curTime + "----------interval= " + interval);
+        Logger.info("", "===========================ConstFile.webAct = " + (SdkConfig.topActivity == null ? "" : SdkConfig.topActivity.getClass().getName()) + "------ConstFile.hasLogH5 = " + SdkConfig.h5Logged + "------ConstFile.lastActConWeb = " + SdkConfig.started + "---------lastTime = " + lastTime + "---------curTime=" + curTime + "----------interval= " + interval);
         boolean curActConstaintWdb = false;
         // 得到高级混合开发的当前webViewActivity名--- 如果到混合本根页面
-        if (SdkConfig.topActivity != null && activity.hashCode() == SdkConfig.topActivity.hashCode() && !SdkConfig.paused) {
+        if (SdkConfig.topActivity != null && activity.hashCode() == SdkConfig.topActivity.hashCode() && !SdkConfig.h5Logged) {
             SdkConfig.started = true;
             curActConstaintWdb = true;
             logActToH5(interval);
@@ -224,10 +224,10 @@ public class PageChangeLogRunnable extends SafeTask {
                 }
                 Logger.error("", "=================================H5 --- end==BackGroudProcessTime  被制空");
                 SdkSettings.getInstance().setBackgroundProcessTime(-1);
-                // Stops the normal page record in this run. paused also blocks repeat H5 records
+                // Stops the normal page record in this run. h5Logged also blocks repeat H5 records
                 // until it is reset.
                 canSendPageLog = false;
-                SdkConfig.paused = true;
+                SdkConfig.h5Logged = true;
             }
         } else if (!StringUtils.isEmpty(SdkConfig.lastUrl) && !SdkConfig.needNewSessionId) {// 如果是从原生activity到h5
             KeyValuePair lastPage = SdkSettings.getInstance().getSessionState();
@@ -278,7 +278,7 @@ public class PageChangeLogRunnable extends SafeTask {
         // Stored as the H5 start time, which logH5PageChange reads when leaving the H5 page.
         SdkSettings.getInstance().setLastH5Page(new StringPair(h5Url, time_title2));
         canSendPageLog = false;
-        SdkConfig.paused = true;
+        SdkConfig.h5Logged = true;
     }
 
     private String resolveSessionId() {
