@@ -36,7 +36,7 @@ public class SdkConfig {
     public static boolean wifiOnly = true;
     public static boolean batchEnabled = true;
     public static boolean h5Logged = false;
-    public static boolean started = false;
+    public static boolean lastActivityWasWeb = false;
     public static boolean locationEnabled = false;
 
     public static double longitude;

@@ -73,21 +73,21 @@ public class PageChangeLogRunnable extends SafeTask {
         // Whole seconds since the recorded background time. It stays 0 when that time is cleared
         // (-1). Example: background at 10000 ms and now 45500 ms gives 35.
         if (-1 != lastTime) interval = (curTime - lastTime) / 1000;
-        Logger.info("", "===========================ConstFile.webAct = " + (SdkConfig.topActivity == null ? "" : SdkConfig.topActivity.getClass().getName()) + "------ConstFile.hasLogH5 = " + SdkConfig.h5Logged + "------ConstFile.lastActConWeb = " + SdkConfig.started + "---------lastTime = " + lastTime + "---------curTime=" + curTime + "----------interval= " + interval);
+        Logger.info("", "===========================ConstFile.webAct = " + (SdkConfig.topActivity == null ? "" : SdkConfig.topActivity.getClass().getName()) + "------ConstFile.hasLogH5 = " + SdkConfig.h5Logged + "------ConstFile.lastActConWeb = " + SdkConfig.lastActivityWasWeb + "---------lastTime = " + lastTime + "---------curTime=" + curTime + "----------interval= " + interval);
         boolean curActConstaintWdb = false;
         // 得到高级混合开发的当前webViewActivity名--- 如果到混合本根页面
         if (SdkConfig.topActivity != null && activity.hashCode() == SdkConfig.topActivity.hashCode() && !SdkConfig.h5Logged) {
-            SdkConfig.started = true;
+            SdkConfig.lastActivityWasWeb = true;
             curActConstaintWdb = true;
             logActToH5(interval);
         }
         // 把高级混合开发的flag变量修改
         if (SdkConfig.topActivity != null) {
-            // Leaving the hybrid root. Clearing started first means the H5-to-native record is
+            // Leaving the hybrid root. Clearing lastActivityWasWeb first means the H5-to-native record is
             // written only once.
             if (activity.hashCode() != SdkConfig.topActivity.hashCode()) {
-                if (SdkConfig.started) {
-                    SdkConfig.started = false;
+                if (SdkConfig.lastActivityWasWeb) {
+                    SdkConfig.lastActivityWasWeb = false;
                     logH5PageChange();
                 }
             }
@@ -170,7 +170,7 @@ public class PageChangeLogRunnable extends SafeTask {
     /*H5当前是活动的，说明可能跳转到原生，或者跳转到另一个activity*/
     private void logH5PageChange() {
         // Expects getLastH5Page and getSessionState to return non-null pairs. It runs only while
-        // started is set, and nothing is written when no H5 key is recorded.
+        // lastActivityWasWeb is set, and nothing is written when no H5 key is recorded.
         StringPair lastNetworkState = SdkSettings.getInstance().getLastH5Page();
         KeyValuePair lastPage = SdkSettings.getInstance().getSessionState();
         PageLog pageLog = new PageLog();

@@ -57,7 +57,7 @@ public class PageChangeTask extends SafeTask {
 						: lasth5Page.value;
 			}
 			if (isAct) {
-				SdkConfig.started = true;
+				SdkConfig.lastActivityWasWeb = true;
 			}
 			pageLog.setTitleOne(title);
 			Logger.info("", "==============页面跳转(H5PageChangeLogRunnable)==" + page + "----页面到---" + this.toPage
