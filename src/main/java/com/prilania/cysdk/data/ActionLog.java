@@ -26,7 +26,7 @@ public class ActionLog extends BaseLog{
         try {
             jsonObject.put("a",getAppId());
             jsonObject.put("b",getAppVersion());
-            jsonObject.put("e",getNetworkType());
+            jsonObject.put("e",getDeviceId());
             jsonObject.put("g",getOs());
             jsonObject.put("f",getDevice());
             jsonObject.put("h",getOsVersion());

@@ -18,7 +18,7 @@ public abstract class BaseLog {
     private String osVersion = Build.VERSION.RELEASE;
     private String device = Build.MODEL;
     private String sessionId;
-    private String networkType;
+    private String deviceId;
     private String appId;
     private String appVersion;
     private String channelid;
@@ -33,9 +33,7 @@ public abstract class BaseLog {
         }
         appId = appInfo.getAppId();
         appVersion = "" + appInfo.getAppVersion();
-        // The "network type" field is filled from getDeviceIdentifier(), and every
-        // getNetworkType() caller sends that value.
-        networkType = appInfo.getDeviceIdentifier();
+        deviceId = appInfo.getDeviceIdentifier();
         channelid = SdkSettings.getInstance().getChannel();
     }
 
@@ -68,11 +66,11 @@ public abstract class BaseLog {
     }
 
     /**
-     * get network type
-     * @return network type
+     * get device id
+     * @return device id
      */
-    public String getNetworkType() {
-        return StringUtils.isEmpty(networkType) ? " " : networkType;
+    public String getDeviceId() {
+        return StringUtils.isEmpty(deviceId) ? " " : deviceId;
     }
 
     /**

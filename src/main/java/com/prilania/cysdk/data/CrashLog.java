@@ -161,7 +161,7 @@ public class CrashLog extends BaseLog {
             jsonObject.put("b", getAppVersion());
             jsonObject.put("c", getChannelid());
             jsonObject.put("d", getSourceId());
-            jsonObject.put("e", getNetworkType());
+            jsonObject.put("e", getDeviceId());
             jsonObject.put("f", getDevice());
             jsonObject.put("g", getOs());
             jsonObject.put("h", getOsVersion());

@@ -44,7 +44,7 @@ public class DeviceInfo extends BaseLog {
 
     /**
      * This setter fills networkType2, which is sent under "n". The "e" key uses the base class
-     * getNetworkType(), which is a separate value.
+     * getDeviceId(), which is a separate value.
      */
     public void setNetworkType(String networkType) {
         this.networkType2 = networkType;
@@ -94,7 +94,7 @@ public class DeviceInfo extends BaseLog {
             object.put("ap", getPackageName());
             object.put("b", getAppVersion());
             object.put("c", getChannelid());
-            object.put("e", getNetworkType());
+            object.put("e", getDeviceId());
             object.put("f", getDevice());
             object.put("g", getOs());
             object.put("h", getOsVersion());

@@ -185,7 +185,7 @@ public class EventLog extends BaseLog {
             jsonObject.put("b", getAppVersion());
             jsonObject.put("c", getChannelid());
             jsonObject.put("d", getSourceId());
-            jsonObject.put("e", getNetworkType());
+            jsonObject.put("e", getDeviceId());
             jsonObject.put("g", getOs());
             jsonObject.put("t1", getTimestamp());
             jsonObject.put("v", getEventId());

@@ -91,7 +91,7 @@ public class PageLog extends BaseLog {
             jsonObject.put("b", getAppVersion());
             jsonObject.put("c", getChannelid());
             jsonObject.put("d", getSourceId());
-            jsonObject.put("e", getNetworkType());
+            jsonObject.put("e", getDeviceId());
             jsonObject.put("g", getOs());
             // In this record "t1" holds the first title, while EventLog and CrashLog use "t1" for
             // the timestamp.

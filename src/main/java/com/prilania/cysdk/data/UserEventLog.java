@@ -67,7 +67,7 @@ public class UserEventLog extends BaseLog {
             object.put("b", getAppVersion());
             object.put("c", getChannelid());
             object.put("d",getUserId());
-            object.put("e", getNetworkType());
+            object.put("e", getDeviceId());
             object.put("g", getOs());
             object.put("t1", getTimestamp());
             object.put("pt", SdkSettings.getInstance().getPageStartTime());
