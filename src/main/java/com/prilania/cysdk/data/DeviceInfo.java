@@ -14,7 +14,7 @@ public class DeviceInfo extends BaseLog {
 
     private String packageName;
 
-    private String networkType2;
+    private String networkType;
     private String carrier;
     /**
      * Taken once when the object is created, as epoch milliseconds in string form.
@@ -37,17 +37,13 @@ public class DeviceInfo extends BaseLog {
     }
 
 
-    public String getNetworkType2() {
+    public String getNetworkType() {
         // An empty network type is reported as "NONE" rather than a space.
-        return StringUtils.isEmpty(networkType2) ? "NONE" : networkType2;
+        return StringUtils.isEmpty(networkType) ? "NONE" : networkType;
     }
 
-    /**
-     * This setter fills networkType2, which is sent under "n". The "e" key uses the base class
-     * getDeviceId(), which is a separate value.
-     */
     public void setNetworkType(String networkType) {
-        this.networkType2 = networkType;
+        this.networkType = networkType;
     }
 
     public String getCarrier() {
@@ -101,7 +97,7 @@ public class DeviceInfo extends BaseLog {
             object.put("i", StringUtils.isEmpty(SdkSettings.getInstance().getPhoneResolution()) ? " " : SdkSettings.getInstance().getPhoneResolution());
             object.put("k", getAppKey());
             object.put("t1", getStartTime());
-            object.put("n", getNetworkType2());
+            object.put("n", getNetworkType());
             object.put("o", getCarrier());
             object.put("s", getDisplaySize());
             object.put("t", getDisplayDensity());
