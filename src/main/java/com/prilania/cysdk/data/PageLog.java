@@ -11,8 +11,8 @@ import com.prilania.cysdk.util.StringUtils;
  */
 public class PageLog extends BaseLog {
 
-    private String titleOne;
-    private String titleTwo;
+    private String startTime;
+    private String endTime;
     private String pathPrimary;
     private String pathSecondary;
 
@@ -43,21 +43,21 @@ public class PageLog extends BaseLog {
         this.pathSecondary = path;
     }
 
-    public String getTitleOne() {
-        return StringUtils.isEmpty(titleOne) ? " " : titleOne;
+    public String getStartTime() {
+        return StringUtils.isEmpty(startTime) ? " " : startTime;
     }
 
-    public void setTitleOne(String title) {
-        this.titleOne = title;
+    public void setStartTime(String time) {
+        this.startTime = time;
     }
 
 
-    public String getTitleTwo() {
-        return StringUtils.isEmpty(titleTwo) ? " " : titleTwo;
+    public String getEndTime() {
+        return StringUtils.isEmpty(endTime) ? " " : endTime;
     }
 
-    public void setTitleTwo(String title) {
-        this.titleTwo = title;
+    public void setEndTime(String time) {
+        this.endTime = time;
     }
     public String getSourceId() {
         if (!StringUtils.isEmpty(CollectionManager.getUid())) {
@@ -93,10 +93,10 @@ public class PageLog extends BaseLog {
             jsonObject.put("d", getSourceId());
             jsonObject.put("e", getDeviceId());
             jsonObject.put("g", getOs());
-            // In this record "t1" holds the first title, while EventLog and CrashLog use "t1" for
+            // In this record "t1" holds the start time, while EventLog and CrashLog use "t1" for
             // the timestamp.
-            jsonObject.put("t1", getTitleOne());
-            jsonObject.put("t2", getTitleTwo());
+            jsonObject.put("t1", getStartTime());
+            jsonObject.put("t2", getEndTime());
             jsonObject.put("p",getPathPrimary());
             jsonObject.put("q",getPathSecondary());
             jsonObject.put("pr",getPrValue());

@@ -119,7 +119,7 @@ public class PageChangeLogRunnable extends SafeTask {
                             PageLog pageLog = new PageLog();
                             Logger.info("", "==============页面跳转(正常)==" + lastPage.key + "----页面到---" + (isEqu ? "END" : activity.getClass().getName()));
                             String lastActName = lastPage.key;
-                            pageLog.setTitleOne(lastPage.value);
+                            pageLog.setStartTime(lastPage.value);
                             pageLog.setPathPrimary(lastActName);
                             // Returning to the same activity closes the last page with END.
                             // Otherwise the target is this activity.
@@ -130,7 +130,7 @@ public class PageChangeLogRunnable extends SafeTask {
                             Logger.info("", "======================PageChangeLogRunnable ----setStartPageTime   -- time = " + title_2);
                             // An END record ends at the background time, or now if that time is
                             // cleared. A switch ends now.
-                            pageLog.setTitleTwo(isEqu && lastBackgroundTime != -1 ? String.valueOf(lastBackgroundTime) : title_2);
+                            pageLog.setEndTime(isEqu && lastBackgroundTime != -1 ? String.valueOf(lastBackgroundTime) : title_2);
                             // A return after more than 30 s keeps the previous session id for the
                             // END record. Exactly 30 s passes the check above but takes the
                             // current id here.
@@ -178,9 +178,9 @@ public class PageChangeLogRunnable extends SafeTask {
         String lastTime = StringUtils.isEmpty(lastNetworkState.key) ? lastPage.value : lastNetworkState.value;
         if (!StringUtils.isEmpty(lastNetworkState.key)) {
             Logger.info("", "==============页面跳转(doH52ActPage  -- 打印h5到原生的日志)==" + lastNetworkState.key + "----页面到-----------------" + activityName + "-------lastTime = " + lastTime);
-            pageLog.setTitleOne(lastTime);
+            pageLog.setStartTime(lastTime);
             String title_2 = String.valueOf(System.currentTimeMillis());
-            pageLog.setTitleTwo(title_2);
+            pageLog.setEndTime(title_2);
             // The encoded key is MD5-hashed for the path. The raw key goes to prValue.
             pageLog.setPathPrimary(Md5Utils.md5(StringUtils.encodeUrl(lastNetworkState.key)));
             pageLog.setPrValue(lastNetworkState.key);
@@ -206,13 +206,13 @@ public class PageChangeLogRunnable extends SafeTask {
                 Logger.info("", "==============页面跳转(doH5Page ----------锁屏或且后台 )==" + SdkConfig.lastUrl + "----页面到-----------------END");
                 // With no stored start time, the start is estimated as now minus the interval.
                 // Example: 40 s gives now − 40000 ms.
-                pageLog.setTitleOne(StringUtils.isEmpty(lastNetworkState.value) ? System.currentTimeMillis() - (1000 * interval) + "" : lastNetworkState.value);
+                pageLog.setStartTime(StringUtils.isEmpty(lastNetworkState.value) ? System.currentTimeMillis() - (1000 * interval) + "" : lastNetworkState.value);
                 long time2 = SdkSettings.getInstance().getBackgroundProcessTimeValue();
                 // The H5 page ends when the app went to the background, or now if that time is
                 // cleared.
                 String currentTime = String.valueOf(time2 == -1 ? System.currentTimeMillis() : time2);
                 String timeString = String.valueOf(System.currentTimeMillis());
-                pageLog.setTitleTwo(currentTime);
+                pageLog.setEndTime(currentTime);
                 pageLog.setPathPrimary(Md5Utils.md5(StringUtils.encodeUrl(SdkConfig.lastUrl)));
                 pageLog.setPrValue(SdkConfig.lastUrl);
                 pageLog.setPathSecondary("END");
@@ -250,11 +250,11 @@ public class PageChangeLogRunnable extends SafeTask {
         String activityName = activity.getClass().getName();
         PageLog pageLog = new PageLog();
         Logger.info("", "==============页面跳转（doH5Page ----- doAct2ActBack）==" + lastPage.key + "----页面到-----------------" + activityName);
-        pageLog.setTitleOne(lastPage.value);
+        pageLog.setStartTime(lastPage.value);
         pageLog.setPathPrimary(lastPage.key);
         String title_2 = String.valueOf(System.currentTimeMillis());
         pageLog.setPathSecondary(activityName);
-        pageLog.setTitleTwo(title_2);
+        pageLog.setEndTime(title_2);
         pageLog.setSessionId(resolveSessionId());
         UploadManager.upload(pageLog);
         SdkSettings.getInstance().setSessionState(new KeyValuePair(activityName, title_2));
@@ -267,12 +267,12 @@ public class PageChangeLogRunnable extends SafeTask {
         // Falls back to lastUrl when no H5 key is stored.
         String h5Url = StringUtils.isEmpty(lastNetworkState.key) ? SdkConfig.lastUrl : lastNetworkState.key;
         Logger.info("", "==============页面跳转（doH5Page ----- doAct2H5Back）==" + lastPage.key + "----页面到-----------------" + h5Url);
-        pageLog.setTitleOne(lastPage.value);
+        pageLog.setStartTime(lastPage.value);
         pageLog.setPathPrimary(lastPage.key);
         String time_title2 = String.valueOf(System.currentTimeMillis());
         pageLog.setPathSecondary(Md5Utils.md5(StringUtils.encodeUrl(h5Url)));
         pageLog.setQrValue(h5Url);
-        pageLog.setTitleTwo(time_title2);
+        pageLog.setEndTime(time_title2);
         pageLog.setSessionId(resolveSessionId());
         UploadManager.upload(pageLog);
         // Stored as the H5 start time, which logH5PageChange reads when leaving the H5 page.
@@ -305,10 +305,10 @@ public class PageChangeLogRunnable extends SafeTask {
     private void logSpecialEnd(KeyValuePair lastPage) {
         PageLog pageLog = new PageLog();
         Logger.info("", "==============页面跳转==" + lastPage.key + "----页面到--------从特殊主页回来的----------END");
-        pageLog.setTitleOne(lastPage.value);
+        pageLog.setStartTime(lastPage.value);
         long time2 = SdkSettings.getInstance().getBackgroundProcessTimeValue();
         String currentTime = String.valueOf(time2 == -1 ? System.currentTimeMillis() : time2);
-        pageLog.setTitleTwo(currentTime);
+        pageLog.setEndTime(currentTime);
         pageLog.setPathPrimary(lastPage.key);
         pageLog.setPathSecondary("END");
         String last_session_id = StringUtils.isEmpty(SdkSettings.lastSessionId) ? SdkSettings.sessionId : SdkSettings.lastSessionId;

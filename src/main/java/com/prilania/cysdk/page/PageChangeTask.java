@@ -59,12 +59,12 @@ public class PageChangeTask extends SafeTask {
 			if (isAct) {
 				SdkConfig.lastActivityWasWeb = true;
 			}
-			pageLog.setTitleOne(title);
+			pageLog.setStartTime(title);
 			Logger.info("", "==============页面跳转(H5PageChangeLogRunnable)==" + page + "----页面到---" + this.toPage
 					+ "=====lasth5Page.lastUrl = " + lasth5Page.key + "----isAct = " + isAct + "----------lastActPage.curTime = " + lastActPage.value + "-------------------lasth5Page.lastTime = "
 					+ lasth5Page.value + "------------ConstFile.lastUrl = " + SdkConfig.lastUrl);
 			String curTime = String.valueOf(System.currentTimeMillis());
-			pageLog.setTitleTwo(curTime);
+			pageLog.setEndTime(curTime);
 			// Activity pages are kept as given; others are URL-encoded and hashed, with the raw
 			// page kept in prValue.
 			pageLog.setPathPrimary(isAct ? page : Md5Utils.md5(StringUtils.encodeUrl(page)));

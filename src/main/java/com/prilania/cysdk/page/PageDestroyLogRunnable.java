@@ -43,8 +43,8 @@ public class PageDestroyLogRunnable extends SafeTask {
         }
         PageLog pageLog = new PageLog();
         Logger.info("", "==============页面跳转==" + lastPage.key + "----页面到---" + (isEqu ? "END" : activity.getClass().getName()));
-        pageLog.setTitleTwo(String.valueOf(System.currentTimeMillis()));
-        pageLog.setTitleOne(lastPage.value);
+        pageLog.setEndTime(String.valueOf(System.currentTimeMillis()));
+        pageLog.setStartTime(lastPage.value);
         pageLog.setPathPrimary(lastPage.key);
         // Always END here, whatever the log line above prints.
         pageLog.setPathSecondary("END");
