@@ -72,8 +72,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         this.toolbar.setBackgroundResource(R.drawable.bg_button);
         View view = this.divider;
         Intrinsics.checkExpressionValueIsNotNull(view, "barDivider");
-        // 8 is View.GONE, so the divider under the toolbar takes no space.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         this.toolbarTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
     }
 
@@ -344,11 +343,11 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             Intrinsics.checkExpressionValueIsNotNull(textView12, "tv_option_three_no");
             setOptionSelected(textView11, textView12, false);
         } else if (num != null && num.intValue() == R.id.tv_option_four_yes) {
-            // For question four, "yes" shows et_option_four (0 is VISIBLE) and "no" hides it with
-            // GONE (8), which also removes it from the emptiness check in updateSubmitButton.
+            // For question four, "yes" shows et_option_four and "no" hides it, which also removes
+            // it from the emptiness check in updateSubmitButton.
             EditText editText = (EditText) _$_findCachedViewById(R.id.et_option_four);
             Intrinsics.checkExpressionValueIsNotNull(editText, "et_option_four");
-            editText.setVisibility(0);
+            editText.setVisibility(View.VISIBLE);
             TextView textView13 = (TextView) _$_findCachedViewById(R.id.tv_option_four_yes);
             Intrinsics.checkExpressionValueIsNotNull(textView13, "tv_option_four_yes");
             TextView textView14 = (TextView) _$_findCachedViewById(R.id.tv_option_four_no);
@@ -357,7 +356,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         } else if (num != null && num.intValue() == R.id.tv_option_four_no) {
             EditText editText2 = (EditText) _$_findCachedViewById(R.id.et_option_four);
             Intrinsics.checkExpressionValueIsNotNull(editText2, "et_option_four");
-            editText2.setVisibility(8);
+            editText2.setVisibility(View.GONE);
             TextView textView15 = (TextView) _$_findCachedViewById(R.id.tv_option_four_yes);
             Intrinsics.checkExpressionValueIsNotNull(textView15, "tv_option_four_yes");
             TextView textView16 = (TextView) _$_findCachedViewById(R.id.tv_option_four_no);
@@ -368,7 +367,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             // it on "no".
             EditText editText3 = (EditText) _$_findCachedViewById(R.id.et_option_five);
             Intrinsics.checkExpressionValueIsNotNull(editText3, "et_option_five");
-            editText3.setVisibility(8);
+            editText3.setVisibility(View.GONE);
             TextView textView17 = (TextView) _$_findCachedViewById(R.id.tv_option_five_yes);
             Intrinsics.checkExpressionValueIsNotNull(textView17, "tv_option_five_yes");
             TextView textView18 = (TextView) _$_findCachedViewById(R.id.tv_option_five_no);
@@ -377,7 +376,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         } else if (num != null && num.intValue() == R.id.tv_option_five_no) {
             EditText editText4 = (EditText) _$_findCachedViewById(R.id.et_option_five);
             Intrinsics.checkExpressionValueIsNotNull(editText4, "et_option_five");
-            editText4.setVisibility(0);
+            editText4.setVisibility(View.VISIBLE);
             TextView textView19 = (TextView) _$_findCachedViewById(R.id.tv_option_five_yes);
             Intrinsics.checkExpressionValueIsNotNull(textView19, "tv_option_five_yes");
             TextView textView20 = (TextView) _$_findCachedViewById(R.id.tv_option_five_no);
@@ -387,7 +386,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             // Question six follows the same pattern as four: the memo field is shown on "yes".
             EditText editText5 = (EditText) _$_findCachedViewById(R.id.et_option_six);
             Intrinsics.checkExpressionValueIsNotNull(editText5, "et_option_six");
-            editText5.setVisibility(0);
+            editText5.setVisibility(View.VISIBLE);
             TextView textView21 = (TextView) _$_findCachedViewById(R.id.tv_option_six_yes);
             Intrinsics.checkExpressionValueIsNotNull(textView21, "tv_option_six_yes");
             TextView textView22 = (TextView) _$_findCachedViewById(R.id.tv_option_six_no);
@@ -396,7 +395,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         } else if (num != null && num.intValue() == R.id.tv_option_six_no) {
             EditText editText6 = (EditText) _$_findCachedViewById(R.id.et_option_six);
             Intrinsics.checkExpressionValueIsNotNull(editText6, "et_option_six");
-            editText6.setVisibility(8);
+            editText6.setVisibility(View.GONE);
             TextView textView23 = (TextView) _$_findCachedViewById(R.id.tv_option_six_yes);
             Intrinsics.checkExpressionValueIsNotNull(textView23, "tv_option_six_yes");
             TextView textView24 = (TextView) _$_findCachedViewById(R.id.tv_option_six_no);
@@ -436,9 +435,8 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         }
         EditText editText = (EditText) _$_findCachedViewById(R.id.et_option_four);
         Intrinsics.checkExpressionValueIsNotNull(editText, "et_option_four");
-        // 0 is View.VISIBLE, so only a shown field must be filled; a field hidden with GONE (8) is
-        // skipped even if it is empty.
-        if (editText.getVisibility() == 0) {
+        // Only a shown field must be filled; a hidden field is skipped even if it is empty.
+        if (editText.getVisibility() == View.VISIBLE) {
             EditText editText2 = (EditText) _$_findCachedViewById(R.id.et_option_four);
             Intrinsics.checkExpressionValueIsNotNull(editText2, "et_option_four");
             if (editText2.getText().length() == 0) {
@@ -449,7 +447,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         }
         EditText editText3 = (EditText) _$_findCachedViewById(R.id.et_option_five);
         Intrinsics.checkExpressionValueIsNotNull(editText3, "et_option_five");
-        if (editText3.getVisibility() == 0) {
+        if (editText3.getVisibility() == View.VISIBLE) {
             EditText editText4 = (EditText) _$_findCachedViewById(R.id.et_option_five);
             Intrinsics.checkExpressionValueIsNotNull(editText4, "et_option_five");
             if (editText4.getText().length() == 0) {
@@ -460,7 +458,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         }
         EditText editText5 = (EditText) _$_findCachedViewById(R.id.et_option_six);
         Intrinsics.checkExpressionValueIsNotNull(editText5, "et_option_six");
-        if (editText5.getVisibility() == 0) {
+        if (editText5.getVisibility() == View.VISIBLE) {
             EditText editText6 = (EditText) _$_findCachedViewById(R.id.et_option_six);
             Intrinsics.checkExpressionValueIsNotNull(editText6, "et_option_six");
             if (editText6.getText().length() == 0) {
