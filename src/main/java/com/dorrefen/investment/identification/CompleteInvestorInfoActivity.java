@@ -2,8 +2,6 @@ package com.dorrefen.investment.identification;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -23,9 +21,7 @@ import com.dorrefen.investment.R;
 import com.dorrefen.investment.bean.user.UserAdditionalInfo;
 import com.dorrefen.investment.utils.StatusBarUtils;
 
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 
 /**
@@ -88,7 +84,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         super.onCreate(bundle);
         // The layout must be set before initView, which looks up all views by id.
         setContentView(R.layout.activity_complete_investor_info);
-        StatusBarUtils.setStatusBar((Activity) this);
+        StatusBarUtils.setStatusBar(this);
         if (getIntent().getSerializableExtra("UserAdditionalInfo") != null) {
             this.userAdditionalInfo = (UserAdditionalInfo) getIntent().getSerializableExtra("UserAdditionalInfo");
         }
@@ -183,11 +179,11 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
                 // Answers are written into userAdditionalInfo before it is put into the bundle, so
                 // CRSSignActivity receives the updated values.
                 CompleteInvestorInfoActivity.access$collectAnswers(CompleteInvestorInfoActivity.this);
-                Intent intent = new Intent((Context) CompleteInvestorInfoActivity.this, CRSSignActivity.class);
+                Intent intent = new Intent(CompleteInvestorInfoActivity.this, CRSSignActivity.class);
                 Bundle bundle = new Bundle();
                 intent.putExtra("startFrom", CompleteInvestorInfoActivity.access$getStartFrom(CompleteInvestorInfoActivity.this));
                 bundle.putSerializable("UserAdditionalInfo",
-                        (Serializable) CompleteInvestorInfoActivity.access$getUserAdditionalInfo(CompleteInvestorInfoActivity.this));
+                        CompleteInvestorInfoActivity.access$getUserAdditionalInfo(CompleteInvestorInfoActivity.this));
                 intent.putExtras(bundle);
                 CompleteInvestorInfoActivity.this.startActivity(intent);
             }
@@ -225,7 +221,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         if (userAdditionalInfo2 == null) {
             Intrinsics.throwNpe();
         }
-        userAdditionalInfo2.setInvestorexperience(org.jsoup.helper.StringUtil.join((Collection) arrayList, ""));
+        userAdditionalInfo2.setInvestorexperience(org.jsoup.helper.StringUtil.join(arrayList, ""));
         UserAdditionalInfo userAdditionalInfo3 = this.userAdditionalInfo;
         if (userAdditionalInfo3 == null) {
             Intrinsics.throwNpe();
@@ -251,7 +247,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_option_five_yes);
         Intrinsics.checkExpressionValueIsNotNull(textView6, "tv_option_five_yes");
         // Question five is inverted compared with four and six: "yes" stores 0 and "no" stores 1.
-        userAdditionalInfo5.setBeneficiary(textView6.isSelected() ? Integer.valueOf(0) : Integer.valueOf(1));
+        userAdditionalInfo5.setBeneficiary(textView6.isSelected() ? 0 : 1);
         UserAdditionalInfo userAdditionalInfo6 = this.userAdditionalInfo;
         if (userAdditionalInfo6 == null) {
             Intrinsics.throwNpe();
