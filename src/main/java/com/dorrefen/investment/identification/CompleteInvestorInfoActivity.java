@@ -66,9 +66,8 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         setToolbarTitleRes(R.string.crs_complete_investor_info_title);
         this.toolbar.setNavigationIcon(R.drawable.ic_back_white);
         this.toolbar.setBackgroundResource(R.drawable.bg_button);
-        View view = this.divider;
-        Intrinsics.checkExpressionValueIsNotNull(view, "barDivider");
-        view.setVisibility(View.GONE);
+        Intrinsics.checkExpressionValueIsNotNull(this.divider, "barDivider");
+        this.divider.setVisibility(View.GONE);
         this.toolbarTitle.setTextColor(ContextCompat.getColor(getApplicationContext(), android.R.color.white));
     }
 
@@ -89,9 +88,8 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             this.userAdditionalInfo = (UserAdditionalInfo) getIntent().getSerializableExtra("UserAdditionalInfo");
         }
         if (getIntent().getStringExtra("startFrom") != null) {
-            String stringExtra = getIntent().getStringExtra("startFrom");
-            Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(\"startFrom\")");
-            this.startFrom = stringExtra;
+            this.startFrom = getIntent().getStringExtra("startFrom");
+            Intrinsics.checkExpressionValueIsNotNull(this.startFrom, "intent.getStringExtra(\"startFrom\")");
         }
         // Runs after both extras are read, so the submit listener forwards the values received
         // here.
@@ -100,36 +98,35 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
 
     private final void initView() {
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_option_one_yes);
-        CompleteInvestorInfoActivity completeInvestorInfoActivity = this;
-        textView.setOnClickListener(completeInvestorInfoActivity);
+        textView.setOnClickListener(this);
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.tv_option_one_no);
-        textView2.setOnClickListener(completeInvestorInfoActivity);
+        textView2.setOnClickListener(this);
         TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_option_two_yes);
-        textView3.setOnClickListener(completeInvestorInfoActivity);
+        textView3.setOnClickListener(this);
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.tv_option_two_no);
-        textView4.setOnClickListener(completeInvestorInfoActivity);
+        textView4.setOnClickListener(this);
         TextView textView5 = (TextView) _$_findCachedViewById(R.id.tv_option_three_yes);
-        textView5.setOnClickListener(completeInvestorInfoActivity);
+        textView5.setOnClickListener(this);
         TextView textView6 = (TextView) _$_findCachedViewById(R.id.tv_option_three_no);
-        textView6.setOnClickListener(completeInvestorInfoActivity);
+        textView6.setOnClickListener(this);
         TextView textView7 = (TextView) _$_findCachedViewById(R.id.tv_option_four_yes);
-        textView7.setOnClickListener(completeInvestorInfoActivity);
+        textView7.setOnClickListener(this);
         TextView textView8 = (TextView) _$_findCachedViewById(R.id.tv_option_four_no);
-        textView8.setOnClickListener(completeInvestorInfoActivity);
+        textView8.setOnClickListener(this);
         TextView textView9 = (TextView) _$_findCachedViewById(R.id.tv_option_five_yes);
-        textView9.setOnClickListener(completeInvestorInfoActivity);
+        textView9.setOnClickListener(this);
         TextView textView10 = (TextView) _$_findCachedViewById(R.id.tv_option_five_no);
-        textView10.setOnClickListener(completeInvestorInfoActivity);
+        textView10.setOnClickListener(this);
         TextView textView11 = (TextView) _$_findCachedViewById(R.id.tv_option_six_yes);
-        textView11.setOnClickListener(completeInvestorInfoActivity);
+        textView11.setOnClickListener(this);
         TextView textView12 = (TextView) _$_findCachedViewById(R.id.tv_option_six_no);
-        textView12.setOnClickListener(completeInvestorInfoActivity);
+        textView12.setOnClickListener(this);
         EditText editText = (EditText) _$_findCachedViewById(R.id.et_option_four);
-        editText.addTextChangedListener(completeInvestorInfoActivity);
+        editText.addTextChangedListener(this);
         EditText editText2 = (EditText) _$_findCachedViewById(R.id.et_option_five);
-        editText2.addTextChangedListener(completeInvestorInfoActivity);
+        editText2.addTextChangedListener(this);
         EditText editText3 = (EditText) _$_findCachedViewById(R.id.et_option_six);
-        editText3.addTextChangedListener(completeInvestorInfoActivity);
+        editText3.addTextChangedListener(this);
         // Initial answers: one yes, two no, three yes, four no, five yes, six no. These set only
         // the selected state; the memo fields keep the visibility from the layout, and the button
         // keeps its layout state until the first click, text change or checkbox change.
@@ -409,7 +406,6 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
      * "yes", four "yes" with an empty et_option_four gives disabled.
      */
     private final void updateSubmitButton() {
-        boolean z;
         Button button = (Button) _$_findCachedViewById(R.id.btn_submit);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn_submit");
         TextView textView = (TextView) _$_findCachedViewById(R.id.tv_option_one_no);
@@ -423,8 +419,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
                 TextView textView3 = (TextView) _$_findCachedViewById(R.id.tv_option_three_no);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_option_three_no");
                 if (textView3.isSelected()) {
-                    z = false;
-                    button.setEnabled(z);
+                    button.setEnabled(false);
                     return;
                 }
             }
@@ -436,8 +431,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             EditText editText2 = (EditText) _$_findCachedViewById(R.id.et_option_four);
             Intrinsics.checkExpressionValueIsNotNull(editText2, "et_option_four");
             if (editText2.getText().length() == 0) {
-                z = false;
-                button.setEnabled(z);
+                button.setEnabled(false);
                 return;
             }
         }
@@ -447,8 +441,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             EditText editText4 = (EditText) _$_findCachedViewById(R.id.et_option_five);
             Intrinsics.checkExpressionValueIsNotNull(editText4, "et_option_five");
             if (editText4.getText().length() == 0) {
-                z = false;
-                button.setEnabled(z);
+                button.setEnabled(false);
                 return;
             }
         }
@@ -458,16 +451,14 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             EditText editText6 = (EditText) _$_findCachedViewById(R.id.et_option_six);
             Intrinsics.checkExpressionValueIsNotNull(editText6, "et_option_six");
             if (editText6.getText().length() == 0) {
-                z = false;
-                button.setEnabled(z);
+                button.setEnabled(false);
                 return;
             }
         }
         // Reached only when no earlier rule disabled the button, so the checkbox decides last.
         CheckBox checkBox = (CheckBox) _$_findCachedViewById(R.id.checkbox);
         Intrinsics.checkExpressionValueIsNotNull(checkBox, "checkbox");
-        z = checkBox.isChecked();
-        button.setEnabled(z);
+        button.setEnabled(checkBox.isChecked());
     }
 
     @Override
