@@ -45,20 +45,20 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
      * Static bridges that let the anonymous listeners below reach private members of this
      * activity.
      */
-    public static final void access$refreshSubmitButton(CompleteInvestorInfoActivity completeInvestorInfoActivity) {
-        completeInvestorInfoActivity.updateSubmitButton();
+    public static final void callUpdateSubmitButton(CompleteInvestorInfoActivity activity) {
+        activity.updateSubmitButton();
     }
 
-    public static final void access$collectAnswers(CompleteInvestorInfoActivity completeInvestorInfoActivity) {
-        completeInvestorInfoActivity.collectAnswers();
+    public static final void callCollectAnswers(CompleteInvestorInfoActivity activity) {
+        activity.collectAnswers();
     }
 
-    public static final String access$getStartFrom(CompleteInvestorInfoActivity completeInvestorInfoActivity) {
-        return completeInvestorInfoActivity.startFrom;
+    public static final String callGetStartFrom(CompleteInvestorInfoActivity activity) {
+        return activity.startFrom;
     }
 
-    public static final UserAdditionalInfo access$getUserAdditionalInfo(CompleteInvestorInfoActivity completeInvestorInfoActivity) {
-        return completeInvestorInfoActivity.userAdditionalInfo;
+    public static final UserAdditionalInfo callGetUserAdditionalInfo(CompleteInvestorInfoActivity activity) {
+        return activity.userAdditionalInfo;
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
             @Instrumented
             public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 VdsAgent.onCheckedChanged(this, compoundButton, z);
-                CompleteInvestorInfoActivity.access$refreshSubmitButton(CompleteInvestorInfoActivity.this);
+                CompleteInvestorInfoActivity.callUpdateSubmitButton(CompleteInvestorInfoActivity.this);
             }
         });
         ((Button) findCachedView(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
@@ -175,12 +175,12 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
                 VdsAgent.onClick(this, view);
                 // Answers are written into userAdditionalInfo before it is put into the bundle, so
                 // CRSSignActivity receives the updated values.
-                CompleteInvestorInfoActivity.access$collectAnswers(CompleteInvestorInfoActivity.this);
+                CompleteInvestorInfoActivity.callCollectAnswers(CompleteInvestorInfoActivity.this);
                 Intent intent = new Intent(CompleteInvestorInfoActivity.this, CRSSignActivity.class);
                 Bundle bundle = new Bundle();
-                intent.putExtra("startFrom", CompleteInvestorInfoActivity.access$getStartFrom(CompleteInvestorInfoActivity.this));
+                intent.putExtra("startFrom", CompleteInvestorInfoActivity.callGetStartFrom(CompleteInvestorInfoActivity.this));
                 bundle.putSerializable("UserAdditionalInfo",
-                        CompleteInvestorInfoActivity.access$getUserAdditionalInfo(CompleteInvestorInfoActivity.this));
+                        CompleteInvestorInfoActivity.callGetUserAdditionalInfo(CompleteInvestorInfoActivity.this));
                 intent.putExtras(bundle);
                 CompleteInvestorInfoActivity.this.startActivity(intent);
             }
