@@ -75,7 +75,7 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
      * No-op; the toolbar title comes from setToolbarTitleRes in initViews.
      */
     @Override
-    protected void setPageTitle(String str) {
+    protected void setPageTitle(String title) {
     }
 
     @Override
@@ -97,74 +97,74 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
     }
 
     private final void initView() {
-        TextView textView = (TextView) findCachedView(R.id.tv_option_one_yes);
-        textView.setOnClickListener(this);
-        TextView textView2 = (TextView) findCachedView(R.id.tv_option_one_no);
-        textView2.setOnClickListener(this);
-        TextView textView3 = (TextView) findCachedView(R.id.tv_option_two_yes);
-        textView3.setOnClickListener(this);
-        TextView textView4 = (TextView) findCachedView(R.id.tv_option_two_no);
-        textView4.setOnClickListener(this);
-        TextView textView5 = (TextView) findCachedView(R.id.tv_option_three_yes);
-        textView5.setOnClickListener(this);
-        TextView textView6 = (TextView) findCachedView(R.id.tv_option_three_no);
-        textView6.setOnClickListener(this);
-        TextView textView7 = (TextView) findCachedView(R.id.tv_option_four_yes);
-        textView7.setOnClickListener(this);
-        TextView textView8 = (TextView) findCachedView(R.id.tv_option_four_no);
-        textView8.setOnClickListener(this);
-        TextView textView9 = (TextView) findCachedView(R.id.tv_option_five_yes);
-        textView9.setOnClickListener(this);
-        TextView textView10 = (TextView) findCachedView(R.id.tv_option_five_no);
-        textView10.setOnClickListener(this);
-        TextView textView11 = (TextView) findCachedView(R.id.tv_option_six_yes);
-        textView11.setOnClickListener(this);
-        TextView textView12 = (TextView) findCachedView(R.id.tv_option_six_no);
-        textView12.setOnClickListener(this);
-        EditText editText = (EditText) findCachedView(R.id.et_option_four);
-        editText.addTextChangedListener(this);
-        EditText editText2 = (EditText) findCachedView(R.id.et_option_five);
-        editText2.addTextChangedListener(this);
-        EditText editText3 = (EditText) findCachedView(R.id.et_option_six);
-        editText3.addTextChangedListener(this);
+        TextView optionOneYes = (TextView) findCachedView(R.id.tv_option_one_yes);
+        optionOneYes.setOnClickListener(this);
+        TextView optionOneNo = (TextView) findCachedView(R.id.tv_option_one_no);
+        optionOneNo.setOnClickListener(this);
+        TextView optionTwoYes = (TextView) findCachedView(R.id.tv_option_two_yes);
+        optionTwoYes.setOnClickListener(this);
+        TextView optionTwoNo = (TextView) findCachedView(R.id.tv_option_two_no);
+        optionTwoNo.setOnClickListener(this);
+        TextView optionThreeYes = (TextView) findCachedView(R.id.tv_option_three_yes);
+        optionThreeYes.setOnClickListener(this);
+        TextView optionThreeNo = (TextView) findCachedView(R.id.tv_option_three_no);
+        optionThreeNo.setOnClickListener(this);
+        TextView optionFourYes = (TextView) findCachedView(R.id.tv_option_four_yes);
+        optionFourYes.setOnClickListener(this);
+        TextView optionFourNo = (TextView) findCachedView(R.id.tv_option_four_no);
+        optionFourNo.setOnClickListener(this);
+        TextView optionFiveYes = (TextView) findCachedView(R.id.tv_option_five_yes);
+        optionFiveYes.setOnClickListener(this);
+        TextView optionFiveNo = (TextView) findCachedView(R.id.tv_option_five_no);
+        optionFiveNo.setOnClickListener(this);
+        TextView optionSixYes = (TextView) findCachedView(R.id.tv_option_six_yes);
+        optionSixYes.setOnClickListener(this);
+        TextView optionSixNo = (TextView) findCachedView(R.id.tv_option_six_no);
+        optionSixNo.setOnClickListener(this);
+        EditText optionFourMemo = (EditText) findCachedView(R.id.et_option_four);
+        optionFourMemo.addTextChangedListener(this);
+        EditText optionFiveMemo = (EditText) findCachedView(R.id.et_option_five);
+        optionFiveMemo.addTextChangedListener(this);
+        EditText optionSixMemo = (EditText) findCachedView(R.id.et_option_six);
+        optionSixMemo.addTextChangedListener(this);
         // Initial answers: one yes, two no, three yes, four no, five yes, six no. These set only
         // the selected state; the memo fields keep the visibility from the layout, and the button
         // keeps its layout state until the first click, text change or checkbox change.
-        TextView textView13 = (TextView) findCachedView(R.id.tv_option_one_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView13, "tv_option_one_yes");
-        TextView textView14 = (TextView) findCachedView(R.id.tv_option_one_no);
-        Intrinsics.checkExpressionValueIsNotNull(textView14, "tv_option_one_no");
-        setOptionSelected(textView13, textView14, true);
-        TextView textView15 = (TextView) findCachedView(R.id.tv_option_two_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView15, "tv_option_two_yes");
-        TextView textView16 = (TextView) findCachedView(R.id.tv_option_two_no);
-        Intrinsics.checkExpressionValueIsNotNull(textView16, "tv_option_two_no");
-        setOptionSelected(textView15, textView16, false);
-        TextView textView17 = (TextView) findCachedView(R.id.tv_option_three_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView17, "tv_option_three_yes");
-        TextView textView18 = (TextView) findCachedView(R.id.tv_option_three_no);
-        Intrinsics.checkExpressionValueIsNotNull(textView18, "tv_option_three_no");
-        setOptionSelected(textView17, textView18, true);
-        TextView textView19 = (TextView) findCachedView(R.id.tv_option_four_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView19, "tv_option_four_yes");
-        TextView textView20 = (TextView) findCachedView(R.id.tv_option_four_no);
-        Intrinsics.checkExpressionValueIsNotNull(textView20, "tv_option_four_no");
-        setOptionSelected(textView19, textView20, false);
-        TextView textView21 = (TextView) findCachedView(R.id.tv_option_five_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView21, "tv_option_five_yes");
-        TextView textView22 = (TextView) findCachedView(R.id.tv_option_five_no);
-        Intrinsics.checkExpressionValueIsNotNull(textView22, "tv_option_five_no");
-        setOptionSelected(textView21, textView22, true);
-        TextView textView23 = (TextView) findCachedView(R.id.tv_option_six_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView23, "tv_option_six_yes");
-        TextView textView24 = (TextView) findCachedView(R.id.tv_option_six_no);
-        Intrinsics.checkExpressionValueIsNotNull(textView24, "tv_option_six_no");
-        setOptionSelected(textView23, textView24, false);
+        optionOneYes = (TextView) findCachedView(R.id.tv_option_one_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionOneYes, "tv_option_one_yes");
+        optionOneNo = (TextView) findCachedView(R.id.tv_option_one_no);
+        Intrinsics.checkExpressionValueIsNotNull(optionOneNo, "tv_option_one_no");
+        setOptionSelected(optionOneYes, optionOneNo, true);
+        optionTwoYes = (TextView) findCachedView(R.id.tv_option_two_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionTwoYes, "tv_option_two_yes");
+        optionTwoNo = (TextView) findCachedView(R.id.tv_option_two_no);
+        Intrinsics.checkExpressionValueIsNotNull(optionTwoNo, "tv_option_two_no");
+        setOptionSelected(optionTwoYes, optionTwoNo, false);
+        optionThreeYes = (TextView) findCachedView(R.id.tv_option_three_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionThreeYes, "tv_option_three_yes");
+        optionThreeNo = (TextView) findCachedView(R.id.tv_option_three_no);
+        Intrinsics.checkExpressionValueIsNotNull(optionThreeNo, "tv_option_three_no");
+        setOptionSelected(optionThreeYes, optionThreeNo, true);
+        optionFourYes = (TextView) findCachedView(R.id.tv_option_four_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionFourYes, "tv_option_four_yes");
+        optionFourNo = (TextView) findCachedView(R.id.tv_option_four_no);
+        Intrinsics.checkExpressionValueIsNotNull(optionFourNo, "tv_option_four_no");
+        setOptionSelected(optionFourYes, optionFourNo, false);
+        optionFiveYes = (TextView) findCachedView(R.id.tv_option_five_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionFiveYes, "tv_option_five_yes");
+        optionFiveNo = (TextView) findCachedView(R.id.tv_option_five_no);
+        Intrinsics.checkExpressionValueIsNotNull(optionFiveNo, "tv_option_five_no");
+        setOptionSelected(optionFiveYes, optionFiveNo, true);
+        optionSixYes = (TextView) findCachedView(R.id.tv_option_six_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionSixYes, "tv_option_six_yes");
+        optionSixNo = (TextView) findCachedView(R.id.tv_option_six_no);
+        Intrinsics.checkExpressionValueIsNotNull(optionSixNo, "tv_option_six_no");
+        setOptionSelected(optionSixYes, optionSixNo, false);
         ((CheckBox) findCachedView(R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @Instrumented
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                VdsAgent.onCheckedChanged(this, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                VdsAgent.onCheckedChanged(this, compoundButton, isChecked);
                 CompleteInvestorInfoActivity.callUpdateSubmitButton(CompleteInvestorInfoActivity.this);
             }
         });
@@ -191,23 +191,23 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         // Holds exactly three entries in question order: "A", "B" or "C" when that question's
         // "yes" is selected, else an empty string. Example: yes, no, yes gives ["A", "", "C"].
         ArrayList arrayList = new ArrayList();
-        TextView textView = (TextView) findCachedView(R.id.tv_option_one_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_option_one_yes");
-        if (textView.isSelected()) {
+        TextView optionOneYes = (TextView) findCachedView(R.id.tv_option_one_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionOneYes, "tv_option_one_yes");
+        if (optionOneYes.isSelected()) {
             arrayList.add("A");
         } else {
             arrayList.add("");
         }
-        TextView textView2 = (TextView) findCachedView(R.id.tv_option_two_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_option_two_yes");
-        if (textView2.isSelected()) {
+        TextView optionTwoYes = (TextView) findCachedView(R.id.tv_option_two_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionTwoYes, "tv_option_two_yes");
+        if (optionTwoYes.isSelected()) {
             arrayList.add("B");
         } else {
             arrayList.add("");
         }
-        TextView textView3 = (TextView) findCachedView(R.id.tv_option_three_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_option_three_yes");
-        if (textView3.isSelected()) {
+        TextView optionThreeYes = (TextView) findCachedView(R.id.tv_option_three_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionThreeYes, "tv_option_three_yes");
+        if (optionThreeYes.isSelected()) {
             arrayList.add("C");
         } else {
             arrayList.add("");
@@ -225,64 +225,64 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
         }
         // Stored as a plain boolean; the memo below is kept only while "yes" is selected and is
         // otherwise replaced by an empty string.
-        TextView textView4 = (TextView) findCachedView(R.id.tv_option_four_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_option_four_yes");
-        userAdditionalInfo3.setRealControl(textView4.isSelected());
+        TextView optionFourYes = (TextView) findCachedView(R.id.tv_option_four_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionFourYes, "tv_option_four_yes");
+        userAdditionalInfo3.setRealControl(optionFourYes.isSelected());
         UserAdditionalInfo userAdditionalInfo4 = this.userAdditionalInfo;
         if (userAdditionalInfo4 == null) {
             Intrinsics.throwNpe();
         }
-        TextView textView5 = (TextView) findCachedView(R.id.tv_option_four_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_option_four_yes");
+        optionFourYes = (TextView) findCachedView(R.id.tv_option_four_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionFourYes, "tv_option_four_yes");
         // Only the selection decides whether the text is read; visibility of et_option_four is not
         // checked here.
-        userAdditionalInfo4.setRealControlMemo(textView5.isSelected() ? ((EditText) findCachedView(R.id.et_option_four)).getText().toString() : "");
+        userAdditionalInfo4.setRealControlMemo(optionFourYes.isSelected() ? ((EditText) findCachedView(R.id.et_option_four)).getText().toString() : "");
         UserAdditionalInfo userAdditionalInfo5 = this.userAdditionalInfo;
         if (userAdditionalInfo5 == null) {
             Intrinsics.throwNpe();
         }
-        TextView textView6 = (TextView) findCachedView(R.id.tv_option_five_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView6, "tv_option_five_yes");
+        TextView optionFiveYes = (TextView) findCachedView(R.id.tv_option_five_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionFiveYes, "tv_option_five_yes");
         // Question five is inverted compared with four and six: "yes" stores 0 and "no" stores 1.
-        userAdditionalInfo5.setBeneficiary(textView6.isSelected() ? 0 : 1);
+        userAdditionalInfo5.setBeneficiary(optionFiveYes.isSelected() ? 0 : 1);
         UserAdditionalInfo userAdditionalInfo6 = this.userAdditionalInfo;
         if (userAdditionalInfo6 == null) {
             Intrinsics.throwNpe();
         }
-        TextView textView7 = (TextView) findCachedView(R.id.tv_option_five_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView7, "tv_option_five_yes");
+        optionFiveYes = (TextView) findCachedView(R.id.tv_option_five_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionFiveYes, "tv_option_five_yes");
         // The memo for question five is read only when "no" is selected, matching onClick, which
         // shows et_option_five on "no" and hides it on "yes".
-        userAdditionalInfo6.setBeneficiaryMemo(textView7.isSelected() ? "" : ((EditText) findCachedView(R.id.et_option_five)).getText().toString());
+        userAdditionalInfo6.setBeneficiaryMemo(optionFiveYes.isSelected() ? "" : ((EditText) findCachedView(R.id.et_option_five)).getText().toString());
         UserAdditionalInfo userAdditionalInfo7 = this.userAdditionalInfo;
         if (userAdditionalInfo7 == null) {
             Intrinsics.throwNpe();
         }
-        TextView textView8 = (TextView) findCachedView(R.id.tv_option_six_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView8, "tv_option_six_yes");
-        userAdditionalInfo7.setHasDishonestRecord(textView8.isSelected());
+        TextView optionSixYes = (TextView) findCachedView(R.id.tv_option_six_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionSixYes, "tv_option_six_yes");
+        userAdditionalInfo7.setHasDishonestRecord(optionSixYes.isSelected());
         UserAdditionalInfo userAdditionalInfo8 = this.userAdditionalInfo;
         if (userAdditionalInfo8 == null) {
             Intrinsics.throwNpe();
         }
-        TextView textView9 = (TextView) findCachedView(R.id.tv_option_six_yes);
-        Intrinsics.checkExpressionValueIsNotNull(textView9, "tv_option_six_yes");
+        optionSixYes = (TextView) findCachedView(R.id.tv_option_six_yes);
+        Intrinsics.checkExpressionValueIsNotNull(optionSixYes, "tv_option_six_yes");
         // Same rule as question four: text is kept only while "yes" is selected.
-        userAdditionalInfo8.setDishonestRecordMemo(textView9.isSelected() ? ((EditText) findCachedView(R.id.et_option_six)).getText().toString() : "");
+        userAdditionalInfo8.setDishonestRecordMemo(optionSixYes.isSelected() ? ((EditText) findCachedView(R.id.et_option_six)).getText().toString() : "");
     }
 
     /**
      * Keeps each yes/no pair mutually exclusive: true selects the first view, false the second,
      * and exactly one of the two ends up selected.
      */
-    private final void setOptionSelected(View view, View view2, boolean z) {
-        if (z) {
-            view.setSelected(true);
-            view2.setSelected(false);
+    private final void setOptionSelected(View first, View second, boolean firstSelected) {
+        if (firstSelected) {
+            first.setSelected(true);
+            second.setSelected(false);
             return;
         }
-        view.setSelected(false);
-        view2.setSelected(true);
+        first.setSelected(false);
+        second.setSelected(true);
     }
 
     /**
@@ -293,107 +293,107 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        Integer num;
+        Integer id;
         if (view != null) {
-            num = Integer.valueOf(view.getId());
+            id = Integer.valueOf(view.getId());
         } else {
-            num = null;
+            id = null;
         }
-        if (num != null && num.intValue() == R.id.tv_option_one_yes) {
-            TextView textView = (TextView) findCachedView(R.id.tv_option_one_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_option_one_yes");
-            TextView textView2 = (TextView) findCachedView(R.id.tv_option_one_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_option_one_no");
-            setOptionSelected(textView, textView2, true);
-        } else if (num != null && num.intValue() == R.id.tv_option_one_no) {
-            TextView textView3 = (TextView) findCachedView(R.id.tv_option_one_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_option_one_yes");
-            TextView textView4 = (TextView) findCachedView(R.id.tv_option_one_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_option_one_no");
-            setOptionSelected(textView3, textView4, false);
-        } else if (num != null && num.intValue() == R.id.tv_option_two_yes) {
-            TextView textView5 = (TextView) findCachedView(R.id.tv_option_two_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_option_two_yes");
-            TextView textView6 = (TextView) findCachedView(R.id.tv_option_two_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView6, "tv_option_two_no");
-            setOptionSelected(textView5, textView6, true);
-        } else if (num != null && num.intValue() == R.id.tv_option_two_no) {
-            TextView textView7 = (TextView) findCachedView(R.id.tv_option_two_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView7, "tv_option_two_yes");
-            TextView textView8 = (TextView) findCachedView(R.id.tv_option_two_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView8, "tv_option_two_no");
-            setOptionSelected(textView7, textView8, false);
-        } else if (num != null && num.intValue() == R.id.tv_option_three_yes) {
-            TextView textView9 = (TextView) findCachedView(R.id.tv_option_three_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView9, "tv_option_three_yes");
-            TextView textView10 = (TextView) findCachedView(R.id.tv_option_three_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView10, "tv_option_three_no");
-            setOptionSelected(textView9, textView10, true);
-        } else if (num != null && num.intValue() == R.id.tv_option_three_no) {
-            TextView textView11 = (TextView) findCachedView(R.id.tv_option_three_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView11, "tv_option_three_yes");
-            TextView textView12 = (TextView) findCachedView(R.id.tv_option_three_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView12, "tv_option_three_no");
-            setOptionSelected(textView11, textView12, false);
-        } else if (num != null && num.intValue() == R.id.tv_option_four_yes) {
+        if (id != null && id.intValue() == R.id.tv_option_one_yes) {
+            TextView optionOneYes = (TextView) findCachedView(R.id.tv_option_one_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionOneYes, "tv_option_one_yes");
+            TextView optionOneNo = (TextView) findCachedView(R.id.tv_option_one_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionOneNo, "tv_option_one_no");
+            setOptionSelected(optionOneYes, optionOneNo, true);
+        } else if (id != null && id.intValue() == R.id.tv_option_one_no) {
+            TextView optionOneYes = (TextView) findCachedView(R.id.tv_option_one_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionOneYes, "tv_option_one_yes");
+            TextView optionOneNo = (TextView) findCachedView(R.id.tv_option_one_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionOneNo, "tv_option_one_no");
+            setOptionSelected(optionOneYes, optionOneNo, false);
+        } else if (id != null && id.intValue() == R.id.tv_option_two_yes) {
+            TextView optionTwoYes = (TextView) findCachedView(R.id.tv_option_two_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionTwoYes, "tv_option_two_yes");
+            TextView optionTwoNo = (TextView) findCachedView(R.id.tv_option_two_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionTwoNo, "tv_option_two_no");
+            setOptionSelected(optionTwoYes, optionTwoNo, true);
+        } else if (id != null && id.intValue() == R.id.tv_option_two_no) {
+            TextView optionTwoYes = (TextView) findCachedView(R.id.tv_option_two_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionTwoYes, "tv_option_two_yes");
+            TextView optionTwoNo = (TextView) findCachedView(R.id.tv_option_two_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionTwoNo, "tv_option_two_no");
+            setOptionSelected(optionTwoYes, optionTwoNo, false);
+        } else if (id != null && id.intValue() == R.id.tv_option_three_yes) {
+            TextView optionThreeYes = (TextView) findCachedView(R.id.tv_option_three_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionThreeYes, "tv_option_three_yes");
+            TextView optionThreeNo = (TextView) findCachedView(R.id.tv_option_three_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionThreeNo, "tv_option_three_no");
+            setOptionSelected(optionThreeYes, optionThreeNo, true);
+        } else if (id != null && id.intValue() == R.id.tv_option_three_no) {
+            TextView optionThreeYes = (TextView) findCachedView(R.id.tv_option_three_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionThreeYes, "tv_option_three_yes");
+            TextView optionThreeNo = (TextView) findCachedView(R.id.tv_option_three_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionThreeNo, "tv_option_three_no");
+            setOptionSelected(optionThreeYes, optionThreeNo, false);
+        } else if (id != null && id.intValue() == R.id.tv_option_four_yes) {
             // For question four, "yes" shows et_option_four and "no" hides it, which also removes
             // it from the emptiness check in updateSubmitButton.
-            EditText editText = (EditText) findCachedView(R.id.et_option_four);
-            Intrinsics.checkExpressionValueIsNotNull(editText, "et_option_four");
-            editText.setVisibility(View.VISIBLE);
-            TextView textView13 = (TextView) findCachedView(R.id.tv_option_four_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView13, "tv_option_four_yes");
-            TextView textView14 = (TextView) findCachedView(R.id.tv_option_four_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView14, "tv_option_four_no");
-            setOptionSelected(textView13, textView14, true);
-        } else if (num != null && num.intValue() == R.id.tv_option_four_no) {
-            EditText editText2 = (EditText) findCachedView(R.id.et_option_four);
-            Intrinsics.checkExpressionValueIsNotNull(editText2, "et_option_four");
-            editText2.setVisibility(View.GONE);
-            TextView textView15 = (TextView) findCachedView(R.id.tv_option_four_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView15, "tv_option_four_yes");
-            TextView textView16 = (TextView) findCachedView(R.id.tv_option_four_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView16, "tv_option_four_no");
-            setOptionSelected(textView15, textView16, false);
-        } else if (num != null && num.intValue() == R.id.tv_option_five_yes) {
+            EditText optionFourMemo = (EditText) findCachedView(R.id.et_option_four);
+            Intrinsics.checkExpressionValueIsNotNull(optionFourMemo, "et_option_four");
+            optionFourMemo.setVisibility(View.VISIBLE);
+            TextView optionFourYes = (TextView) findCachedView(R.id.tv_option_four_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionFourYes, "tv_option_four_yes");
+            TextView optionFourNo = (TextView) findCachedView(R.id.tv_option_four_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionFourNo, "tv_option_four_no");
+            setOptionSelected(optionFourYes, optionFourNo, true);
+        } else if (id != null && id.intValue() == R.id.tv_option_four_no) {
+            EditText optionFourMemo = (EditText) findCachedView(R.id.et_option_four);
+            Intrinsics.checkExpressionValueIsNotNull(optionFourMemo, "et_option_four");
+            optionFourMemo.setVisibility(View.GONE);
+            TextView optionFourYes = (TextView) findCachedView(R.id.tv_option_four_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionFourYes, "tv_option_four_yes");
+            TextView optionFourNo = (TextView) findCachedView(R.id.tv_option_four_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionFourNo, "tv_option_four_no");
+            setOptionSelected(optionFourYes, optionFourNo, false);
+        } else if (id != null && id.intValue() == R.id.tv_option_five_yes) {
             // Unlike questions four and six, question five hides its text field on "yes" and shows
             // it on "no".
-            EditText editText3 = (EditText) findCachedView(R.id.et_option_five);
-            Intrinsics.checkExpressionValueIsNotNull(editText3, "et_option_five");
-            editText3.setVisibility(View.GONE);
-            TextView textView17 = (TextView) findCachedView(R.id.tv_option_five_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView17, "tv_option_five_yes");
-            TextView textView18 = (TextView) findCachedView(R.id.tv_option_five_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView18, "tv_option_five_no");
-            setOptionSelected(textView17, textView18, true);
-        } else if (num != null && num.intValue() == R.id.tv_option_five_no) {
-            EditText editText4 = (EditText) findCachedView(R.id.et_option_five);
-            Intrinsics.checkExpressionValueIsNotNull(editText4, "et_option_five");
-            editText4.setVisibility(View.VISIBLE);
-            TextView textView19 = (TextView) findCachedView(R.id.tv_option_five_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView19, "tv_option_five_yes");
-            TextView textView20 = (TextView) findCachedView(R.id.tv_option_five_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView20, "tv_option_five_no");
-            setOptionSelected(textView19, textView20, false);
-        } else if (num != null && num.intValue() == R.id.tv_option_six_yes) {
+            EditText optionFiveMemo = (EditText) findCachedView(R.id.et_option_five);
+            Intrinsics.checkExpressionValueIsNotNull(optionFiveMemo, "et_option_five");
+            optionFiveMemo.setVisibility(View.GONE);
+            TextView optionFiveYes = (TextView) findCachedView(R.id.tv_option_five_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionFiveYes, "tv_option_five_yes");
+            TextView optionFiveNo = (TextView) findCachedView(R.id.tv_option_five_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionFiveNo, "tv_option_five_no");
+            setOptionSelected(optionFiveYes, optionFiveNo, true);
+        } else if (id != null && id.intValue() == R.id.tv_option_five_no) {
+            EditText optionFiveMemo = (EditText) findCachedView(R.id.et_option_five);
+            Intrinsics.checkExpressionValueIsNotNull(optionFiveMemo, "et_option_five");
+            optionFiveMemo.setVisibility(View.VISIBLE);
+            TextView optionFiveYes = (TextView) findCachedView(R.id.tv_option_five_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionFiveYes, "tv_option_five_yes");
+            TextView optionFiveNo = (TextView) findCachedView(R.id.tv_option_five_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionFiveNo, "tv_option_five_no");
+            setOptionSelected(optionFiveYes, optionFiveNo, false);
+        } else if (id != null && id.intValue() == R.id.tv_option_six_yes) {
             // Question six follows the same pattern as four: the memo field is shown on "yes".
-            EditText editText5 = (EditText) findCachedView(R.id.et_option_six);
-            Intrinsics.checkExpressionValueIsNotNull(editText5, "et_option_six");
-            editText5.setVisibility(View.VISIBLE);
-            TextView textView21 = (TextView) findCachedView(R.id.tv_option_six_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView21, "tv_option_six_yes");
-            TextView textView22 = (TextView) findCachedView(R.id.tv_option_six_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView22, "tv_option_six_no");
-            setOptionSelected(textView21, textView22, true);
-        } else if (num != null && num.intValue() == R.id.tv_option_six_no) {
-            EditText editText6 = (EditText) findCachedView(R.id.et_option_six);
-            Intrinsics.checkExpressionValueIsNotNull(editText6, "et_option_six");
-            editText6.setVisibility(View.GONE);
-            TextView textView23 = (TextView) findCachedView(R.id.tv_option_six_yes);
-            Intrinsics.checkExpressionValueIsNotNull(textView23, "tv_option_six_yes");
-            TextView textView24 = (TextView) findCachedView(R.id.tv_option_six_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView24, "tv_option_six_no");
-            setOptionSelected(textView23, textView24, false);
+            EditText optionSixMemo = (EditText) findCachedView(R.id.et_option_six);
+            Intrinsics.checkExpressionValueIsNotNull(optionSixMemo, "et_option_six");
+            optionSixMemo.setVisibility(View.VISIBLE);
+            TextView optionSixYes = (TextView) findCachedView(R.id.tv_option_six_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionSixYes, "tv_option_six_yes");
+            TextView optionSixNo = (TextView) findCachedView(R.id.tv_option_six_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionSixNo, "tv_option_six_no");
+            setOptionSelected(optionSixYes, optionSixNo, true);
+        } else if (id != null && id.intValue() == R.id.tv_option_six_no) {
+            EditText optionSixMemo = (EditText) findCachedView(R.id.et_option_six);
+            Intrinsics.checkExpressionValueIsNotNull(optionSixMemo, "et_option_six");
+            optionSixMemo.setVisibility(View.GONE);
+            TextView optionSixYes = (TextView) findCachedView(R.id.tv_option_six_yes);
+            Intrinsics.checkExpressionValueIsNotNull(optionSixYes, "tv_option_six_yes");
+            TextView optionSixNo = (TextView) findCachedView(R.id.tv_option_six_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionSixNo, "tv_option_six_no");
+            setOptionSelected(optionSixYes, optionSixNo, false);
         }
         // Runs after every click, including clicks on questions one to three, which hold no text
         // field but still affect whether the button is enabled.
@@ -408,49 +408,49 @@ public final class CompleteInvestorInfoActivity extends BaseActivity implements 
     private final void updateSubmitButton() {
         Button button = (Button) findCachedView(R.id.btn_submit);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn_submit");
-        TextView textView = (TextView) findCachedView(R.id.tv_option_one_no);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "tv_option_one_no");
+        TextView optionOneNo = (TextView) findCachedView(R.id.tv_option_one_no);
+        Intrinsics.checkExpressionValueIsNotNull(optionOneNo, "tv_option_one_no");
         // All three of questions one to three answered "no" always disables submit, whatever the
         // checkbox says.
-        if (textView.isSelected()) {
-            TextView textView2 = (TextView) findCachedView(R.id.tv_option_two_no);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_option_two_no");
-            if (textView2.isSelected()) {
-                TextView textView3 = (TextView) findCachedView(R.id.tv_option_three_no);
-                Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_option_three_no");
-                if (textView3.isSelected()) {
+        if (optionOneNo.isSelected()) {
+            TextView optionTwoNo = (TextView) findCachedView(R.id.tv_option_two_no);
+            Intrinsics.checkExpressionValueIsNotNull(optionTwoNo, "tv_option_two_no");
+            if (optionTwoNo.isSelected()) {
+                TextView optionThreeNo = (TextView) findCachedView(R.id.tv_option_three_no);
+                Intrinsics.checkExpressionValueIsNotNull(optionThreeNo, "tv_option_three_no");
+                if (optionThreeNo.isSelected()) {
                     button.setEnabled(false);
                     return;
                 }
             }
         }
-        EditText editText = (EditText) findCachedView(R.id.et_option_four);
-        Intrinsics.checkExpressionValueIsNotNull(editText, "et_option_four");
+        EditText optionFourMemo = (EditText) findCachedView(R.id.et_option_four);
+        Intrinsics.checkExpressionValueIsNotNull(optionFourMemo, "et_option_four");
         // Only a shown field must be filled; a hidden field is skipped even if it is empty.
-        if (editText.getVisibility() == View.VISIBLE) {
-            EditText editText2 = (EditText) findCachedView(R.id.et_option_four);
-            Intrinsics.checkExpressionValueIsNotNull(editText2, "et_option_four");
-            if (editText2.getText().length() == 0) {
+        if (optionFourMemo.getVisibility() == View.VISIBLE) {
+            optionFourMemo = (EditText) findCachedView(R.id.et_option_four);
+            Intrinsics.checkExpressionValueIsNotNull(optionFourMemo, "et_option_four");
+            if (optionFourMemo.getText().length() == 0) {
                 button.setEnabled(false);
                 return;
             }
         }
-        EditText editText3 = (EditText) findCachedView(R.id.et_option_five);
-        Intrinsics.checkExpressionValueIsNotNull(editText3, "et_option_five");
-        if (editText3.getVisibility() == View.VISIBLE) {
-            EditText editText4 = (EditText) findCachedView(R.id.et_option_five);
-            Intrinsics.checkExpressionValueIsNotNull(editText4, "et_option_five");
-            if (editText4.getText().length() == 0) {
+        EditText optionFiveMemo = (EditText) findCachedView(R.id.et_option_five);
+        Intrinsics.checkExpressionValueIsNotNull(optionFiveMemo, "et_option_five");
+        if (optionFiveMemo.getVisibility() == View.VISIBLE) {
+            optionFiveMemo = (EditText) findCachedView(R.id.et_option_five);
+            Intrinsics.checkExpressionValueIsNotNull(optionFiveMemo, "et_option_five");
+            if (optionFiveMemo.getText().length() == 0) {
                 button.setEnabled(false);
                 return;
             }
         }
-        EditText editText5 = (EditText) findCachedView(R.id.et_option_six);
-        Intrinsics.checkExpressionValueIsNotNull(editText5, "et_option_six");
-        if (editText5.getVisibility() == View.VISIBLE) {
-            EditText editText6 = (EditText) findCachedView(R.id.et_option_six);
-            Intrinsics.checkExpressionValueIsNotNull(editText6, "et_option_six");
-            if (editText6.getText().length() == 0) {
+        EditText optionSixMemo = (EditText) findCachedView(R.id.et_option_six);
+        Intrinsics.checkExpressionValueIsNotNull(optionSixMemo, "et_option_six");
+        if (optionSixMemo.getVisibility() == View.VISIBLE) {
+            optionSixMemo = (EditText) findCachedView(R.id.et_option_six);
+            Intrinsics.checkExpressionValueIsNotNull(optionSixMemo, "et_option_six");
+            if (optionSixMemo.getText().length() == 0) {
                 button.setEnabled(false);
                 return;
             }
