@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -67,14 +68,13 @@ public final class CRSSignActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // The toolbar and its divider are hidden (8 is View.GONE), so this page shows no title
-        // bar.
+        // The toolbar and its divider are hidden, so this page shows no title bar.
         Toolbar toolbar = this.toolbar;
         Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-        toolbar.setVisibility(8);
+        toolbar.setVisibility(View.GONE);
         View divider = this.divider;
         Intrinsics.checkExpressionValueIsNotNull(divider, "barDivider");
-        divider.setVisibility(8);
+        divider.setVisibility(View.GONE);
     }
 
     /**
@@ -86,9 +86,7 @@ public final class CRSSignActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar for the
-        // signing area.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_crs_sign);
         // startFrom holds the caller's canonical class name and is compared on confirm to choose
         // the submit path.
@@ -120,7 +118,7 @@ public final class CRSSignActivity extends BaseActivity {
                 // A signature exists, so the hint is hidden (GONE) and confirm is enabled.
                 TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(R.id.tv_hint);
                 Intrinsics.checkExpressionValueIsNotNull(hint, "tv_hint");
-                hint.setVisibility(8);
+                hint.setVisibility(View.GONE);
                 Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(R.id.btn_confirm);
                 Intrinsics.checkExpressionValueIsNotNull(confirmButton, "btn_confirm");
                 confirmButton.setEnabled(true);
@@ -132,7 +130,7 @@ public final class CRSSignActivity extends BaseActivity {
                 // until the next stroke.
                 TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(R.id.tv_hint);
                 Intrinsics.checkExpressionValueIsNotNull(hint, "tv_hint");
-                hint.setVisibility(0);
+                hint.setVisibility(View.VISIBLE);
                 Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(R.id.btn_confirm);
                 Intrinsics.checkExpressionValueIsNotNull(confirmButton, "btn_confirm");
                 confirmButton.setEnabled(false);
