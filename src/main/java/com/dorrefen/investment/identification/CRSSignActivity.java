@@ -3,7 +3,6 @@ package com.dorrefen.investment.identification;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -43,7 +42,6 @@ import com.dorrefen.investment.transaction.TransactionDetailActivity;
 import com.dorrefen.investment.utils.ActivityStackManager;
 import com.dorrefen.investment.utils.ScreenUtils;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
@@ -109,7 +107,7 @@ public final class CRSSignActivity extends BaseActivity {
     }
 
     private final void bindListeners() {
-        ((SignaturePad) this._$_findCachedViewById(R.id.signature_pad)).setOnSignedListener((SignaturePad.OnSignedListener) (new SignaturePad.OnSignedListener() {
+        ((SignaturePad) this._$_findCachedViewById(R.id.signature_pad)).setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
             public void onStartSigning() { }
 
@@ -135,7 +133,7 @@ public final class CRSSignActivity extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(confirmButton, "btn_confirm");
                 confirmButton.setEnabled(false);
             }
-        }));
+        });
         ((Button) this._$_findCachedViewById(R.id.btn_exit_signature)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -153,25 +151,25 @@ public final class CRSSignActivity extends BaseActivity {
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
             }
         });
-        com.jakewharton.rxbinding.view.RxView.clicks((Button) this._$_findCachedViewById(R.id.btn_confirm)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext((Action1) new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks((Button) this._$_findCachedViewById(R.id.btn_confirm)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new Action1() {
             @Override
             public void call(Object object) { this.$fun$onConfirm((Void) object); }
 
             public final void $fun$onConfirm(Void it) {
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).setBackgroundColor(ContextCompat.getColor((Context) CRSSignActivity.this, R.color.white));
+                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).setBackgroundColor(ContextCompat.getColor(CRSSignActivity.this, R.color.white));
                 SignaturePad pad = (SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad);
                 Intrinsics.checkExpressionValueIsNotNull(pad, "signature_pad");
                 Bitmap signatureBitmap = pad.getSignatureBitmap();
                 // The bitmap is scaled to half the screen width and half the screen height,
                 // whatever the drawn aspect. A 1080x1920 screen gives 540x960.
-                int width = ScreenUtils.getScreenWidth((Context) CRSSignActivity.this) / 2;
-                int height = ScreenUtils.getScreenHeight((Context) CRSSignActivity.this) / 2;
+                int width = ScreenUtils.getScreenWidth(CRSSignActivity.this) / 2;
+                int height = ScreenUtils.getScreenHeight(CRSSignActivity.this) / 2;
                 Bitmap myBitmap = Bitmap.createScaledBitmap(signatureBitmap, width, height, false);
                 String myBase64Image = ScreenUtils.bitmapToBase64(myBitmap, Bitmap.CompressFormat.JPEG, 100);
                 // Only these four callers route to saveUserAdditionalInfo. Any other startFrom,
                 // including an empty one or PublicProductDetailActivity, goes to
                 // submitFiscalResident.
-                if (!Intrinsics.areEqual((Object) CRSSignActivity.this.getStartFrom(), (Object) IdentificationPersonalActivity.class.getCanonicalName()) && !Intrinsics.areEqual((Object) CRSSignActivity.this.getStartFrom(), (Object) ProductDetailActivity.class.getCanonicalName()) && !Intrinsics.areEqual((Object) CRSSignActivity.this.getStartFrom(), (Object) ChooseProductTermActivity.class.getCanonicalName()) && !Intrinsics.areEqual((Object) CRSSignActivity.this.getStartFrom(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
+                if (!Intrinsics.areEqual(CRSSignActivity.this.getStartFrom(), IdentificationPersonalActivity.class.getCanonicalName()) && !Intrinsics.areEqual(CRSSignActivity.this.getStartFrom(), ProductDetailActivity.class.getCanonicalName()) && !Intrinsics.areEqual(CRSSignActivity.this.getStartFrom(), ChooseProductTermActivity.class.getCanonicalName()) && !Intrinsics.areEqual(CRSSignActivity.this.getStartFrom(), TransactionDetailActivity.class.getCanonicalName())) {
                     Intrinsics.checkExpressionValueIsNotNull(myBase64Image, "myBase64Image");
                     CRSSignActivity.this.submitFiscalResident(myBase64Image);
                 } else {
@@ -209,7 +207,7 @@ public final class CRSSignActivity extends BaseActivity {
         // object instead.
         Observable<HttpResult<String>> call = ApiClient.getApiService().submitFiscalResident(this.userAdditionalInfo.getFiscalResidentRequest());
         RequestManager requestManager = RequestManager.getInstance();
-        requestManager.execute(call, (ApiSubscriber) (new ApiSubscriber((Context) this) {
+        requestManager.execute(call, new ApiSubscriber(this) {
             @Override
             public void onSuccess(Object result) {
                 handleSuccess((String) result);
@@ -221,16 +219,16 @@ public final class CRSSignActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
-                CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, errorMsg, false, null);
+                CRSSignActivity.this.showError(CRSSignActivity.this, errorType, errorMsg, false, null);
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
                 // Only error code TA215 also leaves the page after the error is shown. Every other
                 // failure keeps the page open with a cleared pad.
-                if (Intrinsics.areEqual("TA215", (Object) errorCode)) {
+                if (Intrinsics.areEqual("TA215", errorCode)) {
                     CRSSignActivity.this.navigateBackToTarget();
                 }
 
             }
-        }), true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
+        }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
     }
 
     private final void submitUserAdditionalSign(String base64Img) {
@@ -256,7 +254,7 @@ public final class CRSSignActivity extends BaseActivity {
         // The whole info object is sent, carrying the signature inside its FiscalResidentRequest.
         Observable<HttpResult<String>> call = ApiClient.getApiService().saveUserAdditionalInfo(this.userAdditionalInfo);
         RequestManager requestManager = RequestManager.getInstance();
-        requestManager.execute(call, (ApiSubscriber) (new ApiSubscriber((Context) this) {
+        requestManager.execute(call, new ApiSubscriber(this) {
             @Override
             public void onSuccess(Object result) {
                 handleSuccess((String) result);
@@ -268,17 +266,17 @@ public final class CRSSignActivity extends BaseActivity {
 
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
-                CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, errorMsg, false, null);
+                CRSSignActivity.this.showError(CRSSignActivity.this, errorType, errorMsg, false, null);
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
-                if (Intrinsics.areEqual("TA215", (Object) errorCode)) {
+                if (Intrinsics.areEqual("TA215", errorCode)) {
                     CRSSignActivity.this.navigateBackToTarget();
                 }
             }
-        }), true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
+        }, true, ProductListType.DEFAULT, ActivityState.DESTROY, lifecycleSubject, false, true, TransactionMode.TRANDITIONAL);
     }
 
     private final void refreshInit() {
-        InitManager.fetchInitInfo((Context) this, false, lifecycleSubject, (InitManager.InitCallback) (new InitManager.InitCallback() {
+        InitManager.fetchInitInfo(this, false, lifecycleSubject, new InitManager.InitCallback() {
             @Override
             public void onInitSuccess(Init init) {
                 Intrinsics.checkParameterIsNotNull(init, "init");
@@ -292,10 +290,10 @@ public final class CRSSignActivity extends BaseActivity {
                 Intrinsics.checkParameterIsNotNull(message, "message");
                 // The submission already succeeded here, yet the pad is cleared, so the user signs
                 // again to retry.
-                CRSSignActivity.this.showError((Context) CRSSignActivity.this, errorType, message, false, null);
+                CRSSignActivity.this.showError(CRSSignActivity.this, errorType, message, false, null);
                 ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
             }
-        }));
+        });
     }
 
     // Walks the activity stack from the top and reopens the first known entry page found.
@@ -305,35 +303,35 @@ public final class CRSSignActivity extends BaseActivity {
         Stack allActivity = new Stack();
         ActivityStackManager activityManagerUtils = ActivityStackManager.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(activityManagerUtils, "ActivityStackManager.getInstance()");
-        allActivity.addAll((Collection) activityManagerUtils.getActivities());
+        allActivity.addAll(activityManagerUtils.getActivities());
         Activity act = null;
         // The last element is checked first, and the first match is brought back (single task, or
         // clear top + single top) with what it shows. If nothing matches, the stack empties and no
         // activity is started, so this page stays open.
         while (!allActivity.empty()) {
             act = (Activity) allActivity.lastElement();
-            if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) ProfileActivity.class.getCanonicalName())) {
-                this.startActivity(new Intent((Context) this, ProfileActivity.class));
+            if (Intrinsics.areEqual(act.getClass().getCanonicalName(), ProfileActivity.class.getCanonicalName())) {
+                this.startActivity(new Intent(this, ProfileActivity.class));
                 break;
             }
 
-            if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) AuthenticationCenterActivity.class.getCanonicalName())) {
-                this.startActivity(new Intent((Context) this, AuthenticationCenterActivity.class));
+            if (Intrinsics.areEqual(act.getClass().getCanonicalName(), AuthenticationCenterActivity.class.getCanonicalName())) {
+                this.startActivity(new Intent(this, AuthenticationCenterActivity.class));
                 break;
             }
 
-            if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) ProductDetailActivity.class.getCanonicalName())) {
-                this.startActivity(new Intent((Context) this, ProductDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            if (Intrinsics.areEqual(act.getClass().getCanonicalName(), ProductDetailActivity.class.getCanonicalName())) {
+                this.startActivity(new Intent(this, ProductDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 break;
             }
 
-            if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) TransactionDetailActivity.class.getCanonicalName())) {
-                this.startActivity(new Intent((Context) this, TransactionDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            if (Intrinsics.areEqual(act.getClass().getCanonicalName(), TransactionDetailActivity.class.getCanonicalName())) {
+                this.startActivity(new Intent(this, TransactionDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 break;
             }
 
-            if (Intrinsics.areEqual((Object) act.getClass().getCanonicalName(), (Object) PublicProductDetailActivity.class.getCanonicalName())) {
-                this.startActivity(new Intent((Context) this, PublicProductDetailActivity.class));
+            if (Intrinsics.areEqual(act.getClass().getCanonicalName(), PublicProductDetailActivity.class.getCanonicalName())) {
+                this.startActivity(new Intent(this, PublicProductDetailActivity.class));
                 break;
             }
 
