@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -67,12 +66,10 @@ public final class CRSSignActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // The toolbar and its divider are hidden, so this page shows no title bar.
-        Toolbar toolbar = this.toolbar;
-        Intrinsics.checkExpressionValueIsNotNull(toolbar, "toolbar");
-        toolbar.setVisibility(View.GONE);
-        View divider = this.divider;
-        Intrinsics.checkExpressionValueIsNotNull(divider, "barDivider");
-        divider.setVisibility(View.GONE);
+        Intrinsics.checkExpressionValueIsNotNull(this.toolbar, "toolbar");
+        this.toolbar.setVisibility(View.GONE);
+        Intrinsics.checkExpressionValueIsNotNull(this.divider, "barDivider");
+        this.divider.setVisibility(View.GONE);
     }
 
     /**
@@ -88,9 +85,8 @@ public final class CRSSignActivity extends BaseActivity {
         this.setContentView(R.layout.activity_crs_sign);
         // startFrom holds the caller's canonical class name and is compared on confirm to choose
         // the submit path.
-        String startFromExtra = this.getIntent().getStringExtra("startFrom");
-        Intrinsics.checkExpressionValueIsNotNull(startFromExtra, "intent.getStringExtra(\"startFrom\")");
-        this.startFrom = startFromExtra;
+        this.startFrom = this.getIntent().getStringExtra("startFrom");
+        Intrinsics.checkExpressionValueIsNotNull(this.startFrom, "intent.getStringExtra(\"startFrom\")");
         // userAdditionalInfo stays null when the extra is absent. Both submit paths read it.
         if (this.getIntent().getSerializableExtra("UserAdditionalInfo") != null) {
             this.userAdditionalInfo = (UserAdditionalInfo) this.getIntent().getSerializableExtra("UserAdditionalInfo");
@@ -206,8 +202,7 @@ public final class CRSSignActivity extends BaseActivity {
         // Only the nested request is sent here. submitUserAdditionalInfo sends the whole info
         // object instead.
         Observable<HttpResult<String>> call = ApiClient.getApiService().submitFiscalResident(this.userAdditionalInfo.getFiscalResidentRequest());
-        RequestManager requestManager = RequestManager.getInstance();
-        requestManager.execute(call, new ApiSubscriber(this) {
+        RequestManager.getInstance().execute(call, new ApiSubscriber(this) {
             @Override
             public void onSuccess(Object result) {
                 handleSuccess((String) result);
@@ -253,8 +248,7 @@ public final class CRSSignActivity extends BaseActivity {
         fiscalResidentRequest.setSignGraphic(base64Img);
         // The whole info object is sent, carrying the signature inside its FiscalResidentRequest.
         Observable<HttpResult<String>> call = ApiClient.getApiService().saveUserAdditionalInfo(this.userAdditionalInfo);
-        RequestManager requestManager = RequestManager.getInstance();
-        requestManager.execute(call, new ApiSubscriber(this) {
+        RequestManager.getInstance().execute(call, new ApiSubscriber(this) {
             @Override
             public void onSuccess(Object result) {
                 handleSuccess((String) result);
