@@ -61,7 +61,7 @@ public final class CRSSignActivity extends BaseActivity {
         return this.startFrom;
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     protected void initViews() {
@@ -92,10 +92,10 @@ public final class CRSSignActivity extends BaseActivity {
             this.userAdditionalInfo = (UserAdditionalInfo) this.getIntent().getSerializableExtra("UserAdditionalInfo");
         }
 
-        Button exitButton = (Button) this._$_findCachedViewById(R.id.btn_exit_signature);
+        Button exitButton = (Button) this.findCachedView(R.id.btn_exit_signature);
         Intrinsics.checkExpressionValueIsNotNull(exitButton, "btn_exit_signature");
         exitButton.setText(this.getString(R.string.sign_exit));
-        Button confirmButton = (Button) this._$_findCachedViewById(R.id.btn_confirm);
+        Button confirmButton = (Button) this.findCachedView(R.id.btn_confirm);
         Intrinsics.checkExpressionValueIsNotNull(confirmButton, "btn_confirm");
         // Confirm stays disabled until the pad reports a stroke through nR.
         confirmButton.setEnabled(false);
@@ -103,17 +103,17 @@ public final class CRSSignActivity extends BaseActivity {
     }
 
     private final void bindListeners() {
-        ((SignaturePad) this._$_findCachedViewById(R.id.signature_pad)).setOnSignedListener(new SignaturePad.OnSignedListener() {
+        ((SignaturePad) this.findCachedView(R.id.signature_pad)).setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
             public void onStartSigning() { }
 
             @Override
             public void onSigned() {
                 // A signature exists, so the hint is hidden (GONE) and confirm is enabled.
-                TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(R.id.tv_hint);
+                TextView hint = (TextView) CRSSignActivity.this.findCachedView(R.id.tv_hint);
                 Intrinsics.checkExpressionValueIsNotNull(hint, "tv_hint");
                 hint.setVisibility(View.GONE);
-                Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(R.id.btn_confirm);
+                Button confirmButton = (Button) CRSSignActivity.this.findCachedView(R.id.btn_confirm);
                 Intrinsics.checkExpressionValueIsNotNull(confirmButton, "btn_confirm");
                 confirmButton.setEnabled(true);
             }
@@ -122,15 +122,15 @@ public final class CRSSignActivity extends BaseActivity {
             public void onClear() {
                 // The pad is empty again, so the hint is shown (VISIBLE) and confirm is disabled
                 // until the next stroke.
-                TextView hint = (TextView) CRSSignActivity.this._$_findCachedViewById(R.id.tv_hint);
+                TextView hint = (TextView) CRSSignActivity.this.findCachedView(R.id.tv_hint);
                 Intrinsics.checkExpressionValueIsNotNull(hint, "tv_hint");
                 hint.setVisibility(View.VISIBLE);
-                Button confirmButton = (Button) CRSSignActivity.this._$_findCachedViewById(R.id.btn_confirm);
+                Button confirmButton = (Button) CRSSignActivity.this.findCachedView(R.id.btn_confirm);
                 Intrinsics.checkExpressionValueIsNotNull(confirmButton, "btn_confirm");
                 confirmButton.setEnabled(false);
             }
         });
-        ((Button) this._$_findCachedViewById(R.id.btn_exit_signature)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedView(R.id.btn_exit_signature)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View it) {
@@ -139,21 +139,21 @@ public final class CRSSignActivity extends BaseActivity {
                 CRSSignActivity.this.onBackPressed();
             }
         });
-        ((Button) this._$_findCachedViewById(R.id.btn_resign)).setOnClickListener(new View.OnClickListener() {
+        ((Button) this.findCachedView(R.id.btn_resign)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View it) {
                 VdsAgent.onClick(this, it);
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
+                ((SignaturePad) CRSSignActivity.this.findCachedView(R.id.signature_pad)).clear();
             }
         });
-        com.jakewharton.rxbinding.view.RxView.clicks((Button) this._$_findCachedViewById(R.id.btn_confirm)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks((Button) this.findCachedView(R.id.btn_confirm)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(new Action1() {
             @Override
-            public void call(Object object) { this.$fun$onConfirm((Void) object); }
+            public void call(Object object) { this.onConfirm((Void) object); }
 
-            public final void $fun$onConfirm(Void it) {
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).setBackgroundColor(ContextCompat.getColor(CRSSignActivity.this, R.color.white));
-                SignaturePad pad = (SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad);
+            public final void onConfirm(Void it) {
+                ((SignaturePad) CRSSignActivity.this.findCachedView(R.id.signature_pad)).setBackgroundColor(ContextCompat.getColor(CRSSignActivity.this, R.color.white));
+                SignaturePad pad = (SignaturePad) CRSSignActivity.this.findCachedView(R.id.signature_pad);
                 Intrinsics.checkExpressionValueIsNotNull(pad, "signature_pad");
                 Bitmap signatureBitmap = pad.getSignatureBitmap();
                 // The bitmap is scaled to half the screen width and half the screen height,
@@ -215,7 +215,7 @@ public final class CRSSignActivity extends BaseActivity {
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
                 CRSSignActivity.this.showError(CRSSignActivity.this, errorType, errorMsg, false, null);
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
+                ((SignaturePad) CRSSignActivity.this.findCachedView(R.id.signature_pad)).clear();
                 // Only error code TA215 also leaves the page after the error is shown. Every other
                 // failure keeps the page open with a cleared pad.
                 if (Intrinsics.areEqual("TA215", errorCode)) {
@@ -261,7 +261,7 @@ public final class CRSSignActivity extends BaseActivity {
             @Override
             protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
                 CRSSignActivity.this.showError(CRSSignActivity.this, errorType, errorMsg, false, null);
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
+                ((SignaturePad) CRSSignActivity.this.findCachedView(R.id.signature_pad)).clear();
                 if (Intrinsics.areEqual("TA215", errorCode)) {
                     CRSSignActivity.this.navigateBackToTarget();
                 }
@@ -285,7 +285,7 @@ public final class CRSSignActivity extends BaseActivity {
                 // The submission already succeeded here, yet the pad is cleared, so the user signs
                 // again to retry.
                 CRSSignActivity.this.showError(CRSSignActivity.this, errorType, message, false, null);
-                ((SignaturePad) CRSSignActivity.this._$_findCachedViewById(R.id.signature_pad)).clear();
+                ((SignaturePad) CRSSignActivity.this.findCachedView(R.id.signature_pad)).clear();
             }
         });
     }
@@ -295,9 +295,9 @@ public final class CRSSignActivity extends BaseActivity {
         // This works on a copy of the activity list, so removing entries here leaves the manager's
         // own list untouched.
         Stack allActivity = new Stack();
-        ActivityStackManager activityManagerUtils = ActivityStackManager.getInstance();
-        Intrinsics.checkExpressionValueIsNotNull(activityManagerUtils, "ActivityStackManager.getInstance()");
-        allActivity.addAll(activityManagerUtils.getActivities());
+        ActivityStackManager stackManager = ActivityStackManager.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(stackManager, "ActivityStackManager.getInstance()");
+        allActivity.addAll(stackManager.getActivities());
         Activity act = null;
         // The last element is checked first, and the first match is brought back (single task, or
         // clear top + single top) with what it shows. If nothing matches, the stack empties and no
@@ -335,17 +335,17 @@ public final class CRSSignActivity extends BaseActivity {
 
     }
 
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
         // Views are looked up once and kept by id. A null result is stored too, but it still reads
         // as a miss, so it is looked up again next time.
-        View view = (View) this._$_findViewCache.get(viewId);
+        View view = (View) this.viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
 
         return view;
