@@ -1,8 +1,6 @@
 package com.dorrefen.investment.identification;
 
-import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -51,7 +49,7 @@ public final class CRSChooseActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setToolbarTitleRes((int) R.string.crs_title);
+        setToolbarTitleRes(R.string.crs_title);
     }
 
     @Override
@@ -61,7 +59,7 @@ public final class CRSChooseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         CRSChooseActivity.super.onCreate(bundle);
-        setContentView((int) R.layout.activity_crs_choose);
+        setContentView(R.layout.activity_crs_choose);
         String stringExtra = getIntent().getStringExtra("startFrom");
         // Every caller must pass a "startFrom" extra; without it this check throws and the screen
         // never opens.
@@ -88,7 +86,7 @@ public final class CRSChooseActivity extends BaseActivity {
         ApiService apiService = ApiClient.getApiService();
         Intrinsics.checkExpressionValueIsNotNull(apiService, "Api.getDefault()");
         Observable<FiscalResidentIndividualResource> fiscalResidentCall = apiService.getFiscalResidentIndividual();
-        ApiSubscriber subscriber = new ApiSubscriber((Context) this) {
+        ApiSubscriber subscriber = new ApiSubscriber(this) {
             // Untyped result callback; forwards to the typed handler below
             @Override
             public void onSuccess(Object obj) {
@@ -171,7 +169,7 @@ public final class CRSChooseActivity extends BaseActivity {
                 // The occupation and certificate checks apply only when the flow started from
                 // product detail, product term choice or transaction detail. Other origins skip
                 // straight to the option handling.
-                if (Intrinsics.areEqual((Object) CRSChooseActivity.this.startFrom, (Object) ProductDetailActivity.class.getCanonicalName()) || Intrinsics.areEqual((Object) CRSChooseActivity.this.startFrom, (Object) ChooseProductTermActivity.class.getCanonicalName()) || Intrinsics.areEqual((Object) CRSChooseActivity.this.startFrom, (Object) TransactionDetailActivity.class.getCanonicalName())) {
+                if (Intrinsics.areEqual(CRSChooseActivity.this.startFrom, ProductDetailActivity.class.getCanonicalName()) || Intrinsics.areEqual(CRSChooseActivity.this.startFrom, ChooseProductTermActivity.class.getCanonicalName()) || Intrinsics.areEqual(CRSChooseActivity.this.startFrom, TransactionDetailActivity.class.getCanonicalName())) {
                     UserAdditionalInfo info = CRSChooseActivity.this.userAdditionalInfo;
                     if (info == null) {
                         Intrinsics.throwNpe();
@@ -179,10 +177,10 @@ public final class CRSChooseActivity extends BaseActivity {
                     // A missing occupation stops submission first. The user is sent to personal
                     // identification, and the certificate check below is not reached.
                     if (info.getOccupation() == null) {
-                        DialogUtils.showConfirmCancelDialog((Context) CRSChooseActivity.this, CRSChooseActivity.this.getString(R.string.hint), CRSChooseActivity.this.getString(R.string.crs_no_occupation_error), CRSChooseActivity.this.getString(R.string.goto_identification_personal), CRSChooseActivity.this.getString(R.string.cancel), new DialogUtils.ConfirmListener() {
+                        DialogUtils.showConfirmCancelDialog(CRSChooseActivity.this, CRSChooseActivity.this.getString(R.string.hint), CRSChooseActivity.this.getString(R.string.crs_no_occupation_error), CRSChooseActivity.this.getString(R.string.goto_identification_personal), CRSChooseActivity.this.getString(R.string.cancel), new DialogUtils.ConfirmListener() {
                             @Override
                             public void onConfirm(Object obj) {
-                                Intent intent = new Intent((Context) CRSChooseActivity.this, IdentificationPersonalActivity.class);
+                                Intent intent = new Intent(CRSChooseActivity.this, IdentificationPersonalActivity.class);
                                 // This forwards the origin so the identification screen can route
                                 // back into the same flow.
                                 intent.putExtra("startFrom", CRSChooseActivity.this.startFrom);
@@ -196,10 +194,10 @@ public final class CRSChooseActivity extends BaseActivity {
                     // The certificate type is compared against an enum ordinal, so reordering
                     // AuditStatus changes this check.
                     if (user.getCertificateType() == AuditStatus.UNCOMMITTED.ordinal()) {
-                        DialogUtils.showConfirmCancelDialog((Context) CRSChooseActivity.this, CRSChooseActivity.this.getString(R.string.hint), CRSChooseActivity.this.getString(R.string.crs_no_certificate_error), CRSChooseActivity.this.getString(R.string.goto_identification), CRSChooseActivity.this.getString(R.string.cancel), new DialogUtils.ConfirmListener() {
+                        DialogUtils.showConfirmCancelDialog(CRSChooseActivity.this, CRSChooseActivity.this.getString(R.string.hint), CRSChooseActivity.this.getString(R.string.crs_no_certificate_error), CRSChooseActivity.this.getString(R.string.goto_identification), CRSChooseActivity.this.getString(R.string.cancel), new DialogUtils.ConfirmListener() {
                             @Override
                             public void onConfirm(Object obj) {
-                                DialogUtils.showIdentificationChoiceDialog((Activity) CRSChooseActivity.this, false);
+                                DialogUtils.showIdentificationChoiceDialog(CRSChooseActivity.this, false);
                             }
                         });
                         return;
@@ -225,15 +223,15 @@ public final class CRSChooseActivity extends BaseActivity {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
                         intent.putExtra("startFrom", CRSChooseActivity.this.startFrom);
-                        bundle.putSerializable("UserAdditionalInfo", (Serializable) CRSChooseActivity.this.userAdditionalInfo);
+                        bundle.putSerializable("UserAdditionalInfo", CRSChooseActivity.this.userAdditionalInfo);
                         intent.putExtras(bundle);
                         // Coming from personal identification, the flow continues to investor info
                         // completion. Every other origin goes to the signing screen, which matches
                         // the submit-and-sign label.
-                        if (Intrinsics.areEqual((Object) CRSChooseActivity.this.startFrom, (Object) IdentificationPersonalActivity.class.getCanonicalName())) {
-                            intent.setComponent(new ComponentName((Context) CRSChooseActivity.this, CompleteInvestorInfoActivity.class));
+                        if (Intrinsics.areEqual(CRSChooseActivity.this.startFrom, IdentificationPersonalActivity.class.getCanonicalName())) {
+                            intent.setComponent(new ComponentName(CRSChooseActivity.this, CompleteInvestorInfoActivity.class));
                         } else {
-                            intent.setComponent(new ComponentName((Context) CRSChooseActivity.this, CRSSignActivity.class));
+                            intent.setComponent(new ComponentName(CRSChooseActivity.this, CRSSignActivity.class));
                         }
                         CRSChooseActivity.this.startActivity(intent);
                         return;
@@ -264,10 +262,10 @@ public final class CRSChooseActivity extends BaseActivity {
                             Intrinsics.checkExpressionValueIsNotNull(fiscalResident3, "userAdditionalInfo!!.fis…entRequest.fiscalResident");
                             fiscalResident3.setResidentType(TaxResidencyType.MULTI_STATE.ordinal());
                         }
-                        Intent intent2 = new Intent((Context) CRSChooseActivity.this, CRSWriteActivity.class);
+                        Intent intent2 = new Intent(CRSChooseActivity.this, CRSWriteActivity.class);
                         Bundle bundle2 = new Bundle();
                         intent2.putExtra("startFrom", CRSChooseActivity.this.startFrom);
-                        bundle2.putSerializable("UserAdditionalInfo", (Serializable) CRSChooseActivity.this.userAdditionalInfo);
+                        bundle2.putSerializable("UserAdditionalInfo", CRSChooseActivity.this.userAdditionalInfo);
                         intent2.putExtras(bundle2);
                         CRSChooseActivity.this.startActivity(intent2);
                         return;
@@ -303,13 +301,13 @@ public final class CRSChooseActivity extends BaseActivity {
     private final void updateSubmitButton() {
         // startFrom holds the canonical class name of the calling activity, so the comparisons use
         // getCanonicalName rather than a simple name.
-        if (Intrinsics.areEqual((Object) this.startFrom, (Object) IdentificationPersonalActivity.class.getCanonicalName())) {
+        if (Intrinsics.areEqual(this.startFrom, IdentificationPersonalActivity.class.getCanonicalName())) {
             ((Button) findCachedView(R.id.btn_submit)).setText(R.string.btn_next_step);
             return;
         }
         Button button = (Button) findCachedView(R.id.btn_submit);
         Intrinsics.checkExpressionValueIsNotNull(button, "btn_submit");
-        button.setText((CharSequence) "提交并签字");
+        button.setText("提交并签字");
     }
 
     private HashMap viewCache;
