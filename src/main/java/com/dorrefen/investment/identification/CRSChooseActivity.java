@@ -60,11 +60,10 @@ public final class CRSChooseActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         CRSChooseActivity.super.onCreate(bundle);
         setContentView(R.layout.activity_crs_choose);
-        String stringExtra = getIntent().getStringExtra("startFrom");
+        this.startFrom = getIntent().getStringExtra("startFrom");
         // Every caller must pass a "startFrom" extra; without it this check throws and the screen
         // never opens.
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(\"startFrom\")");
-        this.startFrom = stringExtra;
+        Intrinsics.checkExpressionValueIsNotNull(this.startFrom, "intent.getStringExtra(\"startFrom\")");
         Serializable serializableExtra = getIntent().getSerializableExtra("UserAdditionalInfo");
         // Without an incoming info object, a fresh one is used, so later steps never see a null
         // field here.
@@ -94,7 +93,6 @@ public final class CRSChooseActivity extends BaseActivity {
             }
 
             protected void onSuccess(FiscalResidentIndividualResource fiscalResidentIndividualResource) {
-                CRSChooseActivity cRSChooseActivity = CRSChooseActivity.this;
                 if (fiscalResidentIndividualResource == null) {
                     Intrinsics.throwNpe();
                 }
@@ -102,7 +100,7 @@ public final class CRSChooseActivity extends BaseActivity {
                 // one is used to preselect the form.
                 Object obj = fiscalResidentIndividualResource.getFiscalResidents().get(0);
                 Intrinsics.checkExpressionValueIsNotNull(obj, "t!!.fiscalResidents[0]");
-                cRSChooseActivity.checkResidentRadio((FiscalResidentIndividual) obj);
+                CRSChooseActivity.this.checkResidentRadio((FiscalResidentIndividual) obj);
             }
 
             // On failure the form is left untouched: no option is selected and the checkbox stays
