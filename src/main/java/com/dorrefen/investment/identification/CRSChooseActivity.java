@@ -53,7 +53,7 @@ public final class CRSChooseActivity extends BaseActivity {
     }
 
     @Override
-    protected void setPageTitle(String str) {
+    protected void setPageTitle(String title) {
     }
 
     @Override
@@ -88,8 +88,8 @@ public final class CRSChooseActivity extends BaseActivity {
         ApiSubscriber subscriber = new ApiSubscriber(this) {
             // Untyped result callback; forwards to the typed handler below
             @Override
-            public void onSuccess(Object obj) {
-                onSuccess((FiscalResidentIndividualResource) obj);
+            public void onSuccess(Object result) {
+                onSuccess((FiscalResidentIndividualResource) result);
             }
 
             protected void onSuccess(FiscalResidentIndividualResource fiscalResidentIndividualResource) {
@@ -106,7 +106,7 @@ public final class CRSChooseActivity extends BaseActivity {
             // On failure the form is left untouched: no option is selected and the checkbox stays
             // unchecked.
             @Override
-            protected void onFailure(ErrorType errorType, String str, String str2) {
+            protected void onFailure(ErrorType errorType, String errorCode, String errorMsg) {
             }
         };
         RequestManager.getInstance().execute(fiscalResidentCall, subscriber, false, ProductListType.DEFAULT, ActivityState.DESTROY, this.lifecycleSubject, false, true, TransactionMode.HAL);
@@ -119,12 +119,12 @@ public final class CRSChooseActivity extends BaseActivity {
         ((RadioGroup) findCachedView(R.id.radioGroup)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             @Instrumented
-            public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-                VdsAgent.onCheckedChanged(this, radioGroup, i);
+            public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                VdsAgent.onCheckedChanged(this, radioGroup, checkedId);
                 // The label follows where submit will go. Option one reuses the origin-based
                 // label, while options two and three always lead to the write screen and so read
                 // "next step".
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radioButton_one:
                         CRSChooseActivity.this.updateSubmitButton();
                         return;
@@ -151,12 +151,12 @@ public final class CRSChooseActivity extends BaseActivity {
         ((CheckBox) findCachedView(R.id.checkbox)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @Instrumented
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                VdsAgent.onCheckedChanged(this, compoundButton, z);
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                VdsAgent.onCheckedChanged(this, compoundButton, isChecked);
                 Button button = (Button) CRSChooseActivity.this.findCachedView(R.id.btn_submit);
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn_submit");
                 // Submit is enabled only while the confirmation checkbox is checked.
-                button.setEnabled(z);
+                button.setEnabled(isChecked);
             }
         });
         ((Button) findCachedView(R.id.btn_submit)).setOnClickListener(new View.OnClickListener() {
@@ -311,17 +311,17 @@ public final class CRSChooseActivity extends BaseActivity {
     private HashMap viewCache;
 
     // Looks up a view by id once and caches it for later calls
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The cache is created on first use.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         // A missing id caches null, and null counts as a miss, so that id is looked up again on
         // every call.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
