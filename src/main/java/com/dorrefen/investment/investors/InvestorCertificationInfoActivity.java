@@ -85,7 +85,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
 
             public void onError(String message) {
                 Intrinsics.checkParameterIsNotNull(message, "message");
-                Toast toast = Toast.makeText((Context)InvestorCertificationInfoActivity.this, (CharSequence)message, 0);
+                Toast toast = Toast.makeText((Context)InvestorCertificationInfoActivity.this, (CharSequence)message, Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
                 InvestorCertificationInfoActivity.this.finish();
