@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -78,19 +77,19 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         // successful load of the "assetsCert" dictionary triggers a fresh user info fetch and
         // redraw. Without the dictionary the page cannot name proof types, so an error shows the
         // message and closes the activity.
-        this.dictionaryListener = (DictionaryCallback)(new DictionaryCallback() {
+        this.dictionaryListener = new DictionaryCallback() {
             public void onSuccess() {
                 callRequestUserInfo(InvestorCertificationInfoActivity.this);
             }
 
             public void onError(String message) {
                 Intrinsics.checkParameterIsNotNull(message, "message");
-                Toast toast = Toast.makeText((Context)InvestorCertificationInfoActivity.this, (CharSequence)message, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(InvestorCertificationInfoActivity.this, message, Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
                 InvestorCertificationInfoActivity.this.finish();
             }
-        });
+        };
         BaseActivity activity = (BaseActivity)this;
         DictionaryCallback listener = this.dictionaryListener;
         if(listener == null) {
@@ -105,14 +104,14 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
      * the page keeps whatever was drawn last, or the layout defaults on a first call.
      */
     private final void requestUserInfo() {
-        InitManager.fetchInitInfo((Context)this, false, this.lifecycleSubject, (com.dorrefen.investment.helper.InitManager.InitCallback)(new InitManager.InitCallback() {
+        InitManager.fetchInitInfo(this, false, this.lifecycleSubject, new InitManager.InitCallback() {
             public void onInitFailed(ErrorType errorType, String message) {
             }
 
             public void onInitSuccess(Init init) {
                 callInitView(InvestorCertificationInfoActivity.this);
             }
-        }));
+        });
     }
 
     /**
@@ -136,7 +135,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_investor_type");
         User user = UserManager.getUser();
         Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
-        CharSequence text = (CharSequence)user.getInvestorTypeName();
+        CharSequence text = user.getInvestorTypeName();
         textView.setText(text);
         // This replaces the text set just above. Only the ORDINARY_INVESTOR code shows the
         // ordinary label; any other code shows the professional one.
@@ -144,7 +143,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_investor_type");
         user = UserManager.getUser();
         Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
-        text = (CharSequence)(user.getInvestorType() == InvestorLevel.ORDINARY_INVESTOR.getCode()?this.getString(R.string.ordinary_investor):this.getString(R.string.professional_investor));
+        text = user.getInvestorType() == InvestorLevel.ORDINARY_INVESTOR.getCode()?this.getString(R.string.ordinary_investor):this.getString(R.string.professional_investor);
         textView.setText(text);
         textView = (TextView)this.findCachedView(R.id.tv_proof_type);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_proof_type");
@@ -152,7 +151,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         UserInvestorInfo investorInfo = user.getUserInvestorInfo();
         Intrinsics.checkExpressionValueIsNotNull(investorInfo, "UserHelper.getUser().userInvestorInfo");
-        text = (CharSequence)DataDictionaryHelper.getName(investorInfo.getProofAssetsType());
+        text = DataDictionaryHelper.getName(investorInfo.getProofAssetsType());
         textView.setText(text);
         textView = (TextView)this.findCachedView(R.id.tv_proof_expire_date);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tv_proof_expire_date");
@@ -160,7 +159,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
         investorInfo = user.getUserInvestorInfo();
         Intrinsics.checkExpressionValueIsNotNull(investorInfo, "UserHelper.getUser().userInvestorInfo");
-        text = (CharSequence)investorInfo.getProofAssetsExpiryDate();
+        text = investorInfo.getProofAssetsExpiryDate();
         textView.setText(text);
         user = UserManager.getUser();
         Intrinsics.checkExpressionValueIsNotNull(user, "UserHelper.getUser()");
@@ -170,7 +169,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         // The expired check wins. An expired proof keeps its date and orange colour even if it is
         // also marked forever.
         if(proofInfo.getIsProofExpire()) {
-            ((TextView)this.findCachedView(R.id.tv_proof_expire_date)).setTextColor(ContextCompat.getColor((Context)this, R.color.title_orange));
+            ((TextView)this.findCachedView(R.id.tv_proof_expire_date)).setTextColor(ContextCompat.getColor(this, R.color.title_orange));
             expireView = (TextView)this.findCachedView(R.id.tv_proof_expire_text);
             Intrinsics.checkExpressionValueIsNotNull(expireView, "tv_proof_expire_text");
             expireView.setVisibility(View.VISIBLE);
@@ -185,11 +184,11 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
             if(proofInfo.isProofAssetsForever()) {
                 expireView = (TextView)this.findCachedView(R.id.tv_proof_expire_date);
                 Intrinsics.checkExpressionValueIsNotNull(expireView, "tv_proof_expire_date");
-                text = (CharSequence)this.getString(R.string.investor_forever_expired);
+                text = this.getString(R.string.investor_forever_expired);
                 expireView.setText(text);
             }
 
-            ((TextView)this.findCachedView(R.id.tv_proof_expire_date)).setTextColor(ContextCompat.getColor((Context)this, R.color.text_grey));
+            ((TextView)this.findCachedView(R.id.tv_proof_expire_date)).setTextColor(ContextCompat.getColor(this, R.color.text_grey));
             expireView = (TextView)this.findCachedView(R.id.tv_proof_expire_text);
             Intrinsics.checkExpressionValueIsNotNull(expireView, "tv_proof_expire_text");
             expireView.setVisibility(View.GONE);
@@ -205,11 +204,11 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         if(user.getInvestorType() == InvestorLevel.ORDINARY_INVESTOR.getCode()) {
             button = (Button)this.findCachedView(R.id.btn_one);
             Intrinsics.checkExpressionValueIsNotNull(button, "btn_one");
-            text = (CharSequence)this.getString(R.string.investor_change);
+            text = this.getString(R.string.investor_change);
             button.setText(text);
             button = (Button)this.findCachedView(R.id.btn_two);
             Intrinsics.checkExpressionValueIsNotNull(button, "btn_two");
-            text = (CharSequence)this.getString(R.string.investor_proof_update);
+            text = this.getString(R.string.investor_proof_update);
             button.setText(text);
             button = (Button)this.findCachedView(R.id.btn_two);
             Intrinsics.checkExpressionValueIsNotNull(button, "btn_two");
@@ -217,7 +216,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         } else {
             button = (Button)this.findCachedView(R.id.btn_one);
             Intrinsics.checkExpressionValueIsNotNull(button, "btn_one");
-            text = (CharSequence)this.getString(R.string.investor_proof_update);
+            text = this.getString(R.string.investor_proof_update);
             button.setText(text);
             button = (Button)this.findCachedView(R.id.btn_two);
             Intrinsics.checkExpressionValueIsNotNull(button, "btn_two");
@@ -236,7 +235,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
             button.setVisibility(View.GONE);
         }
 
-        ((Button)this.findCachedView(R.id.btn_one)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((Button)this.findCachedView(R.id.btn_one)).setOnClickListener(new View.OnClickListener() {
             @Instrumented
             public final void onClick(View view) {
                 VdsAgent.onClick(this, view);
@@ -246,21 +245,21 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
                 // so reruns of initView do not stack handlers.
                 Button button = (Button)InvestorCertificationInfoActivity.this.findCachedView(R.id.btn_one);
                 Intrinsics.checkExpressionValueIsNotNull(button, "btn_one");
-                if(Intrinsics.areEqual((Object)button.getText(), (Object)InvestorCertificationInfoActivity.this.getString(R.string.investor_change))) {
+                if(Intrinsics.areEqual(button.getText(), InvestorCertificationInfoActivity.this.getString(R.string.investor_change))) {
                     callOpenRecording(InvestorCertificationInfoActivity.this);
                 } else {
                     callOpenUploadProof(InvestorCertificationInfoActivity.this);
                 }
 
             }
-        }));
-        ((Button)this.findCachedView(R.id.btn_two)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        ((Button)this.findCachedView(R.id.btn_two)).setOnClickListener(new View.OnClickListener() {
             @Instrumented
             public final void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 callOpenUploadProof(InvestorCertificationInfoActivity.this);
             }
-        }));
+        });
     }
 
     /**
@@ -317,53 +316,53 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
 
         ImageView imageView;
         for(int i = 0; i < assertsCount; ++i) {
-            imageView = new ImageView((Context)this);
+            imageView = new ImageView(this);
             // Each thumbnail captures its own index. Tapping the third one opens the preview over
             // the whole asset list at index 2.
             final int position = i;
-            imageView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
                 @Instrumented
                 public final void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     GlidePreviewLoader.showPreviewDialog(InvestorCertificationInfoActivity.this.getSupportFragmentManager(),
                             ImageUploader.buildImageUrls((ArrayList)assertsProofList.element), position);
                 }
-            }));
-            Context context = (Context)this;
+            });
+            Context context = this;
             Object proofFile = ((ArrayList)assertsProofList.element).get(i);
             Intrinsics.checkExpressionValueIsNotNull(proofFile, "assertsProofList[i]");
             String imageUrl = ImageUploader.buildImageUrl(((UploadFile)proofFile).getPath());
             GlideImageLoader.loadImageSimple(context, imageUrl, imageView);
-            ((LinearLayout)this.findCachedView(R.id.asserts_container)).addView((View)imageView, (ViewGroup.LayoutParams)params);
+            ((LinearLayout)this.findCachedView(R.id.asserts_container)).addView(imageView, params);
         }
 
         ((LinearLayout)this.findCachedView(R.id.experience_container)).removeAllViews();
         int experienceCount = ((ArrayList)experienceProofList.element).size();
 
         for(int i = 0; i < experienceCount; ++i) {
-            imageView = new ImageView((Context)this);
+            imageView = new ImageView(this);
             // Same as the asset row: thumbnail i opens the full experience list at position i.
             final int position = i;
-            imageView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
                 @Instrumented
                 public final void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     GlidePreviewLoader.showPreviewDialog(InvestorCertificationInfoActivity.this.getSupportFragmentManager(),
                             ImageUploader.buildImageUrls((ArrayList)experienceProofList.element), position);
                 }
-            }));
-            Context context = (Context)this;
+            });
+            Context context = this;
             Object proofFile = ((ArrayList)experienceProofList.element).get(i);
             Intrinsics.checkExpressionValueIsNotNull(proofFile, "experienceProofList[i]");
             String imageUrl = ImageUploader.buildImageUrl(((UploadFile)proofFile).getPath());
             GlideImageLoader.loadImageSimple(context, imageUrl, imageView);
-            ((LinearLayout)this.findCachedView(R.id.experience_container)).addView((View)imageView, (ViewGroup.LayoutParams)params);
+            ((LinearLayout)this.findCachedView(R.id.experience_container)).addView(imageView, params);
         }
 
     }
 
     private final void openRecordingEntrance() {
-        Intent intent = new Intent((Context)this, PlayerRecordingEntranceInvstorActivity.class);
+        Intent intent = new Intent(this, PlayerRecordingEntranceInvstorActivity.class);
         this.startActivity(intent);
     }
 
@@ -378,13 +377,13 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
         String investorType;
         if(user.getInvestorType() == InvestorLevel.ORDINARY_INVESTOR.getCode()) {
             investorType = "ordinary_type";
-            intent = new Intent((Context)this, InvestorUploadProofActivity.class);
+            intent = new Intent(this, InvestorUploadProofActivity.class);
             intent.putExtra("isUpdate", true);
             intent.putExtra("investor_type", investorType);
             this.startActivity(intent);
         } else {
             investorType = "professional_type";
-            intent = new Intent((Context)this, InvestorUploadProofActivity.class);
+            intent = new Intent(this, InvestorUploadProofActivity.class);
             intent.putExtra("isUpdate", true);
             intent.putExtra("investor_type", investorType);
             this.startActivity(intent);
@@ -394,7 +393,7 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
     protected void initViews() {
         TextView titleView = this.toolbarTitle;
         Intrinsics.checkExpressionValueIsNotNull(titleView, "toolbarTitle");
-        CharSequence title = (CharSequence)this.getString(R.string.investor_certification_title);
+        CharSequence title = this.getString(R.string.investor_certification_title);
         titleView.setText(title);
     }
 
