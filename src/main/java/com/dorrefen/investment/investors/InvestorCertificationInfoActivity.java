@@ -3,7 +3,6 @@ package com.dorrefen.investment.investors;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -90,13 +89,12 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
                 InvestorCertificationInfoActivity.this.finish();
             }
         };
-        BaseActivity activity = (BaseActivity)this;
         DictionaryCallback listener = this.dictionaryListener;
         if(listener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onDictionaryCompleteListener");
         }
 
-        DataDictionaryHelper.loadDictionary(activity, "assetsCert", false, listener);
+        DataDictionaryHelper.loadDictionary(this, "assetsCert", false, listener);
     }
 
     /**
@@ -328,11 +326,10 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
                             ImageUploader.buildImageUrls((ArrayList)assertsProofList.element), position);
                 }
             });
-            Context context = this;
             Object proofFile = ((ArrayList)assertsProofList.element).get(i);
             Intrinsics.checkExpressionValueIsNotNull(proofFile, "assertsProofList[i]");
             String imageUrl = ImageUploader.buildImageUrl(((UploadFile)proofFile).getPath());
-            GlideImageLoader.loadImageSimple(context, imageUrl, imageView);
+            GlideImageLoader.loadImageSimple(this, imageUrl, imageView);
             ((LinearLayout)this.findCachedView(R.id.asserts_container)).addView(imageView, params);
         }
 
@@ -351,11 +348,10 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
                             ImageUploader.buildImageUrls((ArrayList)experienceProofList.element), position);
                 }
             });
-            Context context = this;
             Object proofFile = ((ArrayList)experienceProofList.element).get(i);
             Intrinsics.checkExpressionValueIsNotNull(proofFile, "experienceProofList[i]");
             String imageUrl = ImageUploader.buildImageUrl(((UploadFile)proofFile).getPath());
-            GlideImageLoader.loadImageSimple(context, imageUrl, imageView);
+            GlideImageLoader.loadImageSimple(this, imageUrl, imageView);
             ((LinearLayout)this.findCachedView(R.id.experience_container)).addView(imageView, params);
         }
 
@@ -391,10 +387,8 @@ public final class InvestorCertificationInfoActivity extends BaseActivity {
     }
 
     protected void initViews() {
-        TextView titleView = this.toolbarTitle;
-        Intrinsics.checkExpressionValueIsNotNull(titleView, "toolbarTitle");
-        CharSequence title = this.getString(R.string.investor_certification_title);
-        titleView.setText(title);
+        Intrinsics.checkExpressionValueIsNotNull(this.toolbarTitle, "toolbarTitle");
+        this.toolbarTitle.setText(this.getString(R.string.investor_certification_title));
     }
 
     protected void setPageTitle(String title) {
