@@ -114,7 +114,7 @@ public final class MineFragment
         this.badgeHelper = new BadgeHelper((Context) this.mContext);
         BadgeHelper badge = this.badgeHelper;
         // The badge starts disabled and only gets its layout and target here.
-        badge.setBadgeType(0).setBadgeOverlap(true, true).setBadgeMargins(0, 10, 40, 0)
+        badge.setBadgeType(BadgeHelper.TYPE_POINT).setBadgeOverlap(true, true).setBadgeMargins(0, 10, 40, 0)
                 .bindToTargetView((TextView) this.findCachedView(R.id.tv_earnings));
         badge = this.badgeHelper;
         badge.setBadgeEnable(false);
@@ -275,9 +275,7 @@ public final class MineFragment
             RelativeLayout publicAssetsLayout = (RelativeLayout) this.findCachedView(R.id.rl_public_assets);
             TotalAsset asset = this.totalAsset;
 
-            // 0 and 8 are View.VISIBLE and View.GONE. The public row is hidden entirely when
-            // isPublicShow is false.
-            publicAssetsLayout.setVisibility(asset.isPublicShow() ? 0 : 8);
+            publicAssetsLayout.setVisibility(asset.isPublicShow() ? View.VISIBLE : View.GONE);
             TextView publicAssetView;
             StringBuilder builder;
             if (this.assetEyeClosed) {
