@@ -1,6 +1,5 @@
 package com.dorrefen.investment.mine;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -78,9 +77,9 @@ public final class MineFragment
      */
     private final void initView() {
         this.privateAssets = new ArrayList<>();
-        this.privateAssetAdapter = new MinePrivateAssetAdapter((Context) this.mContext, this.privateAssets);
+        this.privateAssetAdapter = new MinePrivateAssetAdapter(this.mContext, this.privateAssets);
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
-        LinearLayoutManager layoutManager = new LinearLayoutManager((Context) this.mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.mContext);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         recyclerView.setAdapter(this.privateAssetAdapter);
@@ -93,14 +92,14 @@ public final class MineFragment
         // Placeholder until a TotalAsset is available. updateAssetDisplay overwrites it once
         // totalAsset is set.
         String publicAssetText = this.assetEyeClosed ? "*****" : "0.00元";
-        publicAssetView.setText((CharSequence) publicAssetText);
-        ((SwipeRefreshLayoutFinal) this.findCachedView(R.id.refresh_layout)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+        publicAssetView.setText(publicAssetText);
+        ((SwipeRefreshLayoutFinal) this.findCachedView(R.id.refresh_layout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
                 MineFragment.this.requestAssetData();
             }
-        }));
-        ((HeadZoomScrollView) this.findCachedView(R.id.scroll_view)).setOnReleaseListener((HeadZoomScrollView.OnReleaseListener) (new HeadZoomScrollView.OnReleaseListener() {
+        });
+        ((HeadZoomScrollView) this.findCachedView(R.id.scroll_view)).setOnReleaseListener(new HeadZoomScrollView.OnReleaseListener() {
             @Override
             public final void onRelease() {
                 SwipeRefreshLayoutFinal refreshLayout = (SwipeRefreshLayoutFinal) MineFragment.this.findCachedView(R.id.refresh_layout);
@@ -110,8 +109,8 @@ public final class MineFragment
                 }
 
             }
-        }));
-        this.badgeHelper = new BadgeHelper((Context) this.mContext);
+        });
+        this.badgeHelper = new BadgeHelper(this.mContext);
         BadgeHelper badge = this.badgeHelper;
         // The badge starts disabled and only gets its layout and target here.
         badge.setBadgeType(BadgeHelper.TYPE_POINT).setBadgeOverlap(true, true).setBadgeMargins(0, 10, 40, 0)
@@ -124,31 +123,31 @@ public final class MineFragment
     }
 
     private final void setupClickListeners() {
-        ((RelativeLayout) this.findCachedView(R.id.rl_nickname_container)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((RelativeLayout) this.findCachedView(R.id.rl_nickname_container)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                MineFragment.this.startActivity(new Intent((Context) MineFragment.this.mContext, ProfileActivity.class));
+                MineFragment.this.startActivity(new Intent(MineFragment.this.mContext, ProfileActivity.class));
             }
-        }));
-        ((LinearLayout) this.findCachedView(R.id.ll_profile)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((LinearLayout) this.findCachedView(R.id.ll_profile)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                MineFragment.this.startActivity(new Intent((Context) MineFragment.this.mContext, ProfileActivity.class));
+                MineFragment.this.startActivity(new Intent(MineFragment.this.mContext, ProfileActivity.class));
             }
-        }));
-        ((IconFontView) this.findCachedView(R.id.if_total_asset_prompt)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((IconFontView) this.findCachedView(R.id.if_total_asset_prompt)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                DialogUtils.showFullscreenMineAssetIntro((Context) MineFragment.this.mContext, MineFragment.this.getString(R.string.intro_asset_title), MineFragment.this.getString(R.string.intro_asset_content));
+                DialogUtils.showFullscreenMineAssetIntro(MineFragment.this.mContext, MineFragment.this.getString(R.string.intro_asset_title), MineFragment.this.getString(R.string.intro_asset_content));
             }
-        }));
-        ((IconFontView) this.findCachedView(R.id.if_eye)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((IconFontView) this.findCachedView(R.id.if_eye)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View v) {
@@ -162,20 +161,20 @@ public final class MineFragment
                 // Re-renders the amounts, which does nothing while totalAsset is still null.
                 MineFragment.this.updateAssetDisplay();
             }
-        }));
-        ((RelativeLayout) this.findCachedView(R.id.rl_public_assets)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((RelativeLayout) this.findCachedView(R.id.rl_public_assets)).setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public final void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                MineFragment.this.startActivity(new Intent((Context) MineFragment.this.mContext, PublicOfferingAssetActivity.class));
+                MineFragment.this.startActivity(new Intent(MineFragment.this.mContext, PublicOfferingAssetActivity.class));
             }
-        }));
+        });
         MinePrivateAssetAdapter adapter = this.privateAssetAdapter;
-        adapter.setOnAssetClickListener((MinePrivateAssetAdapter.OnAssetClickListener) (new MinePrivateAssetAdapter.OnAssetClickListener() {
+        adapter.setOnAssetClickListener(new MinePrivateAssetAdapter.OnAssetClickListener() {
             @Override
             public final void onAssetSelected(int position) {
-                Intent intent = new Intent((Context) MineFragment.this.mContext, PrivateAssetActivity.class);
+                Intent intent = new Intent(MineFragment.this.mContext, PrivateAssetActivity.class);
                 // position comes from the adapter's getAdapterPosition and indexes the list shared
                 // with the adapter.
                 TotalAsset.TypeAmountsBeanXX.TypeAmountsBeanX asset = MineFragment.this.privateAssets.get(position);
@@ -186,7 +185,7 @@ public final class MineFragment
                 // activity's onActivityResult, not this fragment's.
                 MineFragment.this.mContext.startActivityForResult(intent, 1);
             }
-        }));
+        });
     }
 
     /**
@@ -212,7 +211,7 @@ public final class MineFragment
         if (!TextUtils.isEmpty(avatarUrl)) {
             avatarUrl = UrlBuilder.getImageUrl(avatarUrl);
             if (sex != null) {
-                Context activity = (Activity) this.mContext;
+                Context activity = this.mContext;
                 String url = avatarUrl;
                 CircleImageView targetView = (CircleImageView) this.findCachedView(R.id.civ_profile);
                 // "02" selects the male drawable and any other non-null value the female one. A
@@ -220,7 +219,7 @@ public final class MineFragment
                 int errorResId = !sex.equals("02") ? R.drawable.ic_user_profile_female : R.drawable.ic_user_profile_male;
                 GlideImageLoader.loadAuthImage(activity, url, targetView, errorResId);
             } else {
-                GlideImageLoader.loadAuthImage((Activity) this.mContext, avatarUrl, (CircleImageView) this.findCachedView(R.id.civ_profile), R.drawable.ic_user_profile_male);
+                GlideImageLoader.loadAuthImage(this.mContext, avatarUrl, (CircleImageView) this.findCachedView(R.id.civ_profile), R.drawable.ic_user_profile_male);
             }
         } else if (sex != null) {
             CircleImageView profileView = (CircleImageView) this.findCachedView(R.id.civ_profile);
@@ -231,7 +230,7 @@ public final class MineFragment
         }
 
         TextView nicknameView = (TextView) this.findCachedView(R.id.tv_nickname);
-        nicknameView.setText((CharSequence) UserManager.getUser().getNickname());
+        nicknameView.setText(UserManager.getUser().getNickname());
     }
 
     /**
@@ -242,7 +241,7 @@ public final class MineFragment
         ApiService apiService = ApiClient.getApiService();
         Observable<HttpResult<TotalAsset>> call = apiService.getTotalAssets();
         // Passes the same TOTAL_ASSET type that loadCachedAsset uses as its Hawk key.
-        RequestManager.getInstance().execute(call, (ApiSubscriber) (new ApiSubscriber((Context) this.mContext) {
+        RequestManager.getInstance().execute(call, new ApiSubscriber(this.mContext) {
             @Override
             public void onSuccess(Object data) {
                 this.handleTotalAsset((TotalAsset) data);
@@ -252,7 +251,7 @@ public final class MineFragment
             protected void onFailure(ErrorType errorType, String resultCode, String message) {
                 Logger.e("getAssetData onError: " + message);
                 // Shows the message from the failure callback as is.
-                Toast toast = Toast.makeText((Context) MineFragment.this.mContext, (CharSequence) message, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(MineFragment.this.mContext, message, Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
                 MineFragment.this.stopRefreshing();
@@ -266,7 +265,7 @@ public final class MineFragment
                 MineFragment.this.updateAssetDisplay();
                 MineFragment.this.stopRefreshing();
             }
-        }), false, ProductListType.TOTAL_ASSET, ActivityState.DESTROY, this.lifecycleSubject, true, true, TransactionMode.TRANDITIONAL);
+        }, false, ProductListType.TOTAL_ASSET, ActivityState.DESTROY, this.lifecycleSubject, true, true, TransactionMode.TRANDITIONAL);
     }
 
     private final void updateAssetDisplay() {
@@ -280,14 +279,14 @@ public final class MineFragment
             StringBuilder builder;
             if (this.assetEyeClosed) {
                 publicAssetView = (TextView) this.findCachedView(R.id.tv_public_asset);
-                publicAssetView.setText((CharSequence) "******");
+                publicAssetView.setText("******");
             } else {
                 publicAssetView = (TextView) this.findCachedView(R.id.tv_public_asset);
                 builder = new StringBuilder();
                 TotalAsset currentAsset = this.totalAsset;
 
                 String publicAmountText = builder.append(currentAsset.getPublicAmount()).append("元").toString();
-                publicAssetView.setText((CharSequence) publicAmountText);
+                publicAssetView.setText(publicAmountText);
             }
 
             MinePrivateAssetAdapter adapter = this.privateAssetAdapter;
@@ -339,7 +338,7 @@ public final class MineFragment
         super.onViewCreated(view, savedInstanceState);
         // mContext must be set before initView, which builds the adapter and layout manager with
         // it.
-        this.mContext = (Activity) this.getActivity();
+        this.mContext = this.getActivity();
         this.initView();
         // Runs after initView so the adapter and views already exist.
         this.loadCachedAsset();
