@@ -1,6 +1,5 @@
 package com.dorrefen.investment.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -84,8 +83,7 @@ public final class MineFragment
         recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_view);
         recyclerView.setAdapter(this.privateAssetAdapter);
         // The key is suffixed with userId so the masked or shown choice is stored per user id.
-        Boolean eyeClosed = Hawk.get("isAssetEyeClosed" + this.userId, Boolean.valueOf(false));
-        this.assetEyeClosed = eyeClosed.booleanValue();
+        this.assetEyeClosed = Hawk.get("isAssetEyeClosed" + this.userId, false);
         IconFontView eyeView = (IconFontView) this.findCachedView(R.id.if_eye);
         eyeView.setText(this.assetEyeClosed ? R.string.icon_font_eye_off : R.string.icon_font_eye_on);
         TextView publicAssetView = (TextView) this.findCachedView(R.id.tv_public_asset);
@@ -111,12 +109,10 @@ public final class MineFragment
             }
         });
         this.badgeHelper = new BadgeHelper(this.mContext);
-        BadgeHelper badge = this.badgeHelper;
         // The badge starts disabled and only gets its layout and target here.
-        badge.setBadgeType(BadgeHelper.TYPE_POINT).setBadgeOverlap(true, true).setBadgeMargins(0, 10, 40, 0)
+        this.badgeHelper.setBadgeType(BadgeHelper.TYPE_POINT).setBadgeOverlap(true, true).setBadgeMargins(0, 10, 40, 0)
                 .bindToTargetView((TextView) this.findCachedView(R.id.tv_earnings));
-        badge = this.badgeHelper;
-        badge.setBadgeEnable(false);
+        this.badgeHelper.setBadgeEnable(false);
 
         this.setupClickListeners();
 
@@ -170,8 +166,7 @@ public final class MineFragment
                 MineFragment.this.startActivity(new Intent(MineFragment.this.mContext, PublicOfferingAssetActivity.class));
             }
         });
-        MinePrivateAssetAdapter adapter = this.privateAssetAdapter;
-        adapter.setOnAssetClickListener(new MinePrivateAssetAdapter.OnAssetClickListener() {
+        this.privateAssetAdapter.setOnAssetClickListener(new MinePrivateAssetAdapter.OnAssetClickListener() {
             @Override
             public final void onAssetSelected(int position) {
                 Intent intent = new Intent(MineFragment.this.mContext, PrivateAssetActivity.class);
@@ -211,13 +206,11 @@ public final class MineFragment
         if (!TextUtils.isEmpty(avatarUrl)) {
             avatarUrl = UrlBuilder.getImageUrl(avatarUrl);
             if (sex != null) {
-                Context activity = this.mContext;
-                String url = avatarUrl;
                 CircleImageView targetView = (CircleImageView) this.findCachedView(R.id.civ_profile);
                 // "02" selects the male drawable and any other non-null value the female one. A
                 // null sex falls back to male.
                 int errorResId = !sex.equals("02") ? R.drawable.ic_user_profile_female : R.drawable.ic_user_profile_male;
-                GlideImageLoader.loadAuthImage(activity, url, targetView, errorResId);
+                GlideImageLoader.loadAuthImage(this.mContext, avatarUrl, targetView, errorResId);
             } else {
                 GlideImageLoader.loadAuthImage(this.mContext, avatarUrl, (CircleImageView) this.findCachedView(R.id.civ_profile), R.drawable.ic_user_profile_male);
             }
@@ -272,9 +265,8 @@ public final class MineFragment
         // Does nothing until a TotalAsset has arrived from the cache or the network.
         if (this.totalAsset != null) {
             RelativeLayout publicAssetsLayout = (RelativeLayout) this.findCachedView(R.id.rl_public_assets);
-            TotalAsset asset = this.totalAsset;
 
-            publicAssetsLayout.setVisibility(asset.isPublicShow() ? View.VISIBLE : View.GONE);
+            publicAssetsLayout.setVisibility(this.totalAsset.isPublicShow() ? View.VISIBLE : View.GONE);
             TextView publicAssetView;
             StringBuilder builder;
             if (this.assetEyeClosed) {
@@ -283,40 +275,33 @@ public final class MineFragment
             } else {
                 publicAssetView = (TextView) this.findCachedView(R.id.tv_public_asset);
                 builder = new StringBuilder();
-                TotalAsset currentAsset = this.totalAsset;
 
-                String publicAmountText = builder.append(currentAsset.getPublicAmount()).append("元").toString();
+                String publicAmountText = builder.append(this.totalAsset.getPublicAmount()).append("元").toString();
                 publicAssetView.setText(publicAmountText);
             }
 
-            MinePrivateAssetAdapter adapter = this.privateAssetAdapter;
-
             // This notifies on its own. The notify below is still needed after the list contents
             // change.
-            adapter.setAmountVisible(!this.assetEyeClosed);
-            ArrayList<TotalAsset.TypeAmountsBeanXX.TypeAmountsBeanX> assets = this.privateAssets;
+            this.privateAssetAdapter.setAmountVisible(!this.assetEyeClosed);
 
             // Cleared and refilled on every call so repeated updates don't stack rows.
-            assets.clear();
-            asset = this.totalAsset;
+            this.privateAssets.clear();
 
             // The list never ends up empty. A null or empty detail list becomes one zero-amount
             // row.
-            if (asset.getPrivateAssetsDetails() != null && !asset.getPrivateAssetsDetails().isEmpty()) {
-                List details = asset.getPrivateAssetsDetails();
-                assets.addAll(details);
+            if (this.totalAsset.getPrivateAssetsDetails() != null && !this.totalAsset.getPrivateAssetsDetails().isEmpty()) {
+                List details = this.totalAsset.getPrivateAssetsDetails();
+                this.privateAssets.addAll(details);
             } else {
                 // no private assets: show a zero amount in RMB
                 TotalAsset.TypeAmountsBeanXX.TypeAmountsBeanX emptyAsset = new TotalAsset.TypeAmountsBeanXX.TypeAmountsBeanX();
                 emptyAsset.setCurrencyName("人民币");
                 emptyAsset.setAmount(0.0D);
 
-                assets.add(emptyAsset);
+                this.privateAssets.add(emptyAsset);
             }
 
-            adapter = this.privateAssetAdapter;
-
-            adapter.notifyDataSetChanged();
+            this.privateAssetAdapter.notifyDataSetChanged();
         }
 
     }
