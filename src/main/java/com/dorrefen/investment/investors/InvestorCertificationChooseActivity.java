@@ -61,9 +61,9 @@ public final class InvestorCertificationChooseActivity extends BaseActivity {
 
   @Override
   protected void initViews() {
-    this.divider.setVisibility(8);
+    this.divider.setVisibility(View.GONE);
     this.toolbar.setNavigationIcon(R.drawable.ic_back_white);
-    this.toolbarTitle.setTextColor(ContextCompat.getColor(this.getApplicationContext(), 17170443));
+    this.toolbarTitle.setTextColor(ContextCompat.getColor(this.getApplicationContext(), android.R.color.white));
     this.toolbar.setBackgroundResource(R.drawable.bg_button);
     this.toolbarTitle.setText(this.getString(R.string.investor_qualifications_cert_title));
   }
