@@ -50,23 +50,23 @@ public final class CRSAnnouncementDialog extends DialogFragment {
      * The argument is a view id. Lookups are cached per id, and before the view exists this
      * returns null without caching anything.
      */
-    public View findCachedViewById(int showCloseButton) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View findViewById = (View) CRSAnnouncementDialog.this.viewCache.get(showCloseButton);
+        View cachedView = (View) CRSAnnouncementDialog.this.viewCache.get(id);
         // A cached null counts as a miss, so an id missing from the layout is searched again on
         // every call.
-        if (findViewById == null) {
+        if (cachedView == null) {
             View view = getView();
             if (view == null) {
-                findViewById = null;
+                cachedView = null;
             } else {
-                findViewById = view.findViewById(showCloseButton);
-                CRSAnnouncementDialog.this.viewCache.put(showCloseButton, findViewById);
+                cachedView = view.findViewById(id);
+                CRSAnnouncementDialog.this.viewCache.put(id, cachedView);
             }
         }
-        return findViewById;
+        return cachedView;
     }
 
     @Override
