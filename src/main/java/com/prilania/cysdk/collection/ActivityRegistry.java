@@ -215,9 +215,9 @@ public class ActivityRegistry implements Application.ActivityLifecycleCallbacks 
 			Logger.info(TAG, "=================================onActivityResumed -------  activityName="
 					+ activity.getClass().getName());
 			if (CollectionManager.isInitialized()) {
-				// When isDisabled() returns false, these callbacks are unregistered and nothing
+				// When isEnabled() returns false, these callbacks are unregistered and nothing
 				// below runs, now or for later activities.
-				if (!dataStore.isDisabled()) {
+				if (!dataStore.isEnabled()) {
 					// 不可用了 注销监听
 					activity.getApplication().unregisterActivityLifecycleCallbacks(this);
 				} else {

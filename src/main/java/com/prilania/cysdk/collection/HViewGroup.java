@@ -180,7 +180,7 @@ public class HViewGroup extends FrameLayout {
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
 		case MotionEvent.ACTION_UP:
-			if (SdkSettings.getInstance().isDisabled()) {
+			if (SdkSettings.getInstance().isEnabled()) {
 				// 获取当前控件的父容器ViewGroup
 				ViewParent parent = this.getParent();
 				if (null != parent && (parent instanceof ViewGroup)) {

@@ -60,7 +60,7 @@ public class SdkSettings {
   	private int pageCount = -1,extValue=5,serverType=2,gestureType = GestureType.DOWN.getValue();
   	private int flushInterval,uploadBulkSize;
   	private String pageStartTime;
-  	private boolean disabled=true,positionTop=true;
+  	private boolean enabled=true,positionTop=true;
   	/**
   	 * Stays -1 unless a stored sampling rate is found in loadPreferences().
   	 */
@@ -161,8 +161,8 @@ public class SdkSettings {
 		return channel;
 	}
 
-	public boolean isDisabled() {
-		return disabled;
+	public boolean isEnabled() {
+		return enabled;
 	}
 
 	public KeyValuePair getSessionState() {
@@ -243,7 +243,7 @@ public class SdkSettings {
   			impEnabled = prefs.getBoolean("pref_enable_imp", true);
   		}
   		if (prefs.contains("pref_disable_all")) {
-  			disabled = !prefs.getBoolean("pref_disable_all", false);
+  			enabled = !prefs.getBoolean("pref_disable_all", false);
   		}
   		if (prefs.contains("pref_sampling_rate")) {
   			// The stored float is widened to a double.
