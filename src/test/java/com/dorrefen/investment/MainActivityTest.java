@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J11 main-screen start-up, and a deep link into it. */
+/** Main-screen start-up, and a deep link into it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

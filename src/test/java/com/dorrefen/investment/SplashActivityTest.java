@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J02 splash and routing, from the launcher. */
+/** Splash and routing, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J03 welcome guide and the privacy consent over it. */
+/** Welcome guide and the privacy consent over it. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeGuideActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J31 authentication centre: the status rows after the init refresh, a row opens its step. */
+/** Authentication centre: the status rows after the init refresh, a row opens its step. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationCenterActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J39 basic information from the authentication centre: choices, both addresses, the server's e-mail check. */
+/** Basic information from the authentication centre: choices, both addresses, the server's e-mail check. */
 @RunWith(RobolectricTestRunner.class)
 public class BasicInfoRegisterActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J41 add and edit a bank card; the card limit (TA121). */
+/** Add and edit a bank card; the card limit (TA121). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AddNewBankAccountActivityTest {

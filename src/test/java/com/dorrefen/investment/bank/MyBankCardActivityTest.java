@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J40 my bank cards: the picker returns the tapped card, a card goes after a confirm. */
+/** My bank cards: the picker returns the tapped card, a card goes after a confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBankCardActivityTest {
 

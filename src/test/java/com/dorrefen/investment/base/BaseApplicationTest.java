@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J01 process start (and J77, the bundled SDK's init inside it). */
+/** Process start (and the bundled SDK's init inside it). */
 @RunWith(RobolectricTestRunner.class)
 public class BaseApplicationTest {
 

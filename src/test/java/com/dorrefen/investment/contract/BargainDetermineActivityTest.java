@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J27 online contract signing from the order page; the orders it refuses, a wrong SMS code, leaving the pad. */
+/** Online contract signing from the order page; the orders it refuses, a wrong SMS code, leaving the pad. */
 @RunWith(RobolectricTestRunner.class)
 public class BargainDetermineActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J28 the signed contract's files from the order page, one opened, all sent by e-mail. */
+/** The signed contract's files from the order page, one opened, all sent by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class SignContractListActivityTest {
 

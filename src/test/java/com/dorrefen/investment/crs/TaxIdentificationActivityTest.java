@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J36 a company's confirmed tax declaration: its category and the identity statements on file. */
+/** A company's confirmed tax declaration: its category and the identity statements on file. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxIdentificationActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J36 supplementary material asked for by the tax office review: the two declarations instead of a certificate. */
+/** Supplementary material asked for by the tax office review: the two declarations instead of a certificate. */
 @RunWith(RobolectricTestRunner.class)
 public class TaxSupplementActivityTest {
 

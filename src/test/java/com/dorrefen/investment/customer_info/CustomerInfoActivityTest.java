@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J61 account info: nickname and avatar. */
+/** Account info: nickname and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerInfoActivityTest {
 

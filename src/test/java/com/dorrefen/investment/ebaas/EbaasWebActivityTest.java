@@ -22,7 +22,7 @@ import rendalia.util.EBaaSUtil;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J80 the EBaaS SDK: the platform read at its start, its page's calls (enrolment, the key password) and its result closing the voucher. */
+/** The EBaaS SDK: the platform read at its start, its page's calls (enrolment, the key password) and its result closing the voucher. */
 @RunWith(RobolectricTestRunner.class)
 public class EbaasWebActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J58 event centre: groups and banners, a theme's events, my enrolments and a ticket's QR code. */
+/** Event centre: groups and banners, a theme's events, my enrolments and a ticket's QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class EventCenterActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J70 feedback and planner complaint: text and photos, sent as a comment. */
+/** Feedback and planner complaint: text and photos, sent as a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 

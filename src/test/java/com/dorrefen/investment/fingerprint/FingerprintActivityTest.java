@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J09 fingerprint unlock, on a phone whose reader has one finger enrolled (this host has none). */
+/** Fingerprint unlock, on a phone whose reader has one finger enrolled (this host has none). */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J08 gesture lock: set after register, unlock on a cold start or a return after five minutes, too many wrong patterns. */
+/** Gesture lock: set after register, unlock on a cold start or a return after five minutes, too many wrong patterns. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockActivityTest {
 

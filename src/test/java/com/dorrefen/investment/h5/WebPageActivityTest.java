@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J71 web pages opened by app links, sharing, and the contact picker. */
+/** Web pages opened by app links, sharing, and the contact picker. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J69 help centre: the hotline from init, the FAQ page, the dialer, about and the online chat. */
+/** Help centre: the hotline from init, the FAQ page, the dialer, about and the online chat. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterActivityTest {
 

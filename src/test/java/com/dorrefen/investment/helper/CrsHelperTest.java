@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J36 the CRS gate before a trade: one branch per declaration status (0 incomplete … 4 material asked for). */
+/** The CRS gate before a trade: one branch per declaration status (0 incomplete … 4 material asked for). */
 @RunWith(RobolectricTestRunner.class)
 public class CrsHelperTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J57 enrolment from an event's page: enrolled (and not twice), waiting for review, no customer record. */
+/** Enrolment from an event's page: enrolled (and not twice), waiting for review, no customer record. */
 @RunWith(RobolectricTestRunner.class)
 public class EventEnrollerTest {
 

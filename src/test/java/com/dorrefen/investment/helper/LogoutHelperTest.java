@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J10 log out: the account screen's button, and any 401 from the server. */
+/** Log out: the account screen's button, and any 401 from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutHelperTest {
 

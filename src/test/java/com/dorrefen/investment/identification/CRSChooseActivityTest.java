@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J35 CRS declaration from the profile: a non-resident with another state's tax entry, signed. */
+/** CRS declaration from the profile: a non-resident with another state's tax entry, signed. */
 @RunWith(RobolectricTestRunner.class)
 public class CRSChooseActivityTest {
 

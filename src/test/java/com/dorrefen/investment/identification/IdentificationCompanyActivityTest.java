@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J33 company identification, then its status page with the masked certificate number. */
+/** Company identification, then its status page with the masked certificate number. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationCompanyActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J32 individual identification from the profile, J76 the OCR camera whose recognition fails. */
+/** Individual identification from the profile, the OCR camera whose recognition fails. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationIndividualActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J34 personal information: edited from the account info, and a required field left empty. */
+/** Personal information: edited from the account info, and a required field left empty. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentificationPersonalActivityTest {
 

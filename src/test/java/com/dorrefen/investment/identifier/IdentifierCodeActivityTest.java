@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J07 claim a customer record with its identifier code (reached by the /identifierCode link). */
+/** Claim a customer record with its identifier code (reached by the /identifierCode link). */
 @RunWith(RobolectricTestRunner.class)
 public class IdentifierCodeActivityTest {
 

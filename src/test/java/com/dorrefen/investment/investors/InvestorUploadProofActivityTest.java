@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J37 qualified investor certification from the authentication centre: proof category, dates, photo. */
+/** Qualified investor certification from the authentication centre: proof category, dates, photo. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestorUploadProofActivityTest {
 

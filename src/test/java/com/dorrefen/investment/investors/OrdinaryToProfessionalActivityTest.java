@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J38 ordinary to professional investor: after the recording, experience, proof, statement and signature. */
+/** Ordinary to professional investor: after the recording, experience, proof, statement and signature. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdinaryToProfessionalActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J72 JClub membership: the refused application filled in again, choices, signature, submit. */
+/** JClub membership: the refused application filled in again, choices, signature, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyMemberActivity1Test {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J73 JClub mall authorization: the letter is mailed, then the signed photo is uploaded. */
+/** JClub mall authorization: the letter is mailed, then the signed photo is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class JStoreAuthorzationTest {
 

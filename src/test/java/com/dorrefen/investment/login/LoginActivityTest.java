@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J04 log in, from the launcher after the first run; J75 the app update it offers. */
+/** Log in, from the launcher after the first run; the app update it offers. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

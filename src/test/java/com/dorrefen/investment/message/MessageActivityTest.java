@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J59 message centre: pages of ten, and the type filter. */
+/** Message centre: pages of ten, and the type filter. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J14 Mine tab: asset overview (funds held, established orders by currency) and the eye toggle. */
+/** Mine tab: asset overview (funds held, established orders by currency) and the eye toggle. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J60 profile hub: the user's state after the init refresh, a row opens its screen. */
+/** Profile hub: the user's state after the init refresh, a row opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J24 the order page's links open the native steps of the order it reported; a second order opened shows that one. */
+/** The order page's links open the native steps of the order it reported; a second order opened shows that one. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J25 payment voucher, J26 capital-call voucher, J68 EBaaS certification after a voucher; what a voucher needs. */
+/** Payment voucher, capital-call voucher, EBaaS certification after a voucher; what a voucher needs. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherActivityTest {
 

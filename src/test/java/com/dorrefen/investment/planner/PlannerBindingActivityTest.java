@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J66 financial planner: bind by code or phone after a confirm card, then the planner's profile. */
+/** Financial planner: bind by code or phone after a confirm card, then the planner's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PlannerBindingActivityTest {
 

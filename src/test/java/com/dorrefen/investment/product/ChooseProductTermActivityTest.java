@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J23 the choice of a term, and the professional investor's experience asked for on the way to its reservation. */
+/** The choice of a term, and the professional investor's experience asked for on the way to its reservation. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseProductTermActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J19 a product's PDF from the link: downloaded with the session once storage is allowed; a lapsed session logs out. */
+/** A product's PDF from the link: downloaded with the session once storage is allowed; a lapsed session logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfActivityTest {
 

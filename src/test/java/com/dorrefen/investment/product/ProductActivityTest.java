@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J18 product lists by category, paged to their end, and the search by name. */
+/** Product lists by category, paged to their end, and the search by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductActivityTest {
 

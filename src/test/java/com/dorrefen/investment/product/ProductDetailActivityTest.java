@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J17 a product's detail: risk prompt, buttons from the page's product, favourite, interest, images, purchase; back to it after the CRS gate. */
+/** A product's detail: risk prompt, buttons from the page's product, favourite, interest, images, purchase; back to it after the CRS gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J16 the gate before a product's detail, from the deep link: detail, check dialog, re-assess dialog. */
+/** The gate before a product's detail, from the deep link: detail, check dialog, re-assess dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductOpenerTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J20 the partner page: an intro the first time, then the page at the URL the server gives; the uncertified are sent to certify. */
+/** The partner page: an intro the first time, then the page at the URL the server gives; the uncertified are sent to certify. */
 @RunWith(RobolectricTestRunner.class)
 public class YbrActivityTest {
 

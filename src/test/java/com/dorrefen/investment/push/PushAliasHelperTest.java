@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J74 push registration: logging in gives JPush the alias i_pro_<userId>, logging out takes it back. */
+/** Push registration: logging in gives JPush the alias i_pro_<userId>, logging out takes it back. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAliasHelperTest {
 

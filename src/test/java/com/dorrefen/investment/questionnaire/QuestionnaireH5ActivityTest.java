@@ -24,7 +24,7 @@ import stubdevice.Device;
 import stubserver.StubServer;
 
 /**
- * J30 risk questionnaire: from the profile row through the exam page's bridge call and the signature
+ * Risk questionnaire: from the profile row through the exam page's bridge call and the signature
  * to the result page, each test as a user of its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J29 the order's double recording: the script video plays while the camera records, the recording is uploaded and committed. */
+/** The order's double recording: the script video plays while the camera records, the recording is uploaded and committed. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerRecordingActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J05 register and J06 forgot password: image captcha, SMS code, then the account call. */
+/** Register and forgot password: image captcha, SMS code, then the account call. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J22 the amount of a reservation, its submission, the result page that waits for it and the order it becomes. */
+/** The amount of a reservation, its submission, the result page that waits for it and the order it becomes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationActivityTest {
 

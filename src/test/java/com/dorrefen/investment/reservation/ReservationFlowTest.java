@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J21 the checks before a reservation: the server's booking and risk checks, the investor, CRS and basic-information gates. */
+/** The checks before a reservation: the server's booking and risk checks, the investor, CRS and basic-information gates. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationFlowTest {
 

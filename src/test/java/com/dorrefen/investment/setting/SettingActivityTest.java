@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J62 settings, and the screens its rows open: J63 gesture settings, J64 login password, J65 bound phone. */
+/** Settings, and the screens its rows open: gesture settings, login password, bound phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J55 cancelled orders, above the trade list, from the order page's link. */
+/** Cancelled orders, above the trade list, from the order page's link. */
 @RunWith(RobolectricTestRunner.class)
 public class CanceledOrderActivityTest {
 

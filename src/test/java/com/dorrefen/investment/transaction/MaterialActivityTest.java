@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J56 an order's material: each category takes a photo before it goes, the order keeps it. */
+/** An order's material: each category takes a photo before it goes, the order keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J53 private assets of a currency: holdings from the Mine tab, a holding's report page; the badges; empty lists. */
+/** Private assets of a currency: holdings from the Mine tab, a holding's report page; the badges; empty lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class PrivateAssetActivityTest {

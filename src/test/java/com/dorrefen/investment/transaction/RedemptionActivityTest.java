@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J56 redemptions: the list of redemption orders, and the form of one waiting for its signed request. */
+/** Redemptions: the list of redemption orders, and the form of one waiting for its signed request. */
 @RunWith(RobolectricTestRunner.class)
 public class RedemptionActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J56 the trade list: each project with its orders, a page more on scrolling, an order to its detail. */
+/** The trade list: each project with its orders, a page more on scrolling, an order to its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J54 a project's trades: the page's order opens its detail; investing more chooses a term, or calls the planner. */
+/** A project's trades: the page's order opens its detail; investing more chooses a term, or calls the planner. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionDetailActivityTest {
 

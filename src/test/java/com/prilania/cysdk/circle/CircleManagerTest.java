@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J79 the bundled SDK's circle mode, opened by the console's link. */
+/** The bundled SDK's circle mode, opened by the console's link. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CircleManagerTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J78 the bundled SDK's automatic collection: page paths and clicks kept in its table until the server took them. */
+/** The bundled SDK's automatic collection: page paths and clicks kept in its table until the server took them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CollectionManagerTest {

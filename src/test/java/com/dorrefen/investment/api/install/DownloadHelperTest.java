@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J75 app download: a file the server lacks is a failed download (the login test follows the whole update). */
+/** App download: a file the server lacks is a failed download (the login test follows the whole update). */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadHelperTest {
 

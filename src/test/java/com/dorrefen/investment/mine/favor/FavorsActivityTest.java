@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J67 favourites: the list, newest first, and a swipe that deletes one. */
+/** Favourites: the list, newest first, and a swipe that deletes one. */
 @RunWith(RobolectricTestRunner.class)
 public class FavorsActivityTest {
 

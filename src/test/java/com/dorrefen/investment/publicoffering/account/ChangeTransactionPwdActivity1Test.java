@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J48 changing the trade password: captcha, the code sent to the bound phone, the new password twice; the new one is the one verified. */
+/** Changing the trade password: captcha, the code sent to the bound phone, the new password twice; the new one is the one verified. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeTransactionPwdActivity1Test {
 

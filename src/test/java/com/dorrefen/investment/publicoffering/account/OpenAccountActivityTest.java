@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J45 opening the fund account from Buy: a card of a supported bank, its phone's code, then the trade password is asked for. */
+/** Opening the fund account from Buy: a card of a supported bank, its phone's code, then the trade password is asked for. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J42 certify a card for public funds: the bank's phone gets a code; a wrong code is refused. */
+/** Certify a card for public funds: the bank's phone gets a code; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicBankCertifiedActivityTest {
 

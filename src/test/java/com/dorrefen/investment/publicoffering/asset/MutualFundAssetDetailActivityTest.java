@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J51 a plan of the Plans tab is stopped after the trade password. */
+/** A plan of the Plans tab is stopped after the trade password. */
 @RunWith(RobolectricTestRunner.class)
 public class MutualFundAssetDetailActivityTest {
 

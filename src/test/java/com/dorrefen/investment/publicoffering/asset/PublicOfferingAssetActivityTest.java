@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J50 the fund assets: totals, holdings, a holding's cards and its redemption; no account shows the empty lists. */
+/** The fund assets: totals, holdings, a holding's cards and its redemption; no account shows the empty lists. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicOfferingAssetActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J52 an order in transit is cancelled after the trade password; confirmed trades list with the failure reason. */
+/** An order in transit is cancelled after the trade password; confirmed trades list with the failure reason. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicOnRouteActivityTest {
 

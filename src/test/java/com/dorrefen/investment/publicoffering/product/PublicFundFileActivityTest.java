@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J46 a fund with a document: it is shown first, "我已知晓" unlocks after 5 s, records the consent and goes on to the purchase. */
+/** A fund with a document: it is shown first, "我已知晓" unlocks after 5 s, records the consent and goes on to the purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicFundFileActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J12 H5 tabs: the JS bridge and the links the pages hand to the app. */
+/** H5 tabs: the JS bridge and the links the pages hand to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicHomeFragmentTest {
 

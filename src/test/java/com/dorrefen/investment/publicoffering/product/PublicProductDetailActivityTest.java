@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J43 the fund page and the checks Buy runs: account opened, risk match, CRS. */
+/** The fund page and the checks Buy runs: account opened, risk match, CRS. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicProductDetailActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J13 fund ranking: rows, client-side sort, paging. */
+/** Fund ranking: rows, client-side sort, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicRankFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J44 fund search by name: the keyboard's search key lists the matches, a row opens the fund. */
+/** Fund search by name: the keyboard's search key lists the matches, a row opens the fund. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPublicProductActivityTest {
 

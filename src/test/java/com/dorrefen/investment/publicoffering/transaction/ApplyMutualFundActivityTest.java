@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J49 a fixed plan: the supported banks' list, a weekly cycle on a weekday, the card, the trade password; the plan is kept and
+/** A fixed plan: the supported banks' list, a weekly cycle on a weekday, the card, the trade password; the plan is kept and
  * "继续购买" returns to the fund. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyMutualFundActivityTest {

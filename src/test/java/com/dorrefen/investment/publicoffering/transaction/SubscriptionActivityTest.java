@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubdevice.Device;
 import stubserver.StubServer;
 
-/** J47 buying a fund: amount limits, the card's bank limit, the trade password (a wrong one is refused), the order in transit. */
+/** Buying a fund: amount limits, the card's bank limit, the trade password (a wrong one is refused), the order in transit. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
 
