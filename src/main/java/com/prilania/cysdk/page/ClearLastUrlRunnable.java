@@ -27,10 +27,10 @@ public class ClearLastUrlRunnable extends SafeTask {
             Logger.info("", "===========================ConstFile.lastUrl is empty");
             SdkConfig.lastUrl = "";
             SdkConfig.topActivity = null;
-            StringPair networkState = SdkSettings.getInstance().getLastH5Page();
+            StringPair lastH5Page = SdkSettings.getInstance().getLastH5Page();
             // The stored pair is emptied in place, so getLastH5Page must return non-null.
-            networkState.value = "";
-            networkState.key = "";
+            lastH5Page.value = "";
+            lastH5Page.key = "";
             ActivityRegistry.getInstance().setListener((Callback) null);
         }
     }

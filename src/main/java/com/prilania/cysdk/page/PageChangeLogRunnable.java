@@ -171,33 +171,33 @@ public class PageChangeLogRunnable extends SafeTask {
     private void logH5PageChange() {
         // Expects getLastH5Page and getSessionState to return non-null pairs. It runs only while
         // lastActivityWasWeb is set, and nothing is written when no H5 key is recorded.
-        StringPair lastNetworkState = SdkSettings.getInstance().getLastH5Page();
+        StringPair lastH5Page = SdkSettings.getInstance().getLastH5Page();
         KeyValuePair lastPage = SdkSettings.getInstance().getSessionState();
         PageLog pageLog = new PageLog();
         String activityName = SdkConfig.topActivity.getClass().getName();
-        String lastTime = StringUtils.isEmpty(lastNetworkState.key) ? lastPage.value : lastNetworkState.value;
-        if (!StringUtils.isEmpty(lastNetworkState.key)) {
-            Logger.info("", "==============页面跳转(doH52ActPage  -- 打印h5到原生的日志)==" + lastNetworkState.key + "----页面到-----------------" + activityName + "-------lastTime = " + lastTime);
+        String lastTime = StringUtils.isEmpty(lastH5Page.key) ? lastPage.value : lastH5Page.value;
+        if (!StringUtils.isEmpty(lastH5Page.key)) {
+            Logger.info("", "==============页面跳转(doH52ActPage  -- 打印h5到原生的日志)==" + lastH5Page.key + "----页面到-----------------" + activityName + "-------lastTime = " + lastTime);
             pageLog.setStartTime(lastTime);
             String title_2 = String.valueOf(System.currentTimeMillis());
             pageLog.setEndTime(title_2);
             // The encoded key is MD5-hashed for the path. The raw key goes to prValue.
-            pageLog.setPathPrimary(Md5Utils.md5(StringUtils.encodeUrl(lastNetworkState.key)));
-            pageLog.setPrValue(lastNetworkState.key);
+            pageLog.setPathPrimary(Md5Utils.md5(StringUtils.encodeUrl(lastH5Page.key)));
+            pageLog.setPrValue(lastH5Page.key);
             pageLog.setPathSecondary(activityName);
             pageLog.setSessionId(resolveSessionId());
             UploadManager.upload(pageLog);
             // The returned pairs are changed in place and no setter is called. The next record
             // starts at title_2 from this activity.
             lastPage.value = title_2;
-            lastNetworkState.value = title_2;
+            lastH5Page.value = title_2;
             lastPage.key = activityName;
         }
     }
 
     /*处理的是activity接h5，及h5后续接h5数据*/
     private void logActToH5(long interval) {
-        StringPair lastNetworkState = SdkSettings.getInstance().getLastH5Page();
+        StringPair lastH5Page = SdkSettings.getInstance().getLastH5Page();
         // needNewSessionId is set after the screen was off for more than 30 s. The H5 page is then
         // closed with END.
         if (SdkConfig.needNewSessionId) {// 锁屏或者后台
@@ -206,7 +206,7 @@ public class PageChangeLogRunnable extends SafeTask {
                 Logger.info("", "==============页面跳转(doH5Page ----------锁屏或且后台 )==" + SdkConfig.lastUrl + "----页面到-----------------END");
                 // With no stored start time, the start is estimated as now minus the interval.
                 // Example: 40 s gives now − 40000 ms.
-                pageLog.setStartTime(StringUtils.isEmpty(lastNetworkState.value) ? System.currentTimeMillis() - (1000 * interval) + "" : lastNetworkState.value);
+                pageLog.setStartTime(StringUtils.isEmpty(lastH5Page.value) ? System.currentTimeMillis() - (1000 * interval) + "" : lastH5Page.value);
                 long time2 = SdkSettings.getInstance().getBackgroundProcessTimeValue();
                 // The H5 page ends when the app went to the background, or now if that time is
                 // cleared.
@@ -219,8 +219,8 @@ public class PageChangeLogRunnable extends SafeTask {
                 pageLog.setSessionId(resolveSessionId());
                 SdkSettings.getInstance().setLastH5Page(new StringPair(SdkConfig.lastUrl, timeString));
                 UploadManager.upload(pageLog);
-                if (lastNetworkState != null) {
-                    lastNetworkState.value = currentTime;
+                if (lastH5Page != null) {
+                    lastH5Page.value = currentTime;
                 }
                 Logger.error("", "=================================H5 --- end==BackGroudProcessTime  被制空");
                 SdkSettings.getInstance().setBackgroundProcessTime(-1);
@@ -235,9 +235,9 @@ public class PageChangeLogRunnable extends SafeTask {
             // Only on a real switch to another activity: close the native page first, then open
             // the H5 page. logActToActBack stores this activity as the last page, and
             // logActToH5Back then uses it as its start.
-            if (lastNetworkState != null && lastPage != null && !activity.getClass().getName().equals(lastPage.key)) {// 当前页面和上一个页面不相同
+            if (lastH5Page != null && lastPage != null && !activity.getClass().getName().equals(lastPage.key)) {// 当前页面和上一个页面不相同
                 logActToActBack();// 原生activity切换
-                logActToH5Back(lastNetworkState);
+                logActToH5Back(lastH5Page);
             }
         }
     }
@@ -261,11 +261,11 @@ public class PageChangeLogRunnable extends SafeTask {
     }
 
     /*原生接h5后从h5返回原生*/
-    private void logActToH5Back(StringPair lastNetworkState) {
+    private void logActToH5Back(StringPair lastH5Page) {
         KeyValuePair lastPage = SdkSettings.getInstance().getSessionState();
         PageLog pageLog = new PageLog();
         // Falls back to lastUrl when no H5 key is stored.
-        String h5Url = StringUtils.isEmpty(lastNetworkState.key) ? SdkConfig.lastUrl : lastNetworkState.key;
+        String h5Url = StringUtils.isEmpty(lastH5Page.key) ? SdkConfig.lastUrl : lastH5Page.key;
         Logger.info("", "==============页面跳转（doH5Page ----- doAct2H5Back）==" + lastPage.key + "----页面到-----------------" + h5Url);
         pageLog.setStartTime(lastPage.value);
         pageLog.setPathPrimary(lastPage.key);
