@@ -4,8 +4,6 @@ import android.net.Uri;
 
 import com.dorrefen.investment.utils.ShareDialogUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 
 public class ShareWebPageActivity extends WebPageActivity {
     @Override
