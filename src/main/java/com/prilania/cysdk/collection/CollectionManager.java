@@ -75,7 +75,7 @@ public class CollectionManager{
 		initialized = false;
 		 PermissionChecker.init(context);
 		 synchronized(lock) {
-	        if(instance == null) {
+	        if(instance == null || instance.context == null) {
 	        	initialized = true;
 	        	instance = new CollectionManager(context, appKey);
 	        }
