@@ -74,6 +74,7 @@ public class SubEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (holder instanceof EmptyViewHolder) {
 
         }else {
+            ((ViewHolder) holder).imgPreview.setImageResource(previewImages[i%3]);
             if (!TextUtils.isEmpty(items.get(i).getImageUrl()))
                 GlideImageLoader.loadAuthImage(mContext, items.get(i).getImageUrl(), ((ViewHolder) holder).imgPreview, 0);//活动封面图
             ((ViewHolder) holder).tvName.setText(items.get(i).getName());//活动主题
@@ -99,7 +100,6 @@ public class SubEventAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((ViewHolder) holder).btnOver.setVisibility(View.GONE);
                 ((ViewHolder) holder).btnEnroll.setText(R.string.event_enroll);
             }
-            ((ViewHolder) holder).imgPreview.setImageResource(previewImages[i%3]);
         }
     }
 
