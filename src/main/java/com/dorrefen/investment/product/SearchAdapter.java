@@ -38,6 +38,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private String[] statusTexts;
     private String structureTypeName;
 
+    public SearchAdapter(Context context, List<Product> products) {
+        this.mContext = context;
+        this.products = products;
+        statusTexts = context.getResources().getStringArray(R.array.product_status);
+    }
+
     /**
      * View type 1 marks the single placeholder row that getItemCount adds for an empty list.
      * Otherwise the default type 0 is returned.
