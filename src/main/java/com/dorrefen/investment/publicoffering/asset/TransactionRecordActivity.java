@@ -184,8 +184,8 @@ public class TransactionRecordActivity extends BaseActivity {
         }
         if (records.size() != 0) {
             this.records.addAll(records);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

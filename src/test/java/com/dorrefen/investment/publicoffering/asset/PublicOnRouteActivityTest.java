@@ -1,6 +1,7 @@
 package com.dorrefen.investment.publicoffering.asset;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import com.dorrefen.investment.publicoffering.FundAccount;
 import com.orhanobut.hawk.Hawk;
+
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,5 +62,9 @@ public class PublicOnRouteActivityTest {
         device.open(new Intent(RuntimeEnvironment.getApplication(), TransactionRecordActivity.class));
         device.waitFor(() -> device.find("tv_error_msg").isShown(), 10);
         assertEquals("失败原因：银行卡余额不足", ((TextView) device.find("tv_error_msg")).getText().toString());
+        // a refresh that brings no trades takes the old rows away
+        ((TransactionRecordActivity) device.current()).onRecordsLoaded(new ArrayList<>());
+        device.settle(3);
+        assertFalse(device.describe().contains("银行卡余额不足"));
     }
 }
