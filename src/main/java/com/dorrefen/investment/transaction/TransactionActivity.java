@@ -103,9 +103,9 @@ public class TransactionActivity extends BaseActivity {
 
             @Override
             public void onShowAllClick(View view, int position) {
-                // 展开/收起第三个以后的订单，状态记在 ll_order2 的 tag 上，由 adapter 读取
-                View llOrder2 = view.findViewById(R.id.ll_order2);
-                llOrder2.setTag("VISIBLE".equals(llOrder2.getTag()) ? null : "VISIBLE");
+                // 展开/收起第三个以后的订单，状态记在 Transaction 上，由 adapter 读取
+                Transaction transaction = transactions.get(position);
+                transaction.setExpanded(!transaction.isExpanded());
                 adapter.notifyItemChanged(position);
             }
         });

@@ -240,9 +240,9 @@ public class TransactionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         }
 
-        // llOrder2 is expanded only when its view tag equals the string "VISIBLE". The tag is read
-        // from the holder's view, not from the Transaction.
-        if (((ViewHolder) holder).llOrder2.getTag() != null && ((ViewHolder) holder).llOrder2.getTag().equals("VISIBLE")) {
+        // llOrder2 is expanded only when the Transaction is marked expanded, so a reused holder
+        // shows its own item's state.
+        if (transactions.get(position).isExpanded()) {
             ((ViewHolder) holder).llOrder2.setVisibility(View.VISIBLE);
         } else {
             ((ViewHolder) holder).llOrder2.setVisibility(View.GONE);

@@ -14,6 +14,8 @@ public class Transaction implements HalResource {
     private String raiseCurrency;
     private List<NetValuesBean> netValues = new ArrayList<>();
     private List<OrdersBean> orders = new ArrayList<>();
+    // 第三个以后的订单是否展开（列表状态，不来自接口）
+    private transient boolean expanded;
 
     public long getProjectId() {
         return projectId;
@@ -53,6 +55,14 @@ public class Transaction implements HalResource {
 
     public void setOrders(List<OrdersBean> orders) {
         this.orders = orders;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     public static class NetValuesBean {
