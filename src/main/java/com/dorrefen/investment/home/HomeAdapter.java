@@ -185,7 +185,18 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else if ("fixed".equals(ytype)) {//固收
                     bindFixedItem(holder, position);
                 } else {
-                    this.notifyItemRemoved(position);
+                    // A removal can't be signalled while the list is laid out, so the item goes after it.
+                    final HomeProduct product = products.get(position);
+                    holder.itemView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            int index = products.indexOf(product);
+                            if (index >= 0) {
+                                products.remove(index);
+                                HomeAdapter.this.notifyItemRemoved(index);
+                            }
+                        }
+                    });
                 }
                 break;
         }
