@@ -1,7 +1,9 @@
 package com.dorrefen.investment.h5;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
@@ -19,6 +21,8 @@ import com.dorrefen.investment.product.PdfActivity;
 import com.dorrefen.investment.utils.DialogUtils;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,24 +41,39 @@ public class JsBridge {
 
     private BaseActivity mActivity;
     private JsBridgeCallback mListener;
+    private WebView mWebView;
+    // App自己加载的页面的源（创建时WebView中的页面）
+    private String mOrigin;
 
-    public JsBridge(BaseActivity activity, JsBridgeCallback listener) {
+    public JsBridge(BaseActivity activity, JsBridgeCallback listener, WebView webView) {
         this.mActivity = activity;
         this.mListener = listener;
+        this.mWebView = webView;
+        this.mOrigin = originOf(webView.getUrl());
     }
 
-    // 获取用户相关基础信息
+    private static String originOf(String url) {
+        Uri uri = Uri.parse(String.valueOf(url));
+        return uri.getScheme() + "://" + uri.getAuthority();
+    }
+
+    // 获取用户相关基础信息（只给App自己页面的源；WebView只能在UI线程读取）
     @JavascriptInterface
     public String getBasics() {
         JSONObject res = new JSONObject();
+        FutureTask<String> pageUrl = new FutureTask<>(mWebView::getUrl);
+        mActivity.runOnUiThread(pageUrl);
 
         try {
+            if (!mOrigin.equals(originOf(pageUrl.get()))) {
+                return res.toString();
+            }
             res.put("domain", "https://api.example/");
             res.put("token", Hawk.get("x-auth-token"));
             res.put("userId", Hawk.get("userId"));
             res.put("phoneMask", UserManager.getUser().getPhoneMask());
             res.put("phonePlain", UserManager.getUser().getPhonePlain());
-        } catch (JSONException e) {
+        } catch (JSONException | InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }
         return res.toString();

@@ -170,7 +170,7 @@ public class WebPageActivity extends BaseActivity {
                     handleEventAction((String) data);
                 }
             }
-        }));
+        }, mAgentWeb.getWebCreator().get()));
         mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(ua);
         mWebView = mAgentWeb.getWebCreator().get();
         mWebView.getSettings().setAllowFileAccessFromFileURLs(true);

@@ -270,7 +270,7 @@ public class OrderDetailActivity extends BaseActivity {
         mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
 
         // Exposed to page script as window.JSBridge; its actions arrive in jsBridgeCallback above.
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(this, jsBridgeCallback));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(this, jsBridgeCallback, mWebView));
         mAgentWeb.getWebLifeCycle().onResume();
 
         mAgentWeb.getWebCreator().get()

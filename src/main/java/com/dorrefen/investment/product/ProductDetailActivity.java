@@ -169,7 +169,7 @@ public class ProductDetailActivity extends BaseActivity {
       mWebView.setWebChromeClient(webChromeClient);
       VdsAgent.setWebChromeClient(mWebView, webChromeClient);
       // The page calls into the app through the name "JSBridge"; renaming it breaks those calls.
-      mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(this, jsBridgeCallback));
+      mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(this, jsBridgeCallback, mWebView));
 
       mAgentWeb.getWebLifeCycle().onResume();// 恢复
    }

@@ -107,7 +107,7 @@ public class QuestionnaireH5Activity extends BaseActivity {
         mWebView.getSettings().setDomStorageEnabled(true);
         // The page reaches native code under the name "JSBridge", so this name must match the web
         // side.
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(this, bridgeCallback));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(this, bridgeCallback, mWebView));
         mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
         mAgentWeb.getWebLifeCycle().onResume();
     }

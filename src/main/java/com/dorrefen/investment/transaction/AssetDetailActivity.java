@@ -136,7 +136,7 @@ public class AssetDetailActivity extends BaseActivity {
 
         //IMPORTANT：注入对象
         mAgentWeb.getJsInterfaceHolder()
-            .addJavaObject("JSBridge", new JsBridge(this, jsBridgeCallback));
+            .addJavaObject("JSBridge", new JsBridge(this, jsBridgeCallback, mWebView));
 
         mAgentWeb.getWebLifeCycle().onResume();
     }

@@ -135,7 +135,7 @@ public class TransactionDetailActivity extends BaseActivity {
 
         // The page calls into the app through the name "JSBridge", so renaming it breaks every
         // call from the H5 side.
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(this, callback));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(this, callback, mWebView));
 
         mAgentWeb.getWebCreator().get().getSettings().setAllowFileAccessFromFileURLs(true);
 

@@ -152,7 +152,7 @@ public class PublicHomeActivity extends BaseActivity {
         String appended = old + "/FROM_JPYM";
         mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(appended);
         // Page scripts reach this bridge under the name JSBridge.
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(PublicHomeActivity.this, null));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(PublicHomeActivity.this, null, mAgentWeb.getWebCreator().get()));
         mWebView = mAgentWeb.getWebCreator().get();
         // Scripts running from file URLs may not read other file URLs.
         mWebView.getSettings().setAllowFileAccessFromFileURLs(false);

@@ -148,7 +148,7 @@ public class PublicHomeFragment extends BaseFragment {
         String appended = old + "/FROM_JPYM";
         mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(appended);
         // The hosting activity must be a BaseActivity, or this cast throws ClassCastException.
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge((BaseActivity) getActivity(),null));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge((BaseActivity) getActivity(),null, mAgentWeb.getWebCreator().get()));
         mWebView = mAgentWeb.getWebCreator().get();
         mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
         // onResume below calls this again whenever the fragment resumes.

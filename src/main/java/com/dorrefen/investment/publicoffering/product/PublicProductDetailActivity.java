@@ -246,7 +246,7 @@ public class PublicProductDetailActivity extends BaseActivity {
         String ua = mAgentWeb.getAgentWebSettings().getWebSettings().getUserAgentString() + "/FROM_JPYM";
         mAgentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(ua);
         // web与原生之间js交互
-        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(this, null));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge(this, null, mAgentWeb.getWebCreator().get()));
         mWebView = mAgentWeb.getWebCreator().get();
         mWebView.getSettings().setAllowFileAccessFromFileURLs(false);
         mAgentWeb.getWebLifeCycle().onResume();

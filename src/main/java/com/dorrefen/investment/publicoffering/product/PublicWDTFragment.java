@@ -141,7 +141,7 @@ public class PublicWDTFragment extends BaseFragment {
         // The host activity is cast to BaseActivity, so attaching this fragment elsewhere throws
         // ClassCastException here.
         mAgentWeb.getJsInterfaceHolder().addJavaObject("JSBridge", new JsBridge((BaseActivity)
-                getActivity(), null));
+                getActivity(), null, mAgentWeb.getWebCreator().get()));
         mWebView = mAgentWeb.getWebCreator().get();
         // Pages loaded from file URLs cannot read other files or content from other origins.
         mWebView.getSettings().setAllowFileAccessFromFileURLs(false);

@@ -1,6 +1,7 @@
 package com.dorrefen.investment.publicoffering.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -49,5 +50,17 @@ public class PublicHomeFragmentTest {
         device.item("tab_layout", 2);
         device.link("jpym://investor/help");
         assertEquals(HelpCenterActivity.class, device.current().getClass());
+    }
+
+    @Test
+    public void aPageOfAnotherSiteReachedByALinkGetsNoSession() throws Exception {
+        Hawk.put("x-auth-token", server.tokenFor("13800000000"));
+        Device device = new Device();
+        device.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        device.waitFor(() -> Hawk.get("userId") != null, 10);
+        device.item("tab_layout", 2);
+        assertEquals("u13800000000", new JSONObject((String) device.js("JSBridge", "getBasics")).getString("userId"));
+        device.link("https://www.other.example/page");
+        assertFalse(new JSONObject((String) device.js("JSBridge", "getBasics")).has("token"));
     }
 }
