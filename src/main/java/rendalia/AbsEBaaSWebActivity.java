@@ -442,7 +442,7 @@ public abstract class AbsEBaaSWebActivity extends Activity {
                 @Override
                 public void run() {
                     String value = EBaaSUtil.getEBaaSInfo(userNo, info, getApplicationContext());
-                    String jsCode = "javascript:window.ebaassdk.callback(\"getEbaasInfo\",'"+value+"')";
+                    String jsCode = "javascript:window.ebaassdk.callback(\"getEbaasInfo\","+new Gson().toJson(value)+")";
                     webView.loadUrl(jsCode);
                     VdsAgent.loadUrl((View) webView, jsCode);
                 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.dorrefen.investment.order.OrderDetailActivity;
 import com.dorrefen.investment.order.Orders;
 import com.dorrefen.investment.publicoffering.FundAccount;
+import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import rendalia.EBaaSConstant;
 import rendalia.util.EBaaSUtil;
 import stubdevice.Device;
 import stubserver.StubServer;
@@ -62,5 +65,24 @@ public class EbaasWebActivityTest {
         assertEquals("k3y-pass", EBaaSUtil.getEBaaSPwd("EB1001", RuntimeEnvironment.getApplication()));
         assertEquals("true", FundAccount.call(server, token, "POST", "api/saveEbaasNo/GET_DIGITAL_CERT_BOUND", "{}")
                 .get("content").getAsString());
+    }
+
+    /** The EBaaS page as the SDK opens it. */
+    private WebView openPage() {
+        device.open(new Intent(RuntimeEnvironment.getApplication(), EbaasWebActivity.class)
+                .putExtra("url", EBaaSConstant.URL_H5_HOST + EBaaSConstant.URL_INVOKE_URL_INIT_B)
+                .putExtra("userNo", "EB1001").putExtra("token", "t1"));
+        return (WebView) device.find("webview");
+    }
+
+    @Test
+    public void aKeptValueWithAQuoteComesBackToThePageAsKept() {
+        WebView page = openPage();
+        device.js("ebaassdk", "setEbaasInfo", "nickname", "Tom's key");
+        device.js("ebaassdk", "getEbaasInfo", "nickname");
+        String call = shadowOf(page).getLastLoadedUrl();
+        String start = "javascript:window.ebaassdk.callback(\"getEbaasInfo\",";
+        assertTrue(call.startsWith(start) && call.endsWith(")"));
+        assertEquals("Tom's key", new Gson().fromJson(call.substring(start.length(), call.length() - 1), String.class));
     }
 }
