@@ -502,7 +502,7 @@ public abstract class AbsEBaaSWebActivity extends Activity {
             back = true;
         } else {
             EBaaSResultCallback cb = EBaaSApi.getInstance().getDataCallback();
-            if (cb != null) {
+            if (cb != null && keyCode == event.KEYCODE_BACK) {
                 EBaaSResult result = new Gson().fromJson(EBaaSConstant.RESULT_CLOSE, EBaaSResult.class);
                 cb.onResult(result);
             }

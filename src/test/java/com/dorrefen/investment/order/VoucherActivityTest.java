@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dorrefen.investment.ebaas.EbaasWebActivity;
@@ -115,5 +117,19 @@ public class VoucherActivityTest {
                 .getAsJsonObject("user").get("ebaasNo").getAsString());
         device.tap("imv_back");
         assertTrue(device.waitFor(() -> device.current() instanceof OrderDetailActivity, 10));
+    }
+
+    @Test
+    public void aVolumeKeyOnTheEbaasPageLeavesTheVoucherOpen() throws Exception {
+        openVoucher(8001, "jpym://investor/uploadPayFile", "et_investment_price");
+        chooseCardAndPhoto();
+        device.tap("btn_submit");
+        device.waitFor(() -> device.describe().contains("是否进行EBaaS区块链认证"), 10);
+        Activity voucher = device.current();
+        device.tap("button1");
+        assertTrue(device.waitFor(() -> device.current() instanceof EbaasWebActivity, 10));
+        device.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        device.settle(5);
+        assertFalse(voucher.isFinishing());
     }
 }
