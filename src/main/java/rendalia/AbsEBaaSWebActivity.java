@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
@@ -115,7 +116,11 @@ public abstract class AbsEBaaSWebActivity extends Activity {
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return super.shouldOverrideUrlLoading(webView, s);
+                // 其他站点的页面不在此打开（ebaassdk只给所加载页面的站点）
+                Uri page = Uri.parse(url);
+                Uri link = Uri.parse(s);
+                boolean otherSite = !TextUtils.equals(page.getScheme(), link.getScheme()) || !TextUtils.equals(page.getAuthority(), link.getAuthority());
+                return otherSite || super.shouldOverrideUrlLoading(webView, s);
             }
 
             @Override

@@ -85,4 +85,14 @@ public class EbaasWebActivityTest {
         assertTrue(call.startsWith(start) && call.endsWith(")"));
         assertEquals("Tom's key", new Gson().fromJson(call.substring(start.length(), call.length() - 1), String.class));
     }
+
+    @Test
+    public void linksStayInThePageOnlyWithinItsOwnSite() {
+        WebView page = openPage();
+        String register = EBaaSConstant.URL_H5_HOST + EBaaSConstant.URL_INVOKE_REGISTER_DEV_B;
+        device.link(register);
+        assertEquals(register, page.getUrl());
+        device.link("https://www.other.example/page");
+        assertEquals(register, page.getUrl());
+    }
 }
