@@ -268,14 +268,13 @@ public abstract class AbsEBaaSWebActivity extends Activity {
         }else{
             switch(requestCode){
                 case CAPTURE_TAG:
-                    if (intent == null){
-                        if (uploadMessageAboveL != null){
-                            uploadMessageAboveL.onReceiveValue(new Uri[] {Uri.fromFile(new File(fullPath))});
-                            uploadMessageAboveL = null;
-                        }else if (uploadMessage != null) {
-                            uploadMessage.onReceiveValue(Uri.fromFile(new File(fullPath)));
-                            uploadMessage = null;
-                        }
+                    // 相机把照片写到fullPath（有的相机还返回一个intent）
+                    if (uploadMessageAboveL != null){
+                        uploadMessageAboveL.onReceiveValue(new Uri[] {Uri.fromFile(new File(fullPath))});
+                        uploadMessageAboveL = null;
+                    }else if (uploadMessage != null) {
+                        uploadMessage.onReceiveValue(Uri.fromFile(new File(fullPath)));
+                        uploadMessage = null;
                     }
                     break;
                 case CHOOSE_TAG:
